@@ -954,7 +954,7 @@ class BackendStandIn {
             // Friends: a request one way is pending; requests both ways make friends.
             route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
             route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
-            route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) }))
+            route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) + ("relationship_state" to "pending") }))
             route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
             route.startsWith("GET users/") -> page(friendsOf(id!!).map { profile(it) })
             // Intentions: what POST me/intentions shares, the signed-in user's and their friends' lists show.

@@ -61,7 +61,10 @@ class CommunityCompletionsScreenTest {
     fun ownCompletionIsHiddenThroughItsOptions() {
         val activity = openCompletions { backend.addCompletion(1, 41, listOf(9)) }
         idleUntil { composeTexts(activity.window.decorView).contains("Evening Prayer") }
-        click("More options", last = true)
+        // The row's own options button (the toolbar has one too).
+        val row = windows().flatMap { nodes(it) }.last { it.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(it).contains("Evening Prayer") }
+        nodes(row).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null && descriptions(it).contains("More options") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { windowTexts().contains("Remove prayer activity") }
         click("Remove prayer activity")
         idleUntil { !composeTexts(activity.window.decorView).contains("Evening Prayer") }

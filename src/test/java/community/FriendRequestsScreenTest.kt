@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
@@ -81,11 +82,14 @@ class FriendRequestsScreenTest {
         return activity
     }
 
-    /** Clicks the innermost clickable Compose node that holds [text]. */
+    /** Clicks the innermost clickable Compose node that holds [text] as text or description. */
     private fun click(view: View, text: String) {
-        val found = nodes(view).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
+        val found = nodes(view).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && (nodeTexts(node) + descriptions(node)).contains(text) }
         found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    private fun descriptions(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { descriptions(it) }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
