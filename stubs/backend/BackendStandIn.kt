@@ -990,20 +990,22 @@ class BackendStandIn {
             // Direct messages: channels among users, their messages, who read them.
             route == "POST channels" -> (ids.incrementAndGet()).let { new ->
                 val users = (listOf(me) + body.asJsonObject.getAsJsonArray("user_ids").map { it.asInt }).distinct()
-                channels[new] = JsonObject().apply { addProperty("id", new); addProperty("channel_type", body.str("channel_type") ?: "group_channel")
+                channels[new] = JsonObject().apply { addProperty("id", new); addProperty("channel_type", body.str("channel_type") ?: "group_channel"); addProperty("opened_by", me)
                     add("members", gson.toJsonTree(users.map { profile(it) })); add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size) }
-                json(201, channels[new]!!)
+                json(201, channelFor(channels[new]!!, me))
             }
-            route == "GET me/channels" -> json(200, mapOf("results" to channels.values.filter { me in it.getAsJsonArray("user_ids").map { u -> u.asInt } }))
+            route == "GET me/channels" -> json(200, mapOf("results" to channels.values.filter { me in it.getAsJsonArray("user_ids").map { u -> u.asInt } }
+                .sortedByDescending { c -> channelMessages[c.get("id").asInt].orEmpty().maxOfOrNull { it.get("id").asInt } ?: 0 }.map { channelFor(it, me) }))
             route.contains("channels/") && channels[id]?.getAsJsonArray("user_ids")?.any { it.asInt == me } != true -> error(404, "Channel not found", 404)
-            route == "GET channels/$id" -> json(200, channels[id]!!)
-            route == "PUT channels/$id" -> { body.asJsonObject.entrySet().forEach { (k, v) -> channels[id]!!.add(k, v) }; MockResponse().setResponseCode(204) }
-            route == "POST channels/$id/messages" -> json(201, newMessage(me, id!!, body, null))
+            route == "GET channels/$id" -> json(200, channelFor(channels[id]!!, me))
+            route == "PUT channels/$id" -> { body.asJsonObject.entrySet().forEach { (k, v) -> channels[id]!!.add(if (k == "accepted") "accepted_by_$me" else k, v) }; MockResponse().setResponseCode(204) }
+            route == "POST channels/$id/messages" -> if (body.str("text").isNullOrBlank() && body.str("reference_id") == null) error(422, "Message is empty", 422)
+                else json(201, messageFor(newMessage(me, id!!, body, null), me))
             route == "GET channels/$id/messages" -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> query("last_id")?.toInt()?.let { m.get("id").asInt < it } ?: true }
-                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20)))
-            route.startsWith("DELETE channels/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == route.substringAfterLast('/').toInt() && it.getAsJsonObject("posted_by").get("id").asInt == me }
+                .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20).map { messageFor(it, me) }))
+            route.startsWith("DELETE channels/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == route.substringAfterLast('/').toInt() && it.get("by").asInt == me }
                 ?.let { channelMessages[id]!!.remove(it); MockResponse().setResponseCode(204) } ?: error(404, "Message not found", 404)
-            route.endsWith("/read") && route.startsWith("POST me/channels/") -> { channels[id]!!.addProperty("last_read_message_id", channelMessages[id].orEmpty().maxOfOrNull { it.get("id").asInt }); MockResponse().setResponseCode(204) }
+            route.endsWith("/read") && route.startsWith("POST me/channels/") -> { channels[id]!!.addProperty("read_by_$me", java.time.OffsetDateTime.now().toString()); MockResponse().setResponseCode(204) }
             route.startsWith("DELETE me/channels/") -> { channels[id]!!.add("user_ids", gson.toJsonTree(channels[id]!!.getAsJsonArray("user_ids").map { it.asInt } - me)); MockResponse().setResponseCode(204) }
             else -> data2(request, route, account, body, id)
         }
@@ -1085,13 +1087,54 @@ class BackendStandIn {
 
     /** Makes user [userId] an admin of community [communityId] (added with [addCommunity]) and one of its members. */
     fun addCommunityAdmin(communityId: Int, userId: Int) { communityAdmins.setAt(communityId) += userId; members.setAt(communityId) += userId }
+    /** Makes user [userId] a member of community [communityId], as joining it would. */
+    fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
 
     private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
         val now = java.time.OffsetDateTime.now().toString()
-        JsonObject().apply { addProperty("id", new); add("posted_by", gson.toJsonTree(profile(me))); add("message_type", body.asJsonObject.get("message_type"))
-            add("content", JsonObject().apply { add("text", body.asJsonObject.get("text")) }); addProperty("created_at", now); addProperty("updated_at", now)
+        val refId = body.str("reference_id")?.toIntOrNull()
+        // The message as the app reads it: the shared item under its reference type's key (a prayer, collection, intention, ...).
+        val shared = when (body.str("reference_type")) { "prayer" -> prayers[refId]; "collection" -> collections[refId]; "intention" -> intentions[refId]; else -> null }
+        JsonObject().apply { addProperty("id", new); addProperty("by", me); add("message_type", body.asJsonObject.get("message_type")); addProperty("reference_type", body.str("reference_type"))
+            add("message", JsonObject().apply { add("text", body.asJsonObject.get("text")); shared?.let { add(body.str("reference_type"), gson.toJsonTree(it)) } })
+            add("fallback_text", body.asJsonObject.get("text")); addProperty("created_at", now); addProperty("updated_at", now)
             thread?.let { add("thread", JsonObject().apply { addProperty("id", it) }) } }.also { channelMessages.listAt(channel) += it }
     }
+
+    /** A message as user [me] sees it: who posted it and whether [me] may edit or delete it. */
+    private fun messageFor(m: JsonObject, me: Int): JsonObject = m.deepCopy().apply { val by = remove("by").asInt
+        add("posted_by", gson.toJsonTree(mapOf("user" to profile(by) + (if (by == me) mapOf("relationship_state" to "self") else emptyMap()), "can_edit" to (by == me), "can_delete" to (by == me)))) }
+
+    /** A channel as user [me] sees it: its name (the other user's for a pair), the latest message, when [me] last read it. */
+    private fun channelFor(c: JsonObject, me: Int): JsonObject = c.deepCopy().apply {
+        val users = getAsJsonArray("user_ids").map { it.asInt }
+        val others = users - me
+        val messages = channelMessages[get("id").asInt].orEmpty()
+        if (str("name") == null) addProperty("name", when (str("channel_type")) {
+            "community_default" -> communities[get("community_id")?.asInt]?.get("name")?.toString()
+            else -> others.joinToString(", ") { profile(it)["name"]?.toString().orEmpty() } })
+        when (str("channel_type")) {
+            "user_pair" -> add("user_pair", gson.toJsonTree(mapOf("user" to profile(others.firstOrNull() ?: me), "is_accepted_by_me" to (c.get("opened_by")?.asInt == me || c.get("accepted_by_$me")?.asBoolean == true),
+                "opened_by_me" to (c.get("opened_by")?.asInt == me), "is_blocked_by_me" to (others.firstOrNull() in blocks[me].orEmpty()), "relation_description" to null)))
+            "group_channel" -> add("group_channel", gson.toJsonTree(mapOf("image_url_a" to others.getOrNull(0)?.let { profile(it)["image_url"] }, "image_url_b" to others.getOrNull(1)?.let { profile(it)["image_url"] })))
+            "community_default" -> add("community_default", gson.toJsonTree(mapOf("is_admin_only_messages" to (c.get("is_admin_only_messages")?.asBoolean == true),
+                "is_admin" to (me in communityAdmins[c.get("community_id")?.asInt].orEmpty()), "community" to communities[c.get("community_id")?.asInt])))
+        }
+        messages.maxByOrNull { it.get("id").asInt }?.let { add("most_recent_message", messageFor(it, me)) }
+        messages.filter { it.get("by").asInt != me }.maxByOrNull { it.get("id").asInt }?.let { add("most_recent_message_not_posted_by_me_created_at", it.get("created_at")) }
+        addProperty("is_muted", c.get("is_muted")?.asBoolean == true)
+        addProperty("last_time_read", c.str("read_by_$me") ?: "1970-01-01T00:00:00Z")
+    }
+
+    /** A channel of [type] ("user_pair", "group_channel", "community_default") among [users], opened by the first; returns its id. */
+    fun addChannel(type: String, users: List<Int>, name: String? = null): Int = channelWith(type, users, mapOf("name" to name, "opened_by" to users.first())).get("id").asInt
+
+    /** A message from user [from] in channel [channelId]: text, or a share of a [referenceType] item [referenceId] (a prayer from [addPrayer], ...); returns its id. */
+    fun addChannelMessage(channelId: Int, from: Int, text: String?, referenceType: String? = null, referenceId: Int? = null): Int = newMessage(from, channelId,
+        gson.toJsonTree(mapOf("message_type" to if (referenceType == null) "message" else "share", "text" to text, "reference_type" to referenceType, "reference_id" to referenceId)), null).get("id").asInt
+
+    /** The texts of channel [channelId]'s messages, oldest first. */
+    fun channelTexts(channelId: Int): List<String?> = channelMessages[channelId].orEmpty().map { it.getAsJsonObject("message").str("text") }
 
     private fun channelWith(type: String, users: List<Int>, extra: Map<String, Any?> = emptyMap()): JsonObject = ids.incrementAndGet().let { new ->
         JsonObject().apply { addProperty("id", new); addProperty("channel_type", type); add("members", gson.toJsonTree(users.map { profile(it) }))
@@ -1161,10 +1204,10 @@ class BackendStandIn {
                 json(200, mapOf("skips_remaining" to queueSkipAllowance - (queueSkipsUsed[me] ?: 0)))
             }
             // Direct messages: reactions, replies in a thread, members; the channel with a user or of a community, made on first use.
-            route.startsWith("GET me/users/") && route.endsWith("/channel") -> json(200, channels.values.firstOrNull { c -> c.str("channel_type") == "user_pair" &&
-                c.getAsJsonArray("user_ids").map { it.asInt }.toSet() == setOf(me, id) } ?: channelWith("user_pair", listOf(me, id!!)))
+            route.startsWith("GET me/users/") && route.endsWith("/channel") -> json(200, channelFor(channels.values.firstOrNull { c -> c.str("channel_type") == "user_pair" &&
+                c.getAsJsonArray("user_ids").map { it.asInt }.toSet() == setOf(me, id) } ?: channelWith("user_pair", listOf(me, id!!), mapOf("opened_by" to me)), me))
             route.startsWith("GET me/communities/") && route.endsWith("/channel") -> if (me !in members[id].orEmpty()) error(404, "Community not found", 404) else json(200, channels.values.firstOrNull { c ->
-                c.str("channel_type") == "community_default" && c.get("community_id")?.asInt == id } ?: channelWith("community_default", members[id]!!.sorted(), mapOf("community_id" to id)))
+                c.str("channel_type") == "community_default" && c.get("community_id")?.asInt == id }?.let { channelFor(it, me) } ?: channelFor(channelWith("community_default", members[id]!!.sorted(), mapOf("community_id" to id)), me))
             route == "GET me/users/search" -> request.requestUrl!!.queryParameter("query").orEmpty().let { q ->
                 json(200, mapOf("results" to (accounts.keys + userProfiles.keys).filter { it != me && profile(it)["name"]?.toString()?.contains(q, ignoreCase = true) == true }.sorted().map { profile(it) })) }
             route.startsWith("POST ott") -> UUID.randomUUID().toString().let { oneTimeTokens[it] = me; json(201, mapOf("token" to it)) }
@@ -1181,9 +1224,9 @@ class BackendStandIn {
             route.contains("/reactions/") -> channelMessages[id].orEmpty().firstOrNull { it.get("id").asInt == nums[1] }?.let {
                 messageReactions.getOrPut(nums[1]) { ConcurrentHashMap() }.apply { if (request.method == "PUT") put(me, nums[2]) else remove(me, nums[2]) }; done
             } ?: error(404, "Message not found", 404)
-            route.endsWith("/reply") -> json(201, newMessage(me, id!!, body, nums[1]))
-            route.contains("/threads/") && request.method == "POST" -> json(201, newMessage(me, id!!, body, nums[1]))
-            route.contains("/threads/") -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> m.getAsJsonObject("thread")?.get("id")?.asInt == nums[1] }))
+            route.endsWith("/reply") -> json(201, messageFor(newMessage(me, id!!, body, nums[1]), me))
+            route.contains("/threads/") && request.method == "POST" -> json(201, messageFor(newMessage(me, id!!, body, nums[1]), me))
+            route.contains("/threads/") -> json(200, mapOf("results" to channelMessages[id].orEmpty().filter { m -> m.getAsJsonObject("thread")?.get("id")?.asInt == nums[1] }.map { messageFor(it, me) }))
             route.endsWith("/members") -> page(channels[id]!!.getAsJsonArray("user_ids").map { profile(it.asInt) })
             else -> null
         }

@@ -63,7 +63,7 @@ fun HallowIconButton(
     size: IconButtonSize, onClick: () -> Unit, enabled: Boolean, loading: Boolean = false, icon: Int = 0, iconRes: Int = icon,
     modifier: Modifier = Modifier, colors: ButtonColors? = null, buttonColors: ButtonColors? = null,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }, contentDescription: String? = null,
-) = HallowIconButton(iconRes, size, (colors ?: buttonColors)!!, onClick, modifier, enabled, loading, interactionSource,
+) = HallowIconButton(iconRes, size, colors ?: buttonColors ?: primaryButtonColors(interactionSource), onClick, modifier, enabled, loading, interactionSource,
     contentDescription = contentDescription)
 
 // And the App*Button names in the words of DarkenButtons.kt: animated resizes the button with its

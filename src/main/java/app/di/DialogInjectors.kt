@@ -516,6 +516,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
         blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
+        // Direct messages: the inbox and choosing a new chat's recipients.
+        directmessages.inbox.DirectMessagesViewModel::class.java to Provider { directmessages.inbox.DirectMessagesViewModel(directMessageRepository.get(), dispatchers.get(), throttledRefresher.get(), clock.get(), sessionStore.get()) },
+        app.messaging.selectrecipients.SelectRecipientsViewModel::class.java to Provider { app.messaging.selectrecipients.SelectRecipientsViewModel(directMessageRepository.get(), dispatchers.get()) },
+        share.ShareToChatViewModel::class.java to share.ProviderL0Factory.create(directMessageRepository),
+        app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel::class.java to Provider { app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel(
+            app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
+            share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // The post-prayer dialog: its model comes in the fragment's arguments.
@@ -586,6 +593,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             Provider<EventLogger> { eventTracker.get() }, userRepository, communityRepository,
             unscoped<InAppRepository>(PlayerRepositoryFactory.create(userRepository, eventTracker, billingRepository, dispatchers, appScope)),
         )).get() as ViewModelCreator,
+        // Giving to a campaign: the donation flow, its campaign and community from the arguments.
+        app.hallow.android.scenes.community.giving.DonationViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.giving.DonationViewModel(eventTracker.get(), campaignRepository.get(), userRepository.get(), it, app.hallow.android.utilities.DonationFeeCalculator()) },
+        // Direct messages: a group chat's members and profile.
+        synefen.SyneFenViewModel::class.java to ViewModelCreator { synefen.SyneFenViewModel(directMessageRepository.get(), it) },
+        chat.groupprofile.GroupChatProfileViewModel::class.java to chat.groupprofile.RepositoryViewModelProvider.create(chat.groupprofile.RepositoryViewModelFactory.create(
+            directMessageRepository, friendsRepository, Provider<EventLogger> { eventTracker.get() }, sessionStore)).get() as ViewModelCreator,
     )
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(emptyMap()) })
     private val viewModelFactory: Provider<ViewModelFactory> = single(Provider { ViewModelFactory(viewModelCreators, assistedViewModelCreators) })
@@ -615,7 +629,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
-        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
+        // Sharing into a chat: the share sheet and its chat list.
+        app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -776,6 +792,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
+        // Direct messages.
+        directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
+        app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
+        chat.groupprofile.GroupChatProfileFragment::class.java, app.hallow.android.scenes.community.giving.DonationPaymentFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for Stripe's PaymentSheet (com.stripe:stripe-android, not served by the registry):
  * the address type the app's requests carry, and the sheet the print and donation screens
- * present. No payment is ever taken here: presenting the sheet hands back Canceled.
+ * present. No payment is ever taken here: presenting the sheet hands back Failed (unpaid).
  */
 package com.stripe.android.paymentsheet
 
@@ -62,9 +62,9 @@ class PaymentSheet private constructor(private val callback: PaymentSheetResultC
             BillingDetailsCollectionConfiguration(),
     )
 
-    /** Nothing is charged: the result is always that the customer closed the sheet. */
+    /** Nothing is charged: the result is always that the payment failed, unpaid. */
     fun presentWithPaymentIntent(paymentIntentClientSecret: String, configuration: Configuration? = null) {
-        callback.onPaymentSheetResult(PaymentSheetResult.Canceled)
+        callback.onPaymentSheetResult(PaymentSheetResult.Failed(IllegalStateException("No payment is taken here")))
     }
 
     class Builder(private val resultCallback: PaymentSheetResultCallback) {

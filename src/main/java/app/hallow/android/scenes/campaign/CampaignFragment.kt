@@ -53,7 +53,8 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
 
     @Inject lateinit var campaignOptionsMenuStateCoordinator: CampaignActions
 
-    private val args by navArgs<CampaignFragmentArgs>()
+    // Read from the arguments each time, so a launch option handled once (and removed) is not handled again.
+    private val args get() = CampaignFragmentArgs.fromBundle(requireArguments())
 
     private val sharedViewModel by lazy {
         // Asking the same store for the same fixed key returns one shared instance, so every

@@ -26,6 +26,7 @@ data class DonationPaymentScreenState(
     val isSharingEmail: Boolean = false,
     val isTransactionFeeMoreInfoDialogShown: Boolean = false,
     val isCampaignClosed: Boolean = false,
+    val userEmail: String = "",
 ) {
     enum class DonationScreen {
         AMOUNT, NOTE_OF_SUPPORT, THANK_YOU

@@ -6,7 +6,7 @@ package app.hallow.android.scenes.community.giving
 sealed interface DonationEvent {
     data object Back : DonationEvent
 
-    data class AmountSelected(val amount: DonationState.DonationAmount) : DonationEvent
+    data class AmountSelected(val amount: DonationPaymentScreenState.DonationAmount) : DonationEvent
 
     data object OtherAmountClick : DonationEvent
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.Composable
 import app.hallow.android.utilities.AppConfig
-import app.hallow.android.utilities.lazyAction
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility as NavBarVisibility
 import com.stripe.android.PaymentConfiguration
@@ -15,25 +14,25 @@ import adapters.setNavigationResult
 
 class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {
 
-    private val paymentResultHandler = lazyAction<PaymentResult> { event -> handleEvent(event) }
+    private val paymentResultHandler = { event: PaymentResult -> handleEvent(event) }
 
     private fun handleEvent(event: PaymentResult) {
         when (event) {
-            is PaymentResult.OpenBrowser -> {
+            is PaymentResult.OpenCommunityGuidelines -> {
                 CustomTabsIntent.Builder()
                     .build()
                     .launchUrl(requireContext(), Uri.parse(event.url))
             }
-            PaymentResult.Cancelled -> {
+            PaymentResult.Dismiss -> {
                 this@DonationPaymentFragment.popBackStack()
             }
-            PaymentResult.Succeeded -> {
+            PaymentResult.ThankYou -> {
                 // The result is set before popping so the previous destination can read
                 // "donation_payment_result" as true; Cancelled pops without setting it.
                 setNavigationResult("donation_payment_result", true)
                 this@DonationPaymentFragment.popBackStack()
             }
-            is PaymentResult.OpenCheckout -> {
+            is PaymentResult.OpenInfoUrl -> {
                 CustomTabsIntent.Builder()
                     .build()
                     .launchUrl(requireContext(), Uri.parse(event.url))
@@ -44,7 +43,7 @@ class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {
     @Composable
     override fun Compose() {
         DonationPaymentScreen(
-            eventHandler = paymentResultHandler,
+            onNavigation = paymentResultHandler,
         )
     }
 
@@ -52,7 +51,7 @@ class DonationPaymentFragment : BaseComposeFragment(NavBarVisibility.HIDDEN) {
         super.onCreate(savedInstanceState)
         // Stripe is configured in onCreate, which runs before the view and its Compose content
         // exist, so the screen never starts with Stripe uninitialised.
-        PaymentConfiguration.init(requireContext(), AppConfig.apiConfig)
+        PaymentConfiguration.init(requireContext(), AppConfig.stripePublishableKey())
 
         tracker.get().trackScreenViewed("donation_screen")
     }

@@ -52,10 +52,10 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.hallow.android.R
-import app.hallow.android.scenes.campaign.noteOfSupportContent
+import app.hallow.android.scenes.campaign.NoteOfSupportContent
 import norvitra.PrimaryFullButton
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -66,7 +66,7 @@ import components.CurrencyLabel
 import components.ErrorInfo
 import components.FadingEdgeSource
 import components.GenericErrorDialog
-import components.HallowCheckbox
+import components.AppCheckbox as HallowCheckbox
 import components.HallowBottomDialog as HallowDialog
 import components.HallowIcons
 import components.HallowScaffold
@@ -81,11 +81,11 @@ import theme.HallowTheme
 
 @Composable
 fun DonationPaymentScreen(
-	onNavigation: (DonationEvent) -> Unit,
+	onNavigation: (PaymentResult) -> Unit,
 	modifier: Modifier = Modifier,
 	viewModel: DonationViewModel = viewModel(factory = LocalViewModelFactory.current),
 ) {
-	val navigationEvent by viewModel.navigationEvent.collectAsStateWithLifecycle()
+	val navigationEvent by viewModel.navigationEventsPublic.observeAsState()
 
 	// Keyed on the event object, so the effect re-launches only for a different event.
 	// getContentIfNotHandled gates whether onNavigation is called.
@@ -109,7 +109,7 @@ fun DonationPaymentScreen(
 	// Slide direction comes from enum ordinals, so reordering the Screen entries changes which
 	// transitions slide left and which slide right.
 	AnimatedContent(
-		targetState = viewModel.state.currentScreen,
+		targetState = viewModel.state.donationScreen,
 		transitionSpec = {
 			// slide forward when moving to a later screen, backward otherwise
 			val direction = if (targetState.ordinal > initialState.ordinal) {
@@ -123,19 +123,19 @@ fun DonationPaymentScreen(
 	) { donationScreen ->
 		when (donationScreen) {
 			// Each screen receives the caller's modifier unchanged.
-			DonationPaymentScreenState.Screen.AMOUNT -> DonationPaymentScreen(
+			DonationPaymentScreenState.DonationScreen.AMOUNT -> DonationPaymentScreen(
 				state = viewModel.state,
 				onAction = viewModel::onAction,
 				modifier = modifier,
 			)
 
-			DonationPaymentScreenState.Screen.NOTE_OF_SUPPORT -> NoteOfSupportScreen(
+			DonationPaymentScreenState.DonationScreen.NOTE_OF_SUPPORT -> NoteOfSupportScreen(
 				state = viewModel.state,
 				onAction = viewModel::onAction,
 				modifier = modifier,
 			)
 
-			DonationPaymentScreenState.Screen.THANK_YOU -> ThankYouScreen(
+			DonationPaymentScreenState.DonationScreen.THANK_YOU -> ThankYouScreen(
 				onAction = viewModel::onAction,
 				modifier = modifier,
 			)
@@ -180,7 +180,7 @@ fun DonationPaymentScreen(
 			errorInfo = ErrorInfo(
 				textResId = R.string.giving_campaign_ended_error_message,
 			),
-			onDismiss = { onNavigation(DonationEvent.Back) },
+			onDismiss = { onNavigation(PaymentResult.Dismiss) },
 		)
 	}
 }
@@ -188,12 +188,12 @@ fun DonationPaymentScreen(
 @Composable
 private fun DonationPaymentScreen(
 	state: DonationPaymentScreenState,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	// System back sends the same Back action as the top bar arrow, so both paths reach the same
 	// leave handling.
-	BackHandler { onAction(DonationPaymentAction.Back) }
+	BackHandler { onAction(DonationEvent.Back) }
 
 	val snackbarHostState = remember { SnackbarHostState() }
 
@@ -201,18 +201,17 @@ private fun DonationPaymentScreen(
 		snackbarHostState = snackbarHostState,
 		modifier = modifier.systemBarsPadding(),
 		topBar = {
-			HallowTopAppBar(onBackClick = { onAction(DonationPaymentAction.Back) })
+			HallowTopAppBar(onBackClick = { onAction(DonationEvent.Back) })
 		},
 	) { _ ->
 		val context = LocalContext.current
 
-		// showSnackbar suspends until the snackbar goes away. The flag must change before the
-		// effect re-runs, so a second error while it stays true shows nothing. Null and false show
-		// nothing.
-		LaunchedEffect(state.showErrorSnackbar, context) {
-			if (state.showErrorSnackbar == true) {
-				snackbarHostState.showSnackbar(message = context.getString(R.string.general_error_message))
-			}
+		// The error snackbar offers Retry (donationRetryErrorCoroutine). The flag must change before the
+		// effect re-runs, so a second error while it stays true shows nothing.
+		val analytics = LocalEventLogger.current
+		val errorColor = HallowTheme.colors.textHighlight
+		LaunchedEffect(state.paymentFailed, context) {
+			state.donationRetryErrorCoroutine(snackbarHostState, context, errorColor, analytics, onAction)
 		}
 
 		Column(modifier = Modifier.padding(horizontal = HallowTheme.dimensions.screenHorizontal)) {
@@ -240,7 +239,7 @@ private fun DonationPaymentScreen(
 					verticalAlignment = Alignment.CenterVertically,
 				) {
 					NetworkImage(
-						url = state.imageUrl,
+						url = state.campaignImageUrl,
 						modifier = Modifier
 							.clip(HallowTheme.shapes.small)
 							.size(72.dp),
@@ -291,7 +290,7 @@ private fun DonationPaymentScreen(
 				),
 				checked = state.isPayingTransactionFee,
 				enabled = state.enableActions,
-				onInfoClick = { onAction(DonationPaymentAction.ViewTransactionFeeInfo) },
+				onInfoClick = { onAction(DonationEvent.ViewTransactionFeeInfo) },
 				onCheckedChange = { checked ->
 					eventLogger.get().logEvent(
 						"Tapped Giving Fee Coverage Checkbox",
@@ -299,7 +298,7 @@ private fun DonationPaymentScreen(
 						"campaign_id" to state.campaignId,
 						"state" to if (checked) "checked" else "unchecked",
 					)
-					onAction(DonationPaymentAction.SetCoverTransactionFee(payFee = checked))
+					onAction(DonationEvent.SetCoverTransactionFee(isPayingTransactionFee = checked))
 				},
 				modifier = Modifier.padding(horizontal = HallowTheme.dimensions.small),
 			)
@@ -308,8 +307,8 @@ private fun DonationPaymentScreen(
 				text = stringResource(id = R.string.giving_donation_donate_anonymously),
 				checked = state.isAnonymous,
 				enabled = state.enableActions,
-				onInfoClick = { onAction(DonationPaymentAction.ViewAnonymousInfo) },
-				onCheckedChange = { onAction(DonationPaymentAction.SetAnonymous(anonymous = it)) },
+				onInfoClick = { onAction(DonationEvent.AnonymousMoreInfo) },
+				onCheckedChange = { onAction(DonationEvent.SetAnonymous(isAnonymous = it)) },
 				modifier = Modifier.padding(horizontal = HallowTheme.dimensions.small),
 			)
 			Spacer(modifier = Modifier.height(HallowTheme.dimensions.regular))
@@ -326,7 +325,7 @@ private fun DonationPaymentScreen(
 						"campaign_id" to state.campaignId,
 						"state" to if (checked) "checked" else "unchecked",
 					)
-					onAction(DonationPaymentAction.SetShareEmail(shareEmail = checked))
+					onAction(DonationEvent.SetShareEmail(isSharingEmail = checked))
 				},
 				modifier = Modifier.padding(horizontal = HallowTheme.dimensions.small),
 			)
@@ -334,8 +333,8 @@ private fun DonationPaymentScreen(
 			PrimaryFullButton(
 				text = stringResource(id = R.string.general_word_continue),
 				modifier = Modifier.padding(bottom = HallowTheme.dimensions.large),
-				enabled = !state.enableActions,
-				onClick = { onAction(DonationPaymentAction.Continue) },
+				enabled = state.enableActions,
+				onClick = { onAction(DonationEvent.Continue) },
 			)
 		}
 	}
@@ -345,8 +344,8 @@ private fun DonationPaymentScreen(
 		MoreInfoDialog(
 			title = stringResource(id = R.string.giving_donation_anonymous_information),
 			message = stringResource(id = R.string.dialog_report_guidelines_button),
-			onConfirm = { onAction(DonationPaymentAction.ViewCommunityGuidelines) },
-			onDismiss = { onAction(DonationPaymentAction.DismissMoreInfoDialog) },
+			onConfirm = { onAction(DonationEvent.ViewCommunityGuidelines) },
+			onDismiss = { onAction(DonationEvent.DismissDialog) },
 		)
 	}
 
@@ -354,8 +353,8 @@ private fun DonationPaymentScreen(
 		MoreInfoDialog(
 			title = stringResource(id = R.string.giving_donation_fee_information),
 			message = stringResource(id = R.string.giving_donation_about_stripe_fee),
-			onConfirm = { onAction(DonationPaymentAction.ViewStripeInfo) },
-			onDismiss = { onAction(DonationPaymentAction.DismissMoreInfoDialog) },
+			onConfirm = { onAction(DonationEvent.ViewStripeInfo) },
+			onDismiss = { onAction(DonationEvent.DismissDialog) },
 		)
 	}
 }
@@ -363,7 +362,7 @@ private fun DonationPaymentScreen(
 @Composable
 private fun AmountSelector(
 	state: DonationPaymentScreenState,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	Column(modifier = modifier.fillMaxWidth()) {
@@ -389,7 +388,7 @@ private fun AmountSelector(
 						modifier = Modifier
 							.weight(1f)
 							.clickable(enabled = state.enableActions) {
-								onAction(DonationPaymentAction.AmountSelected(amount = amount))
+								onAction(DonationEvent.AmountSelected(amount = amount))
 							},
 					)
 				}
@@ -432,7 +431,7 @@ private fun AmountItem(
 @Composable
 private fun DonationOtherAmountTextField(
 	state: DonationPaymentScreenState,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	val focusManager = LocalFocusManager.current
@@ -440,7 +439,7 @@ private fun DonationOtherAmountTextField(
 	val interactionSource = remember { MutableInteractionSource() }
 	val isPressed by interactionSource.collectIsPressedAsState()
 	if (isPressed) {
-		onAction(DonationPaymentAction.OtherAmountPressed)
+		onAction(DonationEvent.OtherAmountClick)
 	}
 	// Focus switches the border to the selected width and focused colour.
 	val isFocused by interactionSource.collectIsFocusedAsState()
@@ -449,8 +448,8 @@ private fun DonationOtherAmountTextField(
 		value = state.otherAmount,
 		onValueChange = {
 			// digits only, at most four of them
-			if (it.length < 5 && it.isAllDigits() || it.isEmpty()) {
-				onAction(DonationPaymentAction.CustomAmountSet(amount = it))
+			if (it.length < 5 && isAllDigits(it) || it.isEmpty()) {
+				onAction(DonationEvent.CustomAmountSet(customAmount = it))
 			}
 		},
 		modifier = modifier.fillMaxWidth(),
@@ -563,7 +562,7 @@ private fun PaymentCheckboxItem(
 @Composable
 private fun AddNoteOfSupport(
 	text: String,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	enabled: Boolean,
 	modifier: Modifier = Modifier,
 ) {
@@ -573,7 +572,7 @@ private fun AddNoteOfSupport(
 		modifier = modifier
 			.fillMaxWidth()
 			.clickable(enabled = enabled) {
-				onAction(DonationPaymentAction.OpenNoteOfSupport)
+				onAction(DonationEvent.LeaveNoteOfSupport)
 			},
 	) {
 		Text(
@@ -665,18 +664,18 @@ private fun LeaveWithOutSavingWarningDialog(
 	titleRes: Int,
 	messageRes: Int,
 	confirmRes: Int,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	// Cancel and a tap outside both send DismissLeaveDialog.
 	ConfirmationDialog(
 		confirmButtonText = stringResource(id = confirmRes),
-		onConfirm = { onAction(DonationPaymentAction.ConfirmLeave) },
+		onConfirm = { onAction(DonationEvent.ConfirmDialogAction) },
 		title = stringResource(id = titleRes),
-		onCancel = { onAction(DonationPaymentAction.DismissLeaveDialog) },
+		onCancel = { onAction(DonationEvent.DismissDialog) },
 		modifier = modifier,
 		cancelButtonText = stringResource(id = R.string.general_word_cancel),
-		onDismissRequest = { onAction(DonationPaymentAction.DismissLeaveDialog) },
+		onDismissRequest = { onAction(DonationEvent.DismissDialog) },
 		message = stringResource(id = messageRes),
 	)
 }
@@ -684,29 +683,29 @@ private fun LeaveWithOutSavingWarningDialog(
 @Composable
 private fun NoteOfSupportScreen(
 	state: DonationPaymentScreenState,
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	// On the note screen, back cancels the note edit instead of sending Back, so it does not
 	// trigger the leave dialogs.
-	BackHandler { onAction(DonationPaymentAction.OnCancelNoteOfSupport) }
+	BackHandler { onAction(DonationEvent.OnCancelNoteOfSupport) }
 
 	// The note text lives in noteTextFieldState, so edits persist in state across recomposition of
 	// this screen.
-	noteOfSupportContent(
-		onDismiss = { onAction(DonationPaymentAction.OnCancelNoteOfSupport) },
-		onSave = { onAction(DonationPaymentAction.SaveNoteOfSupport) },
-		saveButtonText = stringResource(id = R.string.general_word_save),
-		onCommunityGuidelinesClick = { onAction(DonationPaymentAction.ViewCommunityGuidelines) },
-		textFieldState = state.noteTextFieldState,
-		placeholder = stringResource(id = R.string.giving_donation_note_of_support_hint),
+	NoteOfSupportContent(
+		onBackPressed = { onAction(DonationEvent.OnCancelNoteOfSupport) },
+		onDone = { onAction(DonationEvent.SaveNoteOfSupport) },
+		onDoneActionText = stringResource(id = R.string.general_word_save),
+		onCommunityGuidelines = { onAction(DonationEvent.ViewCommunityGuidelines) },
+		noteTextFieldState = state.noteTextFieldState,
+		inputHint = stringResource(id = R.string.giving_donation_note_of_support_hint),
 		modifier = modifier,
 	)
 }
 
 @Composable
 private fun ThankYouScreen(
-	onAction: (DonationPaymentAction) -> Unit,
+	onAction: (DonationEvent) -> Unit,
 	modifier: Modifier = Modifier,
 ) {
 	// The composition stays null until the raw resource loads, and LottieAnimation draws nothing
@@ -751,7 +750,7 @@ private fun ThankYouScreen(
 			PrimaryFullButton(
 				text = stringResource(id = R.string.general_word_continue),
 				modifier = Modifier.align(Alignment.BottomCenter),
-				onClick = { onAction(DonationPaymentAction.Continue) },
+				onClick = { onAction(DonationEvent.Continue) },
 			)
 		}
 	}

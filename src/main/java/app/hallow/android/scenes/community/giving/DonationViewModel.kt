@@ -15,9 +15,10 @@ import app.hallow.android.api.requests.CampaignDonationRequest
 import app.hallow.android.models.CampaignDetailModel
 import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
+import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.DonationFeeCalculator
 import app.hallow.android.utilities.EventTracker
-import app.hallow.android.utilities.Result
+import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.SavedStateBundleProvider
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.PaymentSheetResult
@@ -64,9 +65,9 @@ class DonationViewModel(
             ),
             defaultBillingDetails = PaymentSheet.BillingDetails(
                 address = PaymentSheet.Address(country = "US"),
-                email = userRepository.getUserState().value?.email,
-                name = userRepository.getUserState().value?.fullName,
-                phone = userRepository.getUserState().value?.phone,
+                email = userRepository.userState.value?.email,
+                name = userRepository.userState.value?.fullName,
+                phone = userRepository.userState.value?.phone,
             ),
             billingDetailsCollectionConfiguration = PaymentSheet.BillingDetailsCollectionConfiguration(
                 email = PaymentSheet.BillingDetailsCollectionConfiguration.CollectionMode.Always
@@ -75,12 +76,12 @@ class DonationViewModel(
     }
 
     // One-time events
-    private val navigationEvents = MutableLiveData<PaymentResult>()
+    private val navigationEvents = MutableLiveData<ConsumableEvent<PaymentResult>>()
     /**
      * This exposes the same MutableLiveData object, not a read-only view, so holders of this
      * reference can post to it too.
      */
-    val navigationEventsPublic: MutableLiveData<PaymentResult> = navigationEvents
+    val navigationEventsPublic: MutableLiveData<ConsumableEvent<PaymentResult>> = navigationEvents
 
     /**
      * The initial state preselects FIFTY and computes its fee on 50 × 100 = 5000 cents. Both !!
@@ -96,18 +97,19 @@ class DonationViewModel(
             campaignId = campaignDetails.campaign.id,
             transactionFee = stripeTransactionCalculator.formatFeeDollars(
                 BigDecimal(DonationPaymentScreenState.DonationAmount.FIFTY.amountValue * 100),
-                feePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
-                feeFixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
+                ratePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
+                fixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
             ),
             isSharingEmail = userRepository.getUser()!!.isUSUser(),
-            isCampaignClosed = campaignDetails.campaign.isGivingClosed
+            isCampaignClosed = campaignDetails.campaign.isGivingClosed,
+            userEmail = userRepository.getUser()?.email.orEmpty(),
         )
     )
 
     val state: DonationPaymentScreenState by stateFlow
 
     /**
-     * This hides every dialog and the payment sheet flag, and leaves the screen, amounts and
+     * This hides every dialog, the leave-without-saving one included, and leaves the screen, amounts and
      * toggles unchanged.
      */
     private fun clearState() = updateState { clearedState(it) }
@@ -129,7 +131,7 @@ class DonationViewModel(
         state.copy(
             isAnonymousMoreInfoDialogShown = false,
             showUnsavedDonationDetailsDialog = false,
-            isPaymentSheetVisible = false,
+            showLeaveWithoutSavingDialog = false,
             isTransactionFeeMoreInfoDialogShown = false
         )
 
@@ -145,8 +147,8 @@ class DonationViewModel(
             otherAmount = "",
             transactionFee = stripeTransactionCalculator.formatFeeDollars(
                 BigDecimal(action.amount.amountValue * 100),
-                feePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
-                feeFixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
+                ratePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
+                fixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
             )
         )
     }
@@ -160,8 +162,8 @@ class DonationViewModel(
             otherAmount = action.customAmount,
             transactionFee = stripeTransactionCalculator.formatFeeDollars(
                 BigDecimal((action.customAmount.toIntOrNull() ?: 0) * 100),
-                feePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
-                feeFixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
+                ratePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
+                fixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
             )
         )
     }
@@ -232,7 +234,7 @@ class DonationViewModel(
         state: DonationPaymentScreenState
     ): DonationPaymentScreenState {
         tracker.trackEventWithValues(
-            eventName = if (action.isAnonymous) {
+            if (action.isAnonymous) {
                 "Tapped Donate Anonymously"
             } else {
                 "Tapped Donate Publicly"
@@ -256,12 +258,12 @@ class DonationViewModel(
         )
     }
 
-    // Users cancelled a note that has text. Set the payment sheet flag on the state.
+    // Users cancelled a note that has text. Ask before leaving it unsaved.
     private fun reduceShowPaymentSheet(
         state: DonationPaymentScreenState
     ): DonationPaymentScreenState {
         return state.copy(
-            isPaymentSheetVisible = true
+            showLeaveWithoutSavingDialog = true
         )
     }
 
@@ -283,12 +285,12 @@ class DonationViewModel(
         )
     }
 
-    // Users tapped back on the note screen while the note has text. Set the payment sheet flag on the state.
+    // Users tapped back on the note screen while the note has text. Ask before leaving it unsaved.
     private fun reduceShowPaymentSheetOnBack(
         state: DonationPaymentScreenState
     ): DonationPaymentScreenState {
         return state.copy(
-            isPaymentSheetVisible = true
+            showLeaveWithoutSavingDialog = true
         )
     }
 
@@ -382,7 +384,7 @@ class DonationViewModel(
      * tracking-only OtherAmountClick. After that, Back on the amount screen shows the
      * unsaved-details dialog instead of dismissing.
      */
-    fun handleAction(action: DonationEvent) {
+    fun onAction(action: DonationEvent) {
         if (action !is DonationEvent.Back) {
             userEdited = true
         }
@@ -556,7 +558,7 @@ class DonationViewModel(
             tracker.trackEventWithValues(
                 "Donation Purchased",
                 "community_id" to campaignDetails.community.id,
-                "user_id" to userRepository.getUserState().value?.id,
+                "user_id" to userRepository.userState.value?.id,
                 "giving_campaign_id" to campaignDetails.campaign.id,
                 "donation_amount" to donationAmount,
                 "is_anonymous" to state.isAnonymous,
@@ -572,8 +574,8 @@ class DonationViewModel(
                 "fee_coverage" to if (state.isPayingTransactionFee) state.transactionFee else null,
                 "total_charged" to stripeTransactionCalculator.grossUpAmount(
                     BigDecimal(state.otherAmountValue * 100),
-                    feePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
-                    feeFixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
+                    ratePercent = campaignDetails.campaign.giving!!.transactionFee.ratePercent,
+                    fixedCents = campaignDetails.campaign.giving!!.transactionFee.fixedCents
                 ).divide(BigDecimal("100"), 2, RoundingMode.HALF_UP).toPlainString(),
                 "screen_name" to "donation_payment"
             )
@@ -584,7 +586,7 @@ class DonationViewModel(
         tracker.trackEventWithValues(
             "Tapped Donation Pay Now",
             "community_id" to campaignDetails.community.id,
-            "user_id" to userRepository.getUserState().value?.id,
+            "user_id" to userRepository.userState.value?.id,
             "giving_campaign_id" to campaignDetails.campaign.id,
             "screen_name" to "donation_payment"
         )
@@ -598,24 +600,24 @@ class DonationViewModel(
         // returns a result.
         viewModelScope.launch {
             val result = campaignRepository.donateToCampaign(
-                communityId = campaignDetails.community.id,
+                communityId = campaignDetails.community.id.toLong(),
                 campaignId = campaignDetails.campaign.id,
-                donationRequest = CampaignDonationRequest(
-                    isAnonymous = state.isAnonymous,
-                    amount = BigDecimal(state.otherAmountValue * 100),
+                request = CampaignDonationRequest(
+                    sendAnonymous = state.isAnonymous,
+                    amountInCents = BigDecimal(state.otherAmountValue * 100),
                     noteOfSupport = state.noteOfSupport.takeIf { it.isNotBlank() },
-                    isUserPayingStripeTransactionFee = state.isPayingTransactionFee,
-                    shouldShareEmailWithCommunity = state.isSharingEmail
+                    coverTransactionFee = state.isPayingTransactionFee,
+                    shouldStoreEmail = state.isSharingEmail
                 )
             )
 
             when (result) {
-                is Result.Success -> {
+                is ApiResult.ApiSuccess -> {
                     // A successful request stores the client secret together with the
                     // configuration built once at construction.
                     updateState { reduceSetClientSecret(result.value.clientSecret, it) }
                 }
-                is Result.Failure -> {
+                is ApiResult.ApiFailure -> {
                     trackPaymentFailed()
                     // Failures reported by the request itself also count as payment failures. This
                     // is tracked before actions are re-enabled.

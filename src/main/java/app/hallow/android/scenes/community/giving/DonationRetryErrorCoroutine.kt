@@ -17,8 +17,8 @@ suspend fun DonationPaymentScreenState.donationRetryErrorCoroutine(
     snackbarHostState: SnackbarHostState,
     context: Context,
     profileImageColor: Color,
-    analytics: AnalyticsTracker,
-    onAction: (DonationPaymentAction) -> Unit
+    analytics: dagger.Lazy<AnalyticsTracker>,
+    onAction: (DonationEvent) -> Unit
 ) {
     // Returns at once unless the payment failed, so no snackbar appears otherwise.
     if (!paymentFailed) return
@@ -42,7 +42,7 @@ suspend fun DonationPaymentScreenState.donationRetryErrorCoroutine(
             snackbarHostState.currentSnackbarData?.dismiss()
             (analytics.get() as EventLogger).logMessage("Tapped Retry Donation Payment Toast")
             // Retry sends the same Continue action again.
-            onAction(DonationPaymentAction.Continue)
+            onAction(DonationEvent.Continue)
         }
 
         SnackbarResult.Dismissed -> {}

@@ -1,0 +1,172 @@
+package dm
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.hallow.android.R
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import directmessages.inbox.DirectMessagesInboxFragment
+import fenvemex.DirectMessageThreadFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
+import start.idleUntil
+import start.laidOut
+import start.signInWithEmail
+import java.time.Duration
+
+/** Direct messages: the channels link opens the inbox from the backend, a tapped chat opens its thread, and a message typed there is sent. */
+@RunWith(RobolectricTestRunner::class)
+class DirectMessagesScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    /** Signs in as user 1 with a chat with Ann (user 5) holding her message, and opens the channels link. */
+    private fun openInbox(): Pair<NavigationActivity, Int> {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("dms@example.com")
+        backend.addUserProfile(5, "Ann", "Lee", "friends")
+        val channel = backend.addChannel("user_pair", listOf(5, 1))
+        backend.addChannelMessage(channel, 5, "Praying for you today")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.DIRECT_MESSAGES))
+        assertTrue("the inbox lists Ann: ${composeTexts(activity.window.decorView)}",
+            idleUntil { activity.currentScene() is DirectMessagesInboxFragment && "Ann" in composeTexts(activity.window.decorView).joinToString() })
+        return activity to channel
+    }
+
+    private fun openThread(activity: NavigationActivity) {
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Ann" in mergedText(it) })
+        assertTrue("the thread shows Ann's message: ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is DirectMessageThreadFragment && "Praying for you today" in composeTexts(activity.window.decorView) })
+    }
+
+    private fun type(activity: NavigationActivity, text: String) {
+        val field = nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    private fun sendButton(activity: NavigationActivity): SemanticsNode? = described(activity, activity.getString(R.string.button_description_send))
+
+    /** The clickable node that is, or holds, the element described as [description]. */
+    private fun described(activity: NavigationActivity, description: String): SemanticsNode? = nodes(activity).lastOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && all(it).any { n -> description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+
+    @Test
+    fun inboxOpensTheThreadAndAMessageIsSent() {
+        val (activity, channel) = openInbox()
+        openThread(activity)
+
+        type(activity, "Thank you, Ann")
+        click(sendButton(activity)!!)
+        assertTrue("the backend holds the message", idleUntil { backend.channelTexts(channel) == listOf("Praying for you today", "Thank you, Ann") })
+        assertTrue("the thread shows it: ${composeTexts(activity.window.decorView)}", idleUntil { "Thank you, Ann" in composeTexts(activity.window.decorView) })
+    }
+
+    // A message of blanks only is not sent: the send button shows for the typed text, but nothing reaches the backend.
+    @Test
+    fun aBlankMessageIsNotSent() {
+        val (activity, channel) = openInbox()
+        openThread(activity)
+
+        type(activity, "   ")
+        // The keyboard's send action, which calls the thread's send whatever the field holds.
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(listOf("Praying for you today"), backend.channelTexts(channel))
+        assertTrue(backend.requests.none { it.method == "POST" && it.path == "/channels/$channel/messages" })
+    }
+
+    // A new conversation: the inbox's new-chat button opens the recipient search, Ann is found and chosen, and
+    // Continue opens the thread with her, where a message sent lands in the chat the backend holds with her.
+    @Test
+    fun newChatWithAChosenRecipient() {
+        val (activity, _) = openInbox()
+        backend.addUserProfile(6, "Joseph", "Moss")
+        val newChat = activity.getString(R.string.direct_messages_new_chat)
+        click(described(activity, newChat)!!)
+        assertTrue("the recipient search opens", idleUntil { activity.currentScene() is app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment })
+
+        // The search field scrolls itself into view when it takes the text, so frames run while typing.
+        ShadowChoreographer.setPaused(false)
+        type(activity, "Jos")
+        ShadowChoreographer.setPaused(true)
+        assertTrue("Joseph is found: ${composeTexts(activity.window.decorView)}", idleUntil { nodes(activity).any { it.config.getOrNull(SemanticsActions.OnClick) != null && "Joseph" in mergedText(it) } })
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Joseph" in mergedText(it) })
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && activity.getString(R.string.post_prayer_button_continue) in mergedText(it) })
+        assertTrue("the thread with Joseph opens", idleUntil { activity.currentScene() is DirectMessageThreadFragment })
+
+        type(activity, "Welcome to the choir")
+        click(sendButton(activity)!!)
+        assertTrue("the backend holds the message in a chat with Joseph", idleUntil {
+            backend.requests.any { it.method == "POST" && it.path.orEmpty().matches(Regex("/channels/\\d+/messages")) && it.body.clone().readUtf8().contains("Welcome to the choir") } })
+    }
+
+    // A group chat: its link opens the thread, and a tap on its name opens the chat's profile, listing its members.
+    @Test
+    fun groupChatProfileListsItsMembers() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("group@example.com")
+        backend.addUserProfile(5, "Ann", "Lee", "friends")
+        backend.addUserProfile(6, "Joseph", "Moss")
+        val channel = backend.addChannel("group_channel", listOf(5, 1, 6), "Choir")
+        backend.addChannelMessage(channel, 6, "Rehearsal at seven")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.DIRECT_MESSAGES, listOf(channel.toString()), emptyMap()))
+        assertTrue("the thread shows the message: ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is DirectMessageThreadFragment && "Rehearsal at seven" in composeTexts(activity.window.decorView) })
+
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && mergedText(it).trim() == "Choir" })
+        assertTrue("the profile lists the members: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is chat.groupprofile.GroupChatProfileFragment && composeTexts(activity.window.decorView).joinToString().let { "Ann Lee" in it && "Joseph Moss" in it } })
+    }
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    private fun mergedText(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.map { mergedText(it) }).joinToString(" ")
+
+    private fun nodes(activity: NavigationActivity): List<SemanticsNode> = roots(activity.window.decorView).flatMap { all(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
