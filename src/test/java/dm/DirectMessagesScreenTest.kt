@@ -92,6 +92,17 @@ class DirectMessagesScreenTest {
         assertTrue("the thread shows it: ${composeTexts(activity.window.decorView)}", idleUntil { "Thank you, Ann" in composeTexts(activity.window.decorView) })
     }
 
+    // Each kind of message shows as the thread draws it: a shared prayer shows the prayer's title beside its text.
+    @Test
+    fun sharedPrayerShowsInTheThread() {
+        val (activity, channel) = openInbox()
+        backend.addPrayer(7, "Morning Offering")
+        backend.addChannelMessage(channel, 5, "Pray this with me", "prayer", 7)
+        openThread(activity)
+        assertTrue("the thread shows the shared prayer: ${composeTexts(activity.window.decorView)}", idleUntil {
+            composeTexts(activity.window.decorView).let { "Morning Offering" in it && "Pray this with me" in it } })
+    }
+
     // A message of blanks only is not sent: the send button shows for the typed text, but nothing reaches the backend.
     @Test
     fun aBlankMessageIsNotSent() {

@@ -67,7 +67,7 @@ class ShareToChatTest {
         ShareDialog.newInstance(StickerSource.PrayerStickerSource(prayer, null)).show(prayerScreen.childFragmentManager)
         val sheet = { prayerScreen.childFragmentManager.fragments.filterIsInstance<ShareDialog>().firstOrNull() }
         val inApp = activity.getString(R.string.app_name)
-        assertTrue("the sheet offers the app's chats: ${sheet()?.dialog?.window?.decorView?.let { start.composeTexts(it) }}", idleUntil { sheet()?.let { clickable(it, inApp) } != null })
+        assertTrue("the sheet offers the app's chats: ${prayerScreen.childFragmentManager.fragments} ${sheet()?.dialog?.window?.decorView?.let { start.composeTexts(it) }}", idleUntil { sheet()?.let { clickable(it, inApp) } != null })
         click(clickable(sheet()!!, inApp)!!)
         val chats = { sheet()?.childFragmentManager?.fragments?.filterIsInstance<ShareToChatDialog>()?.firstOrNull() }
         assertTrue("the chat list shows Ann", idleUntil { chats()?.let { clickable(it, "Ann") } != null })
