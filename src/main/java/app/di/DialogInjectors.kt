@@ -532,6 +532,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel::class.java to Provider {
             app.hallow.android.scenes.community.intentions.selector.IntentionSelectorViewModel(eventTracker.get(), userRepository.get(), intentionsRepository.get(), communityRepository.get(),
                 friendsRepository.get(), settingsStore.get(), sessionStore.get(), featureFlags.get()) },
+        // Direct messages: the inbox and choosing a new chat's recipients.
+        directmessages.inbox.DirectMessagesViewModel::class.java to Provider { directmessages.inbox.DirectMessagesViewModel(directMessageRepository.get(), dispatchers.get(), throttledRefresher.get(), clock.get(), sessionStore.get()) },
+        app.messaging.selectrecipients.SelectRecipientsViewModel::class.java to Provider { app.messaging.selectrecipients.SelectRecipientsViewModel(directMessageRepository.get(), dispatchers.get()) },
+        share.ShareToChatViewModel::class.java to share.ProviderL0Factory.create(directMessageRepository),
+        app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel::class.java to Provider { app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel(
+            app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
+            share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.
@@ -629,6 +636,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
                 sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
         melvafen.MelvaFenViewModel::class.java to melvafen.ViewModelFactoryBinding.create(melvafen.ViewModelFactory.create(communityRepository, Provider<EventLogger> { eventTracker.get() })).get() as ViewModelCreator,
+        // Giving to a campaign: the donation flow, its campaign and community from the arguments.
+        app.hallow.android.scenes.community.giving.DonationViewModel::class.java to ViewModelCreator {
+            app.hallow.android.scenes.community.giving.DonationViewModel(eventTracker.get(), campaignRepository.get(), userRepository.get(), it, app.hallow.android.utilities.DonationFeeCalculator()) },
+        // Direct messages: a group chat's members and profile.
+        synefen.SyneFenViewModel::class.java to ViewModelCreator { synefen.SyneFenViewModel(directMessageRepository.get(), it) },
+        chat.groupprofile.GroupChatProfileViewModel::class.java to chat.groupprofile.RepositoryViewModelProvider.create(chat.groupprofile.RepositoryViewModelFactory.create(
+            directMessageRepository, friendsRepository, Provider<EventLogger> { eventTracker.get() }, sessionStore)).get() as ViewModelCreator,
     )
     // The workers WorkManager runs: the daily-quote widget's update and offline downloads, each by its class name.
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(mapOf(
@@ -677,6 +691,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community intentions: the selector and the add-intention sheet.
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
         app.hallow.android.ui.GameDialog::class.java)
+        // Sharing into a chat: the share sheet and its chat list.
+        app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -865,6 +881,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment::class.java,
         app.hallow.android.scenes.community.profiles.community.members.CommunityMemberListFragment::class.java,
         app.hallow.android.scenes.community.melvafen.MelvaFenFragment::class.java,
+        // Direct messages.
+        directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
+        app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
+        chat.groupprofile.GroupChatProfileFragment::class.java, app.hallow.android.scenes.community.giving.DonationPaymentFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
