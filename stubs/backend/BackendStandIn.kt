@@ -1099,8 +1099,6 @@ class BackendStandIn {
     fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
     /** Fields each account made from now on starts with, as GET me returns them (e.g. "has_completed_zalno_lio"). */
     val accountDefaults = JsonObject()
-    /** Makes user [userId] a member of community [communityId], as joining it would. */
-    fun addCommunityMember(communityId: Int, userId: Int) { members.setAt(communityId) += userId }
 
     private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
         val now = java.time.OffsetDateTime.now().toString()
