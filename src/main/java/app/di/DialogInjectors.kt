@@ -690,7 +690,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
         // Community intentions: the selector and the add-intention sheet.
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
-        app.hallow.android.ui.GameDialog::class.java)
+        app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java)
 
