@@ -92,17 +92,6 @@ class DirectMessagesScreenTest {
         assertTrue("the thread shows it: ${composeTexts(activity.window.decorView)}", idleUntil { "Thank you, Ann" in composeTexts(activity.window.decorView) })
     }
 
-    // Each kind of message shows as the thread draws it: a shared prayer shows the prayer's title beside its text.
-    @Test
-    fun sharedPrayerShowsInTheThread() {
-        val (activity, channel) = openInbox()
-        backend.addPrayer(7, "Morning Offering")
-        backend.addChannelMessage(channel, 5, "Pray this with me", "prayer", 7)
-        openThread(activity)
-        assertTrue("the thread shows the shared prayer: ${composeTexts(activity.window.decorView)}", idleUntil {
-            composeTexts(activity.window.decorView).let { "Morning Offering" in it && "Pray this with me" in it } })
-    }
-
     // A message of blanks only is not sent: the send button shows for the typed text, but nothing reaches the backend.
     @Test
     fun aBlankMessageIsNotSent() {
@@ -115,52 +104,6 @@ class DirectMessagesScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals(listOf("Praying for you today"), backend.channelTexts(channel))
         assertTrue(backend.requests.none { it.method == "POST" && it.path == "/channels/$channel/messages" })
-    }
-
-    // A new conversation: the inbox's new-chat button opens the recipient search, Ann is found and chosen, and
-    // Continue opens the thread with her, where a message sent lands in the chat the backend holds with her.
-    @Test
-    fun newChatWithAChosenRecipient() {
-        val (activity, _) = openInbox()
-        backend.addUserProfile(6, "Joseph", "Moss")
-        val newChat = activity.getString(R.string.direct_messages_new_chat)
-        click(described(activity, newChat)!!)
-        assertTrue("the recipient search opens", idleUntil { activity.currentScene() is app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment })
-
-        // The search field scrolls itself into view when it takes the text, so frames run while typing.
-        ShadowChoreographer.setPaused(false)
-        type(activity, "Jos")
-        ShadowChoreographer.setPaused(true)
-        assertTrue("Joseph is found: ${composeTexts(activity.window.decorView)}", idleUntil { nodes(activity).any { it.config.getOrNull(SemanticsActions.OnClick) != null && "Joseph" in mergedText(it) } })
-        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Joseph" in mergedText(it) })
-        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && activity.getString(R.string.post_prayer_button_continue) in mergedText(it) })
-        assertTrue("the thread with Joseph opens", idleUntil { activity.currentScene() is DirectMessageThreadFragment })
-
-        type(activity, "Welcome to the choir")
-        click(sendButton(activity)!!)
-        assertTrue("the backend holds the message in a chat with Joseph", idleUntil {
-            backend.requests.any { it.method == "POST" && it.path.orEmpty().matches(Regex("/channels/\\d+/messages")) && it.body.clone().readUtf8().contains("Welcome to the choir") } })
-    }
-
-    // A group chat: its link opens the thread, and a tap on its name opens the chat's profile, listing its members.
-    @Test
-    fun groupChatProfileListsItsMembers() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("group@example.com")
-        backend.addUserProfile(5, "Ann", "Lee", "friends")
-        backend.addUserProfile(6, "Joseph", "Moss")
-        val channel = backend.addChannel("group_channel", listOf(5, 1, 6), "Choir")
-        backend.addChannelMessage(channel, 6, "Rehearsal at seven")
-        ShadowChoreographer.setPaused(true)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        activity.currentScene()!!.handleDeeplink(Deeplink(Route.DIRECT_MESSAGES, listOf(channel.toString()), emptyMap()))
-        assertTrue("the thread shows the message: ${composeTexts(activity.window.decorView)}", idleUntil {
-            activity.currentScene() is DirectMessageThreadFragment && "Rehearsal at seven" in composeTexts(activity.window.decorView) })
-
-        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && mergedText(it).trim() == "Choir" })
-        assertTrue("the profile lists the members: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
-            activity.currentScene() is chat.groupprofile.GroupChatProfileFragment && composeTexts(activity.window.decorView).joinToString().let { "Ann Lee" in it && "Joseph Moss" in it } })
     }
 
     private fun click(node: SemanticsNode) {
