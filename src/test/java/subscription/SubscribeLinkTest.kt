@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.db.migrations.ProvideDatabaseFactory
 import app.hallow.android.models.Product
 import app.hallow.android.models.SubscriptionOption
@@ -93,6 +94,38 @@ class SubscribeLinkTest {
         val shown = textViewTexts(scene!!.requireView())
         assertTrue("shows the yearly price: $shown", shown.any { "59.99" in it })
     }
+
+    /** The plans screen's restore (its footer button), with nothing bought: the store answers unpaid, so no purchase reaches the backend. */
+    @Test
+    fun restoreWithNothingBoughtSendsNoPurchase() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("restore@example.com")
+        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.currentScene() !is SubscriptionFragment && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        val scene = activity.currentScene()!!
+        val list = views(scene.requireView()).filterIsInstance<RecyclerView>().first()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        val footer = scene.requireView().findViewById<View>(R.id.subscription_more_buttons)!!.parent as ViewGroup
+        footer.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue("the plans screen closed after the restore", activity.currentScene() !is SubscriptionFragment)
+        assertTrue("no purchase was sent", backend.requests.none { it.method == "POST" && it.path!!.contains("subscription/app") })
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The SDK's paywall screen, as the helium link opens it once a paywall is ready: with none downloaded it closes itself. */
     @Test
