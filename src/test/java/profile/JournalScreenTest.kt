@@ -1,0 +1,118 @@
+package profile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.profile.ReflectionsListViewFragment
+import app.hallow.android.utilities.AppConfig
+import app.journal.JournalFragment
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
+import start.laidOut
+import start.nodeTexts
+import start.signInWithEmail
+import java.time.Duration
+
+/** The journal of the Me tab: an entry written from the create link is saved and listed; a blank one cannot be saved. */
+@RunWith(RobolectricTestRunner::class)
+class JournalScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    private fun openEditor(): NavigationActivity {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("journal@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals", "create"), emptyMap()))
+        assertTrue("the editor opens", idleUntil { activity.currentScene() is JournalFragment && fields(activity).size == 2 })
+        return activity
+    }
+
+    @Test
+    fun writtenEntryIsSavedAndListed() {
+        val activity = openEditor()
+        val (title, body) = fields(activity)
+        title.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Advent morning"))
+        body.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Grateful for the quiet."))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        save(activity)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the editor closes once saved", idleUntil { activity.currentScene() !is JournalFragment })
+
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals"), emptyMap()))
+        val listed = waitFor { listedJournals(activity).firstOrNull { it.title == "Advent morning" } }
+        assertEquals(ReflectionsListViewFragment::class.java, activity.currentScene()?.javaClass)
+        assertEquals("Grateful for the quiet.", listed?.entry)
+    }
+
+    @Test
+    fun blankEntryCannotBeSaved() {
+        val activity = openEditor()
+        val (title, body) = fields(activity)
+        title.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Only a title"))
+        body.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        assertTrue("save is disabled for a blank entry", save(activity)!!.config.contains(SemanticsProperties.Disabled))
+        assertTrue("nothing was sent", backend.requests.none { it.method == "POST" && it.path?.contains("journals") == true })
+    }
+
+    /** The editor's text fields, title first. */
+    private fun fields(activity: NavigationActivity): List<SemanticsNode> = nodes(activity.window.decorView).filter { it.config.contains(SemanticsActions.SetText) }
+
+    private fun save(activity: NavigationActivity): SemanticsNode? =
+        nodes(activity.window.decorView).firstOrNull { it.config.contains(SemanticsActions.OnClick) && "Save" in nodeTexts(it) }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The journals the reflections list's rows hold (the list's adapter models). */
+    private fun listedJournals(activity: NavigationActivity): List<app.hallow.android.models.Journal> {
+        val view = (activity.currentScene() as? ReflectionsListViewFragment)?.view ?: return emptyList()
+        val adapter = views(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull()?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter ?: return emptyList()
+        return (0 until adapter.itemCount).map { adapter.getModelAtPosition(it) }.filterIsInstance<zenvivia.ReflectionCellBindingModel>()
+            .map { model -> zenvivia.ReflectionCellBindingModel::class.java.getDeclaredField("journal").apply { isAccessible = true }.get(model) as app.hallow.android.models.Journal }
+    }
+
+    private fun <T> waitFor(find: () -> T?): T? {
+        var found: T? = null
+        idleUntil { find().also { found = it } != null }
+        return found
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+}
