@@ -519,7 +519,6 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         contacts.InviteFriendsViewModel::class.java to contacts.ServiceFactory.of(unscoped(app.hallow.android.repositories.SettingsRepositoryFactory.create(dispatchers)), friendsRepository, eventTracker, dispatchers),
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
-        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
         // The onboarding steps' screens: name, single and multi select, SMS prompt, profile picture, birthdate.
         onboarding.OnboardingViewModel2::class.java to onboarding.OnboardingCoordinatorProvider.create(userRepository),
         onboarding.OnboardingLandingViewModel::class.java to onboarding.OnboardViewModelProvider.create(collectionRepository),
@@ -714,10 +713,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.ui.FullScreenViewModelDialogInjector.setDialogProvider(it, DoubleCheck.lazy<EventRepository>(eventRepository))
             app.hallow.android.ui.FullScreenViewModelDialogInjector.setViewModelFactory(it, appViewModelStore.get())
         }
-        (dialog as? FullScreenComposeDialog)?.featureFlags = featureFlags.get()
         (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.let { milestones.injection.MilestonesDialogInjector.injectRepository(it, userRepository.get()) }
         (dialog as? FullScreenComposeDialog)?.let { app.hallow.android.ui.FullScreenComposeDialogInjector.setComposeRepository(it, featureFlags.get()) }
-        (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.userRepository = userRepository.get()
         (dialog as? app.hallow.android.scenes.lansavex.LansaVexDialog)?.let {
             it.analytics = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
             it.lansaVexCoordinator = lansaVexNavigator()
