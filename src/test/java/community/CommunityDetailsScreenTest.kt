@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
 import start.laidOut
+import start.nodes
+import start.roots
+import start.windows
 import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
@@ -92,21 +95,5 @@ class CommunityDetailsScreenTest {
         found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The Compose roots of every window: the screen's and the options sheet's, which has a window of its own. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
-    }
-
     private fun windowTexts(): List<String> = windows().flatMap { nodeTexts(it) }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
 import start.laidOut
+import start.roots
 import start.signInWithEmail
 import java.time.Duration
 
@@ -117,10 +118,4 @@ class DirectMessagesScreenTest {
     private fun nodes(activity: NavigationActivity): List<SemanticsNode> = roots(activity.window.decorView).flatMap { all(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -41,6 +41,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import start.idleUntil
 import start.laidOut
+import start.nodes
+import start.roots
+import start.windows
 import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
@@ -165,19 +168,4 @@ class PlayerControlsTest {
 
     private fun clickable(text: String): SemanticsNode? = windows().flatMap { nodes(it) }
         .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
-    }
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -52,3 +52,21 @@ fun idleUntil(found: () -> Boolean): Boolean {
     }
     return found()
 }
+
+/** The Compose roots of every window: the screen's and a sheet's or dialog's, which has a window of its own. */
+@Suppress("UNCHECKED_CAST")
+fun windows(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
+}
+
+/** The Compose roots in a view tree. */
+fun roots(view: View): List<ViewRootForTest> = when (view) {
+    is ViewRootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** A semantics node and all the nodes under it. */
+fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
