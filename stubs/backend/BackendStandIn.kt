@@ -915,6 +915,9 @@ class BackendStandIn {
         dataContent(request, route, account, body)?.let { return it }
         dataMore(request, route, account, body, id)?.let { return it }
         return when {
+            // A new phone number takes the one-time code POST otp sent to it; a wrong code leaves the number as it was.
+            route == "PUT me/phone" && (body.str("otp") == null || otpCodes[body.str("phone")] != body.str("otp")) -> error(401, "Wrong code", 1002)
+            route == "PUT me/phone" -> { otpCodes.remove(body.str("phone")); account.fields.addProperty("phone", body.str("phone")); json(200, true) }
             route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
             route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
             route == "PUT me/avatar" || route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {

@@ -503,7 +503,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
         // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
         app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
-        app.settings.WinbackViewModel::class.java to Provider { app.settings.WinbackViewModel(userRepository.get(), sessionStore.get()) },
+        app.settings.WinbackViewModel::class.java to app.settings.SettingsUpdateProvider.create(userRepository, sessionStore),
         app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
             app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
@@ -515,6 +515,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         contacts.InviteFriendsViewModel::class.java to contacts.ServiceFactory.of(unscoped(app.hallow.android.repositories.SettingsRepositoryFactory.create(dispatchers)), friendsRepository, eventTracker, dispatchers),
         // Settings sub-screens: the streak switch, the blocked users.
         streaks.StreakSettingsViewModel::class.java to streaks.StreakStateFactory.newInstance(settingsStore),
+        // Settings: the language list.
+        app.settings.LanguageSettingsViewModel::class.java to Provider { app.settings.LanguageSettingsViewModel(userRepository.get(),
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+            cacheManager, eventTracker, intercomUserSync, sessionStore.get()) },
         blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
@@ -615,7 +619,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
-        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java)
+        app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
+        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -646,6 +651,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.userRepository = userRepository.get()
         }
         (dialog as? app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog)?.lansaVexCoordinator = lansaVexNavigator()
+        (dialog as? app.hallow.android.scenes.settings.PhoneCodeInputDialog)?.let {
+            app.settings.PhoneCodeInputDialogInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneCodeInputDialogInjector.injectRepository(it, userRepository.get())
+        }
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
@@ -776,6 +784,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.streak.StreakSettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.ProfileVisibilitySettingsFragment::class.java,
         app.hallow.android.scenes.settings.profilevisibility.blockedusers.BlockedUsersFragment::class.java,
+        app.hallow.android.scenes.settings.ThemeFragment::class.java, app.hallow.android.scenes.settings.LanguageFragment::class.java,
+        app.hallow.android.scenes.settings.PhoneUpdateFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -862,10 +872,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.auth.PhoneInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.PhoneCodeInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.MagicLinkConfirmationFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
-        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.userRepository = userRepository.get()
-        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
-        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
-        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.let { app.settings.EmailUpdateFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.let { app.settings.PasswordUpdateFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.let { app.settings.PlayerSettingsFragmentInjector.injectRepository(it, sessionStore.get()) }
+        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.let { app.settings.LocationSettingsFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.ThemeFragment)?.let { app.settings.ThemeFragmentInjector.injectRepository(it, sessionStore.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PhoneUpdateFragment)?.let {
+            app.settings.PhoneUpdateFragmentInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneUpdateFragmentInjector.injectRepository(it, userRepository.get())
+        }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
         (fragment as? BaseComposeFragment)?.let {

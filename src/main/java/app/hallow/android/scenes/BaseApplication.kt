@@ -108,6 +108,7 @@ class BaseApplication : DaggerApplication(), coil3.SingletonImageLoader.Factory,
 
     fun setAppTheme(value: ThemeMode) {
         settingsRepository.selectedTheme = value
+        AppCompatDelegate.setDefaultNightMode(value.nightModeValue)
     }
 
     private fun initAnalytics() {

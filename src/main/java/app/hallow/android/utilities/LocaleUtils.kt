@@ -30,6 +30,9 @@ abstract class LocaleUtils {
 
         fun getLocales(): List<Locale> = getDeviceLocales()
 
+        /** The device's locales, offered first in the language settings. */
+        fun availableLocales(): List<Locale> = getDeviceLocales()
+
         fun getDeviceLocales(): List<Locale> {
             return if (SdkVersion.isAtLeastN()) {
                 LocaleList.getAdjustedDefault().toList()

@@ -68,16 +68,16 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.setOnCodeChanged(::onCodeChanged)
+        binding.setListener(::onCodeChanged)
 
-        binding.toolbar.setOnNavigationClickListener {
+        binding.toolbar.setOnBackClickListener {
             if (!loading) {
                 dismissAllowingStateLoss()
             }
         }
 
         binding.continueButton.setOnClickListener {
-            codeDebouncer(binding.codeInput.code)
+            codeDebouncer(binding.codeInput.getCode())
         }
 
         // Resend is throttled to one tap per 10,000 ms. The toast shows before the request, and
@@ -126,7 +126,7 @@ class PhoneCodeInputDialog : FullScreenViewModelDialog(R.layout.fragment_phone_c
      */
     private fun setLoading(isLoading: Boolean) = runOnActivityUiThread {
         loading = isLoading
-        binding.isLoading = isLoading
+        binding.setIsLoading(isLoading)
     }
 
     private fun finishVerification(user: User) {

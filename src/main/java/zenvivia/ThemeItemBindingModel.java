@@ -53,7 +53,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public ThemeItemBindingModel setKey(CharSequence key) {
+  public ThemeItemBindingModel id(CharSequence key) {
     super.id(key);
     return this;
   }

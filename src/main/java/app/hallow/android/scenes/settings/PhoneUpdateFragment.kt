@@ -9,7 +9,7 @@ import adapters.moveCursorToEnd
 import adapters.resetScene
 import app.hallow.android.extensions.runOnActivityUiThread
 import adapters.setThrottledClickListener
-import adapters.showButtonResourceDialogWithDefaults
+import adapters.showDialogWithButtonResource
 import adapters.showErrorDialog
 import adapters.showToast
 import adapters.successOnFragmentUi
@@ -77,11 +77,11 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         super.onViewCreated(view, savedInstanceState)
 
         // Link layout call handlers
-        binding.countrySelectorButton.setThrottledClickListener {
+        binding.countryButton.setThrottledClickListener {
             CountrySelectorDialog(true) { applyCountry(it) }.show(childFragmentManager)
         }
 
-        binding.toolbar.setOnNavigationClickListener { popBackStack() }
+        binding.toolbar.setOnBackClickListener { popBackStack() }
 
         prefillPhone()
 
@@ -99,7 +99,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
             if (currentUser != null && currentUser!!.hasPhone) {
                 currentUser!!.phoneCountryCode != null && currentUser!!.phoneCountryCode == country.dialingCode
             } else {
-                country.countryCode == LocaleUtils.currentRegion()
+                country.countryCode == LocaleUtils.defaultCountryIso
             }
         }?.let {
             country = it
@@ -108,33 +108,33 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         // applyCountry clears the field, so the user's phone must be set after it.
         applyCountry(country)
 
-        binding.inputPhone.setText(currentUser?.formattedPhone)
-        binding.inputPhone.moveCursorToEnd()
+        binding.phoneInput.setText(currentUser?.formattedPhone)
+        binding.phoneInput.moveCursorToEnd()
     }
 
     private fun applyCountry(country: Country) = runOnActivityUiThread {
         this.country = country
 
-        binding.country = country
+        binding.setCountry(country)
 
         // The old watcher is removed first so that two watchers never format the same text.
-        phoneWatcher?.let(binding.inputPhone::removeTextChangedListener)
+        phoneWatcher?.let(binding.phoneInput::removeTextChangedListener)
 
         phoneWatcher = PhoneNumberFormattingTextWatcher(this.country.countryCode).also { watcher ->
-            binding.inputPhone.setText(null)
-            binding.inputPhone.addTextChangedListener(watcher)
+            binding.phoneInput.setText(null)
+            binding.phoneInput.addTextChangedListener(watcher)
 
-            binding.inputPhone.focusAndShowKeyboard()
+            binding.phoneInput.focusAndShowKeyboard()
 
             phoneUtil.getExampleNumber(country.countryCode).also { example ->
-                binding.inputPhone.hint = phoneUtil.format(example, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+                binding.phoneInput.hint = phoneUtil.format(example, PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
             }
         }
 
     }
 
     private fun submitPhone() {
-        val number = binding.inputPhone.text.toString().trim()
+        val number = binding.phoneInput.text.toString().trim()
         // Built as "+", then the dialing code, then the trimmed input exactly as typed.
         val phone = "+${country.dialingCode}${number}"
 
@@ -150,7 +150,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         if (number.isBlank()) {
             showToast(R.string.phone_input_no_phone_number_prompt)
         } else if (!valid) {
-            showButtonResourceDialogWithDefaults(R.string.general_word_error, R.string.error_phone_wrong_format)
+            showDialogWithButtonResource(R.string.general_word_error, R.string.error_phone_wrong_format)
         } else {
             hideSoftKeyboard()
 

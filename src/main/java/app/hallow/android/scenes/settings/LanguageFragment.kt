@@ -19,8 +19,8 @@ import adapters.finishScene
 import app.hallow.android.extensions.getDimensionPixels
 import adapters.getLocalizedString
 import adapters.resetScene
-import adapters.runWhenAttached
-import adapters.setDebouncedOnClick
+import app.hallow.android.extensions.runIfViewAttached as runWhenAttached
+import adapters.setDebouncedClickListener
 import adapters.setGoneIf
 import adapters.setVisibleOrHidden
 import adapters.showErrorDialog
@@ -35,15 +35,15 @@ import com.airbnb.epoxy.ModelCollector
 class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, NavigationBarVisibility.HIDDEN) {
     // region Properties
 
-    private val binding by lazyViewLifecycle(FragmentLanguageBinding::bind)
+    private val binding by lazyViewLifecycle(FragmentLanguageBinding::inflate)
 
-    private val viewModel by viewModels<LanguageSettingsViewModel> { viewModelFactory }
+    private val viewModel by viewModels<LanguageSettingsViewModel> { providerFactory }
 
     /**
      * All three row kinds feed this one debounced callback, so a burst of taps across different
      * rows is filtered together rather than per row.
      */
-    private val onLanguageSelected: (Language) -> Unit = debounceValue(this) { option: Language -> selectLanguage(option) }
+    private val onLanguageSelected: (Language) -> Unit = debounceValue { option: Language -> selectLanguage(option) }
 
     // endregion
 
@@ -53,14 +53,14 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
         super.onCreate(savedInstanceState)
         // The predicate is true while a language change is pending, so back handling follows
         // whether a switch is still in progress.
-        addBackPressHandler { !viewModel.hasNoPendingChange }
+        addBackPressHandler { !viewModel.hasNoPendingChange() }
     }
 
     override fun onResume() {
         super.onResume()
         // The loading overlay is hidden only when selected and pending agree; if a switch is still
         // running on resume, the overlay stays up.
-        if (viewModel.getSelectedOption().value == viewModel.getPendingOption().value) {
+        if (viewModel.selectedOption.value == viewModel.pendingOption.value) {
             binding.loadingGroup.setGoneIf(true)
         }
 
@@ -75,13 +75,13 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
         // animations.
         binding.recyclerView.itemAnimator = null
 
-        binding.backButton.setDebouncedOnClick { popBackStack() }
+        binding.closeButton.setDebouncedClickListener { popBackStack() }
 
         binding.recyclerView.bindModels(this) { buildZenviVia(this) }
 
         // Either value changing rebuilds the whole list, since both feed the row state.
-        viewModel.getSelectedOption().observe(viewLifecycleOwner) { onSelectedLanguageChanged() }
-        viewModel.getPendingOption().observe(viewLifecycleOwner) { onDefaultLanguageChanged() }
+        viewModel.selectedOption.observe(viewLifecycleOwner) { onSelectedLanguageChanged() }
+        viewModel.pendingOption.observe(viewLifecycleOwner) { onDefaultLanguageChanged() }
     }
 
     // endregion
@@ -96,78 +96,78 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
     private fun buildZenviVia(controller: ModelCollector) {
         // Nothing is built until a pending option exists; the pending observer rebuilds once it
         // arrives.
-        val currentLanguage = viewModel.getPendingOption().value ?: return
+        val currentLanguage = viewModel.pendingOption.value ?: return
 
         controller.dividerModel {
             id("suggested_language_divider")
-            paddingStart(getDimensionPixels(R.dimen.padding_0))
-            paddingEnd(getDimensionPixels(R.dimen.padding_0))
+            setPaddingStart(getDimensionPixels(R.dimen.padding_0))
+            setPaddingEnd(getDimensionPixels(R.dimen.padding_0))
         }
         controller.labelTitleMediumModel {
             id("suggested_language")
-            styledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_languages)))
-            paddingBottom(getDimensionPixels(R.dimen.padding_32))
-            paddingEnd(getDimensionPixels(R.dimen.padding_32))
-            paddingTop(getDimensionPixels(R.dimen.padding_16))
-            paddingStart(getDimensionPixels(R.dimen.padding_16))
+            setStyledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_languages)))
+            setPaddingBottom(getDimensionPixels(R.dimen.padding_32))
+            setPaddingEnd(getDimensionPixels(R.dimen.padding_32))
+            setPaddingTop(getDimensionPixels(R.dimen.padding_16))
+            setPaddingStart(getDimensionPixels(R.dimen.padding_16))
         }
 
         // The selected option is shown as the default row with the default subtitle, and is left
         // out while it is null.
-        viewModel.getSelectedOption().value?.let { systemDefaultLanguage ->
+        viewModel.selectedOption.value?.let { systemDefaultLanguage ->
             controller.languageItemBindingModel {
-                stableId(systemDefaultLanguage.name)
-                title(systemDefaultLanguage.localizedLabel)
-                subtitle(requireContext().getString(R.string.language_settings_default_option))
+                setStableId(systemDefaultLanguage.name)
+                setTitle(systemDefaultLanguage.getLocalizedLabel())
+                setSubtitle(requireContext().getString(R.string.language_settings_default_option))
                 // Rows are checked against the pending option, not the selected one, so the tapped
                 // language shows as chosen while the request runs.
-                selected(currentLanguage == systemDefaultLanguage)
-                onClick { onDefaultOptionClicked(systemDefaultLanguage) }
+                setSelected(currentLanguage == systemDefaultLanguage)
+                setOnClick { onDefaultOptionClicked(systemDefaultLanguage) }
             }
         }
 
         viewModel.getAvailableLanguages().forEach { item ->
             controller.languageItemBindingModel {
-                stableId(item.name)
-                title(item.localizedLabel)
-                subtitle(item.localizedName)
-                selected(currentLanguage == item)
-                onClick { onSuggestedLanguageClicked(item) }
+                setStableId(item.name)
+                setTitle(item.getLocalizedLabel())
+                setSubtitle(item.getLocalizedName())
+                setSelected(currentLanguage == item)
+                setOnClick { onSuggestedLanguageClicked(item) }
             }
         }
 
         controller.labelDetailExtraLargeModel {
             id("description")
-            styledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_description_android)))
-            color(requireContext().getColor(R.color.neutralsMedium))
-            paddingStart(getDimensionPixels(R.dimen.padding_16))
-            paddingBottom(getDimensionPixels(R.dimen.padding_32))
-            paddingEnd(getDimensionPixels(R.dimen.padding_32))
-            paddingTop(getDimensionPixels(R.dimen.padding_16))
+            setStyledText(SpannableStringBuilder(getString(R.string.language_settings_suggested_description_android)))
+            setTextColorRes(requireContext().getColor(R.color.neutralsMedium))
+            setPaddingStart(getDimensionPixels(R.dimen.padding_16))
+            setPaddingBottom(getDimensionPixels(R.dimen.padding_32))
+            setPaddingEnd(getDimensionPixels(R.dimen.padding_32))
+            setPaddingTop(getDimensionPixels(R.dimen.padding_16))
         }
 
         controller.dividerModel {
             id("other_language_divider")
-            paddingStart(getDimensionPixels(R.dimen.padding_16))
-            paddingEnd(getDimensionPixels(R.dimen.padding_0))
+            setPaddingStart(getDimensionPixels(R.dimen.padding_16))
+            setPaddingEnd(getDimensionPixels(R.dimen.padding_0))
         }
 
         controller.labelTitleMediumModel {
             id("other_languages")
-            styledText(SpannableStringBuilder(getString(R.string.language_settings_other_languages)))
-            paddingBottom(getDimensionPixels(R.dimen.padding_32))
-            paddingEnd(getDimensionPixels(R.dimen.padding_32))
-            paddingTop(getDimensionPixels(R.dimen.padding_16))
-            paddingStart(getDimensionPixels(R.dimen.padding_16))
+            setStyledText(SpannableStringBuilder(getString(R.string.language_settings_other_languages)))
+            setPaddingBottom(getDimensionPixels(R.dimen.padding_32))
+            setPaddingEnd(getDimensionPixels(R.dimen.padding_32))
+            setPaddingTop(getDimensionPixels(R.dimen.padding_16))
+            setPaddingStart(getDimensionPixels(R.dimen.padding_16))
         }
 
         viewModel.getOtherLanguages().forEach { item ->
             controller.languageItemBindingModel {
-                stableId(item.name)
-                subtitle(item.localizedName)
-                title(item.localizedLabel)
-                selected(currentLanguage == item)
-                onClick { onOtherLanguageClicked(item) }
+                setStableId(item.name)
+                setSubtitle(item.getLocalizedName())
+                setTitle(item.getLocalizedLabel())
+                setSelected(currentLanguage == item)
+                setOnClick { onOtherLanguageClicked(item) }
             }
         }
     }
@@ -194,7 +194,7 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
 
     private fun selectLanguage(option: Language) {
         // Tapping the language that is already pending does nothing: no overlay and no request.
-        if (option == viewModel.getPendingOption().value) {
+        if (option == viewModel.pendingOption.value) {
             return
         }
 

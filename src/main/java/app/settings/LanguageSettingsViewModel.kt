@@ -16,8 +16,6 @@ import adapters.enforceMinimumDuration
 import adapters.logDebug
 import javax.inject.Provider
 import nl.komponents.kovenant.Promise
-import nl.komponents.kovenant.fail
-import nl.komponents.kovenant.success
 
 /**
  * Manages the language selection UI state.
@@ -46,7 +44,7 @@ class LanguageSettingsViewModel(
             // Compares by name against selectedOption. When nothing is selected, only the
             // available-language exclusion applies.
             it.name != selectedOption.value?.name && it !in getAvailableLanguages()
-        }.sortedBy { it.localizedLabel }
+        }.sortedBy { it.getLocalizedLabel() }
 
     /** The in-flight selection. */
     private val pendingOptionLiveData = MutableLiveData<Language>(settingsRepository.getAppLanguage())
@@ -56,8 +54,8 @@ class LanguageSettingsViewModel(
     fun getAvailableLanguages() = LocaleUtils.availableLocales()
         .mapNotNull { Language.fromLocale(it) }
         .filter { it != selectedOptionLiveData.value }
-        .distinctBy { it.localizedLabel }
-        .sortedBy { it.localizedLabel }
+        .distinctBy { it.getLocalizedLabel() }
+        .sortedBy { it.getLocalizedLabel() }
 
     /**
      * True when both values are equal, including when both are null.
@@ -76,7 +74,7 @@ class LanguageSettingsViewModel(
         // flight, this is that unconfirmed value, not the saved one.
         val oldOption = pendingOptionLiveData.value
         pendingOptionLiveData.value = newOption
-        tracker.get().logEventWithProperties("Switched Language", "language" to newOption.localizedLabel)
+        tracker.get().logEvent("Switched Language", "language" to newOption.getLocalizedLabel())
 
         // enforceMinimumDuration(1500L) keeps the request pending for at least 1.5 seconds, even
         // when the backend answers sooner.

@@ -7,7 +7,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.ui.ThemeMode
 import app.hallow.android.ui.ExcludedTypesDivider
-import app.hallow.android.utilities.debounceWithArgument
+import app.hallow.android.utilities.debounceValue
 import app.navigation.BaseSceneFragment
 import app.navigation.NavigationBarVisibility
 import app.hallow.android.extensions.lazyViewLifecycle
@@ -25,7 +25,7 @@ import models.themeItemModel
 class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVisibility.HIDDEN) {
     private val binding : FragmentThemeBinding by lazyViewLifecycle { FragmentThemeBinding.bind(it) }
     @Inject lateinit var settingsRepository: SessionStore
-    private val onThemeClickCallback = debounceWithArgument<ThemeMode>(this) { onThemeChanged(this, it) }
+    private val onThemeClickCallback = debounceValue<ThemeMode> { onThemeChanged(this, it) }
 
     companion object {
         private fun EpoxyController.buildModels(fragment: ThemeFragment) {
@@ -35,7 +35,7 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
 
             labelHeadlineSmallModel {
                 id("header")
-                text(fragment.getString(R.string.settings_themes_title))
+                setStyledText(android.text.SpannableStringBuilder(fragment.getString(R.string.settings_themes_title)))
             }
 
             // Items appear in ThemeMode.entries declaration order.
@@ -48,10 +48,10 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
 
                 themeItemModel {
                     id(theme.name)
-                    title(fragment.getString(titleId))
-                    iconUrl(fragment.getString(descriptionId))
-                    enabled(currentTheme == theme)
-                    onClick { _ -> fragment.onThemeClickCallback.invoke(theme) }
+                    setTitle(fragment.getString(titleId))
+                    setIconUrl(fragment.getString(descriptionId))
+                    setEnabled(currentTheme == theme)
+                    setOnClick { _ -> fragment.onThemeClickCallback.invoke(theme) }
                 }
             }
         }
@@ -60,7 +60,7 @@ class ThemeFragment : BaseSceneFragment(R.layout.fragment_theme, NavigationBarVi
             // Re-tapping the active theme skips the loading overlay, the event and the theme
             // switch. The list is still rebuilt.
             if (fragment.settingsRepository.selectedTheme != theme) {
-                fragment.binding.loadingLayout.setGoneIf(false)
+                fragment.binding.constraintLayout.setGoneIf(false)
                 fragment.trackEventWithValues(
                     "Switched Theme",
                     "theme" to when(theme) {

@@ -1,0 +1,150 @@
+package settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.R
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.models.OtpEditText
+import app.hallow.android.scenes.BaseApplication
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.settings.LanguageFragment
+import app.hallow.android.scenes.settings.PhoneCodeInputDialog
+import app.hallow.android.scenes.settings.PhoneUpdateFragment
+import app.hallow.android.scenes.settings.SettingsFragment
+import app.hallow.android.scenes.settings.ThemeFragment
+import app.hallow.android.ui.Language
+import app.hallow.android.ui.ThemeMode
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import app.hallow.android.ui.LoadingButton
+import start.idleUntil
+import start.laidOut
+import start.nodeTexts
+import start.signInWithEmail
+import java.time.Duration
+
+/**
+ * The settings screen's rows open their sub-screens: the theme and language lists store the choice
+ * and apply it, and a new phone number takes the code the backend sent to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSubScreensTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+    private val app get() = RuntimeEnvironment.getApplication() as BaseApplication
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    private fun openSettings(): NavigationActivity {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("sub@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.SETTINGS))
+        return activity
+    }
+
+    /** General > Switch theme > Dark: the choice is stored and the app's night mode follows it. */
+    @Test
+    fun themeRowStoresAndAppliesTheChoice() {
+        val activity = openSettings()
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("theme row", idleUntil { activity.currentScene() is ThemeFragment || (click(activity.window.decorView, "Switch theme") && false) })
+        assertTrue("dark row", idleUntil { clickRow(activity.window.decorView, "Dark") })
+        assertTrue("stored", idleUntil { app.settingsRepository.selectedTheme == ThemeMode.DARK })
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    /** General > Language > Spanish: the backend takes the language, the app keeps it and the list closes. */
+    @Test
+    fun languageRowSendsAndKeepsTheChoice() {
+        val activity = openSettings()
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("language row", idleUntil { activity.currentScene() is LanguageFragment || (click(activity.window.decorView, "Language") && false) })
+        assertTrue("spanish row", idleUntil { clickRow(activity.window.decorView, "Spanish") })
+        assertTrue("the list closes", idleUntil { activity.currentScene() is SettingsFragment })
+        assertTrue("the backend has it", backend.requests.any { it.method == "PUT" && it.path.orEmpty().endsWith("/me") && "\"es\"" in it.body.clone().readUtf8() })
+        assertEquals(Language.SPANISH, app.settingsRepository.getAppLanguage())
+    }
+
+    /** Account > Add a phone number: a wrong code is refused and the number stays unset; the code sent to it sets it. */
+    @Test
+    fun phoneNumberTakesTheCodeSentToIt() {
+        val activity = openSettings()
+        assertTrue("account", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "Account") })
+        assertTrue("phone row", idleUntil { activity.currentScene() is PhoneUpdateFragment || (click(activity.window.decorView, "Add a phone number") && false) })
+        val scene = activity.currentScene() as PhoneUpdateFragment
+        assertTrue("phone field", idleUntil { scene.isResumed && scene.view != null })
+        scene.requireView().findViewById<EditText>(R.id.input_phone).setText("2015550123")
+        views(scene.requireView(), LoadingButton::class.java).single().performClick()
+        assertTrue("a code is sent", idleUntil { backend.otpCodes.isNotEmpty() })
+        val (phone, code) = backend.otpCodes.entries.single()
+        assertTrue("code dialog", idleUntil { scene.childFragmentManager.fragments.any { it is PhoneCodeInputDialog && it.view != null } })
+        val dialog = scene.childFragmentManager.fragments.first { it is PhoneCodeInputDialog } as PhoneCodeInputDialog
+        val codeInput = views(dialog.requireView(), OtpEditText::class.java).single()
+
+        codeInput.setCode(if (code == "111111") "222222" else "111111")
+        assertTrue("the wrong code is checked", idleUntil { backend.requests.any { it.method == "PUT" && it.path.orEmpty().endsWith("me/phone") } })
+        assertTrue("the error is shown", idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== dialog.dialog && it.isShowing } })
+        assertNull("a wrong code sets nothing", scene.userRepository.user?.phone)
+        assertTrue("the dialog stays open", dialog.isAdded)
+
+        codeInput.setCode(code)
+        assertTrue("the number is the user's", idleUntil { scene.userRepository.user?.phone == phone })
+    }
+
+    private fun clickRow(view: View, text: String): Boolean {
+        var row: View? = textViews(view).firstOrNull { it.text?.toString() == text } ?: return false
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        return row?.performClick() == true
+    }
+
+    private fun textViews(view: View): List<TextView> = views(view, TextView::class.java)
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(view) }?.cast(view)) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
+
+    /** Clicks the clickable Compose node that holds [text]; false while there is none. */
+    private fun click(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(node)
+    }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> nodes(laidOut(view).semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+}
