@@ -105,7 +105,7 @@ class SettingsSubScreensTest {
         assertTrue("phone row", idleUntil { activity.currentScene() is PhoneUpdateFragment || (click(activity.window.decorView, "Add a phone number") && false) })
         val scene = activity.currentScene() as PhoneUpdateFragment
         assertTrue("phone field", idleUntil { scene.isResumed && scene.view != null })
-        scene.requireView().findViewById<EditText>(R.id.input_phone).setText("2015550123")
+        scene.requireView().findViewById<EditText>(R.id.input_phone)!!.setText("2015550123")
         views(scene.requireView(), LoadingButton::class.java).single().performClick()
         assertTrue("a code is sent", idleUntil { backend.otpCodes.isNotEmpty() })
         val (phone, code) = backend.otpCodes.entries.single()
