@@ -507,7 +507,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
         // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
         app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
-        app.settings.WinbackViewModel::class.java to Provider { app.settings.WinbackViewModel(userRepository.get(), sessionStore.get()) },
+        app.settings.WinbackViewModel::class.java to app.settings.SettingsUpdateProvider.create(userRepository, sessionStore),
         app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
             app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
@@ -538,6 +538,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel::class.java to Provider { app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel(
             app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
             share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
+        // Settings: the language list.
+        app.settings.LanguageSettingsViewModel::class.java to Provider { app.settings.LanguageSettingsViewModel(userRepository.get(),
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
+            cacheManager, eventTracker, intercomUserSync, sessionStore.get()) },
+        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.
@@ -692,6 +697,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java)
+        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -722,6 +728,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.userRepository = userRepository.get()
         }
         (dialog as? app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog)?.lansaVexCoordinator = lansaVexNavigator()
+        (dialog as? app.hallow.android.scenes.settings.PhoneCodeInputDialog)?.let {
+            app.settings.PhoneCodeInputDialogInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneCodeInputDialogInjector.injectRepository(it, userRepository.get())
+        }
         (dialog as? BibleOptionsDialog)?.let {
             BibleOptionsDialogInjector.setBibleRepository(it, settingsStore.get())
             BibleOptionsDialogInjector.setBibleReader(it, sessionStore.get())
@@ -882,6 +891,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
         app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
         chat.groupprofile.GroupChatProfileFragment::class.java, app.hallow.android.scenes.community.giving.DonationPaymentFragment::class.java,
+        app.hallow.android.scenes.settings.ThemeFragment::class.java, app.hallow.android.scenes.settings.LanguageFragment::class.java,
+        app.hallow.android.scenes.settings.PhoneUpdateFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -973,10 +984,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.auth.PhoneInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.PhoneCodeInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
         (fragment as? app.hallow.android.scenes.auth.MagicLinkConfirmationFragment)?.intercom = DoubleCheck.lazy<Intercom>(intercom)
-        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.userRepository = userRepository.get()
-        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.userRepository = userRepository.get()
-        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.settingsRepository = sessionStore.get()
-        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.settings.EmailUpdateFragment)?.let { app.settings.EmailUpdateFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PasswordUpdateFragment)?.let { app.settings.PasswordUpdateFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PlayerSettingsFragment)?.let { app.settings.PlayerSettingsFragmentInjector.injectRepository(it, sessionStore.get()) }
+        (fragment as? app.hallow.android.scenes.settings.LocationSettingsFragment)?.let { app.settings.LocationSettingsFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.ThemeFragment)?.let { app.settings.ThemeFragmentInjector.injectRepository(it, sessionStore.get()) }
+        (fragment as? app.hallow.android.scenes.settings.PhoneUpdateFragment)?.let {
+            app.settings.PhoneUpdateFragmentInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneUpdateFragmentInjector.injectRepository(it, userRepository.get())
+        }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
         (fragment as? BaseComposeFragment)?.let {
