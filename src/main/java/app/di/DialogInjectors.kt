@@ -542,7 +542,6 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.settings.LanguageSettingsViewModel::class.java to Provider { app.settings.LanguageSettingsViewModel(userRepository.get(),
             unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
             cacheManager, eventTracker, intercomUserSync, sessionStore.get()) },
-        blockedusers.BlockedUsersViewModel::class.java to Provider { blockedusers.BlockedUsersViewModel(friendsRepository.get(), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.
@@ -696,7 +695,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
         app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
-        app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java)
+        app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
