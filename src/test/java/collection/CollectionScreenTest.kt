@@ -29,7 +29,7 @@ import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
 
-/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title, and a tapped prayer opens. */
+/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title and its play button, and a tapped prayer opens. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     private val backend = BackendStandIn()
@@ -63,6 +63,8 @@ class CollectionScreenTest {
         val texts = composeTexts(scene!!.requireView())
         assertTrue("shows the title: $texts", "Daily Prayers" in texts)
         assertTrue("lists the prayers: $texts", shown && "Morning Offering" in texts)
+        // The play button follows the loaded collection: its next session, since the user may play the collection.
+        assertTrue("offers its next session: $texts", "Chapter details play next session" in texts)
 
         // Tapping a prayer opens it (the prayer screen, whose play button plays it).
         tap(scene.requireView(), "Evening Examen")

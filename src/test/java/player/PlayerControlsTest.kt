@@ -21,6 +21,7 @@ import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.PlayerActivity
 import app.hallow.android.scenes.player.service.AudioService
+import app.hallow.android.models.SessionIntention
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.utilities.ConsumableEvent
 import app.player.AudioPlayerFragment
@@ -119,6 +120,18 @@ class PlayerControlsTest {
         assertTrue("next: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 1 })
         controls.previousButton.performClick()
         assertTrue("previous: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 0 })
+    }
+
+    @Test
+    fun nextPrayerDropsTheIntentionOfThePrevious() {
+        openPlayer("player-intention@example.com")
+        val viewModel = playerViewModel()
+        viewModel.submitIntentions(listOf(SessionIntention.Intentions(41, emptyList())))
+        assertTrue(idleUntil { viewModel.intentionsState.sessionIntention?.prayerId == 41 })
+
+        binding<MediaPlayerControlsBinding>()!!.nextButton.performClick()
+        assertTrue(idleUntil { player.currentMediaItemIndex == 1 })
+        assertTrue("the intention was for prayer 41", idleUntil { viewModel.intentionsState.sessionIntention == null })
     }
 
     @Test

@@ -298,7 +298,16 @@ class AudioPlayerState(
         }
         appScope.launch {
             // A new media item allows subtitles to be auto-enabled again
-            currentPrayerState.collect { subtitlesAutoEnabled = false }
+            currentPrayerState.collect { description ->
+                subtitlesAutoEnabled = false
+                val prayerId = (description?.item as? QueueItem.PrayerQueueItem)?.prayer?.id
+                // A different prayer started: drop the intention of the previous one.
+                if (prayerId != null && prayerId != sessionIntention.value?.prayerId) {
+                    sessionIntention.value = null
+                    debouncedSync()
+                    prayerSessionRepository.deleteAllSessions()
+                }
+            }
         }
         appScope.launch {
             // Any throwable from loading sessions is turned into a Failure. A failure triggers a

@@ -104,6 +104,14 @@ class CollectionDetailViewModel(
             snapshotFlow { state.collectionDetailModel }
                 .filterNotNull()
                 .collect { model ->
+                    updateState {
+                        it.copy(
+                            buttonTitle = resolveContentCta(),
+                            // Banner only while the collection links a book and the user has not acted on it yet
+                            showBookLinkBanner = model.bookLink != null &&
+                                settingsApiRepository.getCollectionSettings(collectionId).bookBannerActionPerformed != true,
+                        )
+                    }
                     // run the requested auto play once the full details are in
                     if (state.dataState == CollectionScreenState.DataState.LOADED) {
                         handleAutoPlay(model)

@@ -4,6 +4,9 @@ import app.hallow.android.models.community.Post
 import components.ErrorInfo
 import intentions.ActivitySheetState
 
+/**
+ * Every field has a default, so the screen can render before any post is loaded.
+ */
 data class PostDetailsScreenState(
     val post: Post? = null,
     val loadingState: LoadingState = LoadingState.None,
