@@ -319,10 +319,17 @@ class BackendStandIn {
             posts[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Post not found", 404)
         // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
         route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
-            val post = introPosts.size + 1
-            introPosts += mapOf("community_id" to route.split('/')[2].toInt(), "user_id" to account.id, "community_post_id" to post,
+            val post = ids.incrementAndGet()
+            val communityId = route.split('/')[2].toInt()
+            introPosts += mapOf("community_id" to communityId, "user_id" to account.id, "community_post_id" to post,
                 "question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
                 "membership_length" to body?.get("membership_length")?.asString)
+            // The intro post is a community post too: GET me/communities/posts/{id} shows it, its author may remove it.
+            addPost(post, mapOf("reference_id" to post, "reference_type" to "icebreaker_response", "source" to "community",
+                "created_at" to java.time.OffsetDateTime.now().toString(), "user" to profile(account.id) + ("relationship_state" to "self"),
+                "reference" to mapOf("question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
+                    "community" to (communities[communityId]?.let { communityFor(communityId, account.id) } ?: mapOf("id" to communityId))),
+                "reactions" to emptyMap<String, Any>()))
             json(201, mapOf("community_post_id" to post))
         }
         // The content part's endpoints: a prayer goal.
@@ -451,6 +458,9 @@ class BackendStandIn {
     fun addPost(id: Int, fields: Map<String, Any?>) {
         posts[id] = fields + ("id" to id)
     }
+
+    /** The post GET me/communities/posts/[id] answers, or null once it is removed. */
+    fun post(id: Int): Map<String, Any?>? = posts[id]
 
     /** The intro posts new members made (POST me/communities/{id}/icebreaker-responses), oldest first. */
     val introPosts: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())

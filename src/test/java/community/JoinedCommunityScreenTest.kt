@@ -16,6 +16,7 @@ import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.landing.postdetails.PostDetailsFragment
 import app.hallow.android.scenes.community.joinedcommunity.JoinedCommunityFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import start.signInWithEmail
 import java.time.Duration
 
-/** A community's create-intro-post link opens the joined-community flow, which loads the community and offers its icebreakers. */
+/** A community's create-intro-post link opens the joined-community flow, which loads the community and offers its icebreakers; the answer is posted and its post's link shows it. */
 @RunWith(RobolectricTestRunner::class)
 class JoinedCommunityScreenTest {
     private val backend = BackendStandIn()
@@ -54,7 +55,7 @@ class JoinedCommunityScreenTest {
     }
 
     @Test
-    fun answeredIcebreakerIsPostedAndTheFlowCloses() {
+    fun answeredIcebreakerIsPostedAndShownByItsLink() {
         val activity = openIntroPostLink()
         clickable(activity.window.decorView, "What brings you to prayer?")!!.config[SemanticsActions.OnClick].action!!.invoke()
         var field: SemanticsNode? = null
@@ -66,6 +67,11 @@ class JoinedCommunityScreenTest {
 
         assertEquals(listOf("What brings you to prayer?" to "The quiet of the evening"), backend.introPosts.map { it["question"] to it["answer"] })
         assertTrue("the flow has closed", activity.currentScene() !is JoinedCommunityFragment)
+
+        val postId = backend.introPosts.single()["community_post_id"].toString()
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf(postId), emptyMap()))
+        until { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("The quiet of the evening") }
+        assertTrue("the new post's details show the answer", composeTexts(activity.window.decorView).contains("The quiet of the evening"))
     }
 
     private fun openIntroPostLink(): NavigationActivity {

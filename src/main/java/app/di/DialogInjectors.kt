@@ -451,6 +451,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         SearchViewModel::class.java to SearchResultModelFactory.create(contentRepository, throttledRefresher, communityScreenState),
         // The Church tab: praying for a user (the profile's pray-for action).
         app.hallow.android.scenes.community.PrayForUserViewModel::class.java to notifications.SingleCommunityRepositoryFactory.create(prayerRepository),
+        // Reporting a post, a user or a community (the flag-record dialog).
+        app.hallow.android.scenes.flagging.FlagRecordViewModel::class.java to Provider { app.hallow.android.scenes.flagging.FlagRecordViewModel(moderationRepository.get()) },
         BibleLandingPageViewModel::class.java to Provider { BibleLandingPageViewModel(bibleRepository.get(), sessionStore.get(), settingsStore.get()) },
         // The player screen: its shared view model and the captions options.
         app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
@@ -696,7 +698,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
-        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
+        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java,
+        // Reporting (a post's, a user's or a community's options).
+        app.hallow.android.scenes.flagging.FlagRecordDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
