@@ -459,6 +459,9 @@ class BackendStandIn {
         posts[id] = fields + ("id" to id)
     }
 
+    /** The fields of account [id] as GET me answers them (what PUT me stored). */
+    fun accountFields(id: Int): JsonObject? = accounts[id]?.fields
+
     /** The post GET me/communities/posts/[id] answers, or null once it is removed. */
     fun post(id: Int): Map<String, Any?>? = posts[id]
 

@@ -549,6 +549,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // A page (its id or name in the arguments), as the sleep and music links open it.
         app.community.home.MemberHomeViewModel::class.java to app.community.home.NotificationProvider.of(
             app.community.home.NotificationFactory.of(userRepository, contentRepository, throttledRefresher, communityScreenState)).get() as ViewModelCreator,
+        // Community onboarding (the user's community profile: name, username, photo, discoverability); its entry point is in the dialog's arguments.
+        app.hallow.android.scenes.community.onboarding.shortened.ZalnoLioViewModel::class.java to zalnolio.OnboardingProviderFactory.createProvider(zalnolio.OnboardingFactory.create(
+            userRepository, Provider<Any> { notifications.UsernameValidator(userRepository.get()) }, eventTracker, settingsStore)).get() as ViewModelCreator,
         // The post-prayer dialog: its model comes in the fragment's arguments.
         lansavex.LansaVexViewModel::class.java to ViewModelCreator {
             lansavex.LansaVexViewModel(userRepository.get(), sessionStore.get(), it, appScope.get(), communityRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker))
@@ -700,7 +703,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java,
         // Reporting (a post's, a user's or a community's options).
-        app.hallow.android.scenes.flagging.FlagRecordDialog::class.java)
+        app.hallow.android.scenes.flagging.FlagRecordDialog::class.java,
+        // Community onboarding: its prompt and its steps.
+        app.hallow.android.scenes.community.onboarding.shortened.CreateCommunityProfileDialogFragment::class.java,
+        app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
