@@ -349,7 +349,7 @@ class BackendStandIn {
             radioStations[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Radio station not found", 404)
         // The community part's endpoints: a user's profile and the friends the signed-in user shares with them.
         route.takeIf { it.startsWith("GET community/users/") } ->
-            userProfiles[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "User not found", 404)
+            route.substringAfterLast('/').toIntOrNull()?.let { id -> userProfiles[id]?.let { json(200, it + liveRelation(account.id, id)) } } ?: error(404, "User not found", 404)
         route.takeIf { Regex("GET me/community/users/\\d+/mutual-friends").matches(it) } -> {
             val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
             json(200, mapOf("results" to friends, "total" to friends.size))
@@ -887,6 +887,18 @@ class BackendStandIn {
     /** User [userId] has blocked user [blockedId] (GET me/users/blocked lists them). */
     fun addBlock(userId: Int, blockedId: Int) { blocks.setAt(userId) += blockedId }
     private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** The (viewer, user) pairs whose relation a friend or block call changed: their profile's relation is then the friend requests' and blocks'. */
+    private val relationCalls: MutableSet<Pair<Int, Int>> = ConcurrentHashMap.newKeySet()
+
+    /** What a community profile (GET community/users/{id}) says of [id] to viewer [me]: blocked, muted, and the relation the calls left. */
+    private fun liveRelation(me: Int, id: Int): Map<String, Any?> = mapOf("is_blocked_by_me" to (id in blocks[me].orEmpty()),
+        "settings" to mapOf("is_push_notification_muted_by_me" to (id in mutes[me].orEmpty()).toString())) +
+        if ((me to id) !in relationCalls) emptyMap() else mapOf("relationship_state" to when {
+            id in friendRequests[me].orEmpty() && me in friendRequests[id].orEmpty() -> "friends"
+            id in friendRequests[me].orEmpty() -> "requested"
+            me in friendRequests[id].orEmpty() -> "pending"
+            else -> "none"
+        })
     private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** Makes users [a] and [b] friends: a request each way, as both sending POST me/relationships/{id} would. */
     fun addFriendship(a: Int, b: Int) { friendRequests.setAt(a) += b; friendRequests.setAt(b) += a }
@@ -970,13 +982,13 @@ class BackendStandIn {
             route == "POST me/sessions/v2" -> { sessions.listAt(me) += body; json(201, true) }
             route == "GET sessions/count" -> json(200, mapOf("count" to sessions[me].orEmpty().size))
             route.startsWith("PUT sessions/") -> { sessionPositions[route.substringAfterLast('/')] = body; json(200, true) }
-            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); relationCalls += me to id; MockResponse().setResponseCode(204) }
             route.endsWith("/unblock") -> { blocks.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
             route == "GET me/users/blocked" -> page(blocks[me].orEmpty().map { profile(it) })
             route.endsWith("/mute-intention-notifications") -> { if (request.method == "PUT") mutes.setAt(me) += id!! else mutes.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
             // Friends: a request one way is pending; requests both ways make friends.
-            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
-            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
+            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; relationCalls += me to id; json(200, mapOf("user_id" to id)) }
+            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); relationCalls += me to id!!; json(200, mapOf("user_id" to id)) }
             route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) + ("relationship_state" to "pending") }))
             route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
             route.startsWith("GET users/") -> page(friendsOf(id!!).map { profile(it) })
