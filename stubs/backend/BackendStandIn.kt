@@ -351,7 +351,8 @@ class BackendStandIn {
         route.takeIf { it.startsWith("GET community/users/") } ->
             route.substringAfterLast('/').toIntOrNull()?.let { id -> userProfiles[id]?.let { json(200, it + liveRelation(account.id, id)) } } ?: error(404, "User not found", 404)
         route.takeIf { Regex("GET me/community/users/\\d+/mutual-friends").matches(it) } -> {
-            val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
+            // The signed-in user's friends who are also that user's friends.
+            val friends = friendsOf(route.split('/')[3].toInt()).filter { it in friendsOf(account.id) }.map { profile(it) }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
         // The collection part: a collection's details (GET collection-details/{id}), its prayers in it.
