@@ -316,7 +316,11 @@ class BackendStandIn {
             json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
         // A community post (GET me/communities/posts/{id}).
         route.takeIf { it.startsWith("GET me/communities/posts/") } ->
-            posts[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Post not found", 404)
+            route.substringAfterLast('/').toIntOrNull()?.let { id -> posts[id]?.let { post -> json(200, post + (postReactions[id]?.let { byUser ->
+                // Once someone reacted (PUT .../reactions/{r}), the post's reactions are the stored ones, as the viewer sees them (keyed by reaction id).
+                mapOf("reactions" to byUser.values.groupingBy { it }.eachCount().map { (reaction, count) ->
+                    reaction.toString() to mapOf("count" to count, "i_reacted" to (byUser[account.id] == reaction)) }.toMap())
+            } ?: emptyMap())) } } ?: error(404, "Post not found", 404)
         // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
         route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
             val post = ids.incrementAndGet()
