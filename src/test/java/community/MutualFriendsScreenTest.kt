@@ -3,7 +3,9 @@ package community
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.navigation.fragment.findNavController
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.friends.list.FriendsListFragment
 import app.hallow.android.utilities.AppConfig
@@ -24,10 +26,9 @@ import start.nodeTexts
 import start.nodes
 import start.signInWithEmail
 import start.windows
-import zenvivia.UserProfileDirections
 import java.time.Duration
 
-/** A community user's profile names the friends the viewer shares with them (from the backend); a tap on them opens that user's friends list. */
+/** A community user's profile (opened by its `users/<id>` link) names the friends the viewer shares with them (from the backend); a tap on them opens that user's friends list. */
 @RunWith(RobolectricTestRunner::class)
 class MutualFriendsScreenTest {
     private val backend = BackendStandIn()
@@ -55,7 +56,7 @@ class MutualFriendsScreenTest {
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        activity.currentScene()!!.findNavController().navigate(UserProfileDirections.create(userId = 4))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.USERS, listOf("4"), emptyMap()))
         idleUntil { "Friends with Ann" in composeTexts(activity.window.decorView) }
         assertTrue("one shared friend, Ann: ${composeTexts(activity.window.decorView)}", "Friends with Ann" in composeTexts(activity.window.decorView))
 
