@@ -316,13 +316,24 @@ class BackendStandIn {
             json(200, mapOf("icebreakers" to (icebreakers[route.split('/')[2].toInt()] ?: emptyList())))
         // A community post (GET me/communities/posts/{id}).
         route.takeIf { it.startsWith("GET me/communities/posts/") } ->
-            posts[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Post not found", 404)
+            route.substringAfterLast('/').toIntOrNull()?.let { id -> posts[id]?.let { post -> json(200, post + (postReactions[id]?.let { byUser ->
+                // Once someone reacted (PUT .../reactions/{r}), the post's reactions are the stored ones, as the viewer sees them (keyed by reaction id).
+                mapOf("reactions" to byUser.values.groupingBy { it }.eachCount().map { (reaction, count) ->
+                    reaction.toString() to mapOf("count" to count, "i_reacted" to (byUser[account.id] == reaction)) }.toMap())
+            } ?: emptyMap())) } } ?: error(404, "Post not found", 404)
         // A new member's intro post: the icebreaker question and their answer (and how long they have attended).
         route.takeIf { Regex("POST me/communities/\\d+/icebreaker-responses").matches(it) } -> {
-            val post = introPosts.size + 1
-            introPosts += mapOf("community_id" to route.split('/')[2].toInt(), "user_id" to account.id, "community_post_id" to post,
+            val post = ids.incrementAndGet()
+            val communityId = route.split('/')[2].toInt()
+            introPosts += mapOf("community_id" to communityId, "user_id" to account.id, "community_post_id" to post,
                 "question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
                 "membership_length" to body?.get("membership_length")?.asString)
+            // The intro post is a community post too: GET me/communities/posts/{id} shows it, its author may remove it.
+            addPost(post, mapOf("reference_id" to post, "reference_type" to "icebreaker_response", "source" to "community",
+                "created_at" to java.time.OffsetDateTime.now().toString(), "user" to profile(account.id) + ("relationship_state" to "self"),
+                "reference" to mapOf("question" to body?.get("question")?.asString, "answer" to body?.get("answer")?.asString,
+                    "community" to (communities[communityId]?.let { communityFor(communityId, account.id) } ?: mapOf("id" to communityId))),
+                "reactions" to emptyMap<String, Any>()))
             json(201, mapOf("community_post_id" to post))
         }
         // The content part's endpoints: a prayer goal.
@@ -342,9 +353,10 @@ class BackendStandIn {
             radioStations[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "Radio station not found", 404)
         // The community part's endpoints: a user's profile and the friends the signed-in user shares with them.
         route.takeIf { it.startsWith("GET community/users/") } ->
-            userProfiles[route.substringAfterLast('/').toIntOrNull()]?.let { json(200, it) } ?: error(404, "User not found", 404)
+            route.substringAfterLast('/').toIntOrNull()?.let { id -> userProfiles[id]?.let { json(200, it + liveRelation(account.id, id)) } } ?: error(404, "User not found", 404)
         route.takeIf { Regex("GET me/community/users/\\d+/mutual-friends").matches(it) } -> {
-            val friends = userProfiles.values.filter { it["relationship_state"] == "friends" && it["id"] != route.split('/')[3].toInt() }
+            // The signed-in user's friends who are also that user's friends.
+            val friends = friendsOf(route.split('/')[3].toInt()).filter { it in friendsOf(account.id) }.map { profile(it) }
             json(200, mapOf("results" to friends, "total" to friends.size))
         }
         // The collection part: a collection's details (GET collection-details/{id}), its prayers in it.
@@ -451,6 +463,12 @@ class BackendStandIn {
     fun addPost(id: Int, fields: Map<String, Any?>) {
         posts[id] = fields + ("id" to id)
     }
+
+    /** The fields of account [id] as GET me answers them (what PUT me stored). */
+    fun accountFields(id: Int): JsonObject? = accounts[id]?.fields
+
+    /** The post GET me/communities/posts/[id] answers, or null once it is removed. */
+    fun post(id: Int): Map<String, Any?>? = posts[id]
 
     /** The intro posts new members made (POST me/communities/{id}/icebreaker-responses), oldest first. */
     val introPosts: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -874,6 +892,18 @@ class BackendStandIn {
     /** User [userId] has blocked user [blockedId] (GET me/users/blocked lists them). */
     fun addBlock(userId: Int, blockedId: Int) { blocks.setAt(userId) += blockedId }
     private val mutes = ConcurrentHashMap<Int, MutableSet<Int>>()
+    /** The (viewer, user) pairs whose relation a friend or block call changed: their profile's relation is then the friend requests' and blocks'. */
+    private val relationCalls: MutableSet<Pair<Int, Int>> = ConcurrentHashMap.newKeySet()
+
+    /** What a community profile (GET community/users/{id}) says of [id] to viewer [me]: blocked, muted, and the relation the calls left. */
+    private fun liveRelation(me: Int, id: Int): Map<String, Any?> = mapOf("is_blocked_by_me" to (id in blocks[me].orEmpty()),
+        "settings" to mapOf("is_push_notification_muted_by_me" to (id in mutes[me].orEmpty()).toString())) +
+        if ((me to id) !in relationCalls) emptyMap() else mapOf("relationship_state" to when {
+            id in friendRequests[me].orEmpty() && me in friendRequests[id].orEmpty() -> "friends"
+            id in friendRequests[me].orEmpty() -> "requested"
+            me in friendRequests[id].orEmpty() -> "pending"
+            else -> "none"
+        })
     private val friendRequests = ConcurrentHashMap<Int, MutableSet<Int>>()
     /** Makes users [a] and [b] friends: a request each way, as both sending POST me/relationships/{id} would. */
     fun addFriendship(a: Int, b: Int) { friendRequests.setAt(a) += b; friendRequests.setAt(b) += a }
@@ -957,13 +987,13 @@ class BackendStandIn {
             route == "POST me/sessions/v2" -> { sessions.listAt(me) += body; json(201, true) }
             route == "GET sessions/count" -> json(200, mapOf("count" to sessions[me].orEmpty().size))
             route.startsWith("PUT sessions/") -> { sessionPositions[route.substringAfterLast('/')] = body; json(200, true) }
-            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); MockResponse().setResponseCode(204) }
+            route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); relationCalls += me to id; MockResponse().setResponseCode(204) }
             route.endsWith("/unblock") -> { blocks.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
             route == "GET me/users/blocked" -> page(blocks[me].orEmpty().map { profile(it) })
             route.endsWith("/mute-intention-notifications") -> { if (request.method == "PUT") mutes.setAt(me) += id!! else mutes.setAt(me) -= id!!; MockResponse().setResponseCode(204) }
             // Friends: a request one way is pending; requests both ways make friends.
-            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; json(200, mapOf("user_id" to id)) }
-            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); json(200, mapOf("user_id" to id)) }
+            route.startsWith("POST me/relationships/") -> if (me in blocks[id].orEmpty() || id == me) error(403, "Not allowed", 403) else { friendRequests.setAt(me) += id!!; relationCalls += me to id; json(200, mapOf("user_id" to id)) }
+            route.startsWith("DELETE me/relationships/") -> { friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); relationCalls += me to id!!; json(200, mapOf("user_id" to id)) }
             route == "GET me/relationships/pending" -> json(200, mapOf("results" to friendRequests.filter { (from, to) -> me in to && from !in friendRequests[me].orEmpty() }.keys.map { profile(it) + ("relationship_state" to "pending") }))
             route == "GET me/relationships/active" -> json(200, mapOf("results" to friendsOf(me).map { profile(it) }))
             route.startsWith("GET users/") -> page(friendsOf(id!!).map { profile(it) })
