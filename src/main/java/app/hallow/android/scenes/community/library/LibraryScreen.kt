@@ -1,12 +1,14 @@
 package app.hallow.android.scenes.community.library
 
 import adapters.observeWithOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.TextButton
+import components.rememberDragDropState
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,8 +23,8 @@ import app.hallow.android.scenes.community.library.LibraryScreenState.LoadingSta
 import content.LibraryItem
 
 /**
- * The community library: the featured content, then the rest of the library. A tap on an item asks the view
- * model to open it; the view model's events go to [onEvent].
+ * The community library: the featured content, then the whole library. A tap on an item asks the view model to
+ * open it; an admin edits the featured content (adds, removes and reorders it); the view model's events go to [onEvent].
  */
 @Composable
 fun LibraryScreen(onEvent: (LibraryNavigation) -> Unit, viewModel: CommunityLibraryViewModel = viewModel()) {
@@ -38,17 +40,22 @@ fun LibraryScreen(onEvent: (LibraryNavigation) -> Unit, viewModel: CommunityLibr
         }
         return
     }
-    LazyColumn(Modifier.fillMaxSize()) {
-        items(state.featuredContent + state.libraryContent.filterNot { it in state.featuredContent }, key = { it.id }) { item ->
-            LibraryRow(item) { viewModel.onAction(LibraryEvent.OnContentItemClick(item)) }
+    val onAction: (LibraryEvent) -> Unit = viewModel::onAction
+    val listState = rememberLazyListState()
+    val dragDropState = rememberDragDropState(listState, { from, to -> onAction(LibraryEvent.OnFeaturedContentReordered(from, to)) },
+        { onAction(LibraryEvent.OnFeaturedContentReorderComplete) })
+    dragDropState.keys = state.featuredContent.map { it.id }
+    Column(Modifier.fillMaxSize()) {
+        if (state.showAdminControls) TextButton(onClick = { onAction(LibraryEvent.OnEditClick) }) { Text(stringResource(R.string.library_edit)) }
+        if (state.isEditing) TextButton(onClick = { onAction(LibraryEvent.OnDoneClick) }) { Text(stringResource(R.string.done)) }
+        LazyColumn(Modifier.fillMaxSize(), state = listState) {
+            // The featured content first (its rows reorder while editing), then the whole library, featured items too.
+            val featuredRow = LibraryItemContent(state.featuredContent, dragDropState, state, onAction, dragDropState)
+            items(state.featuredContent.size, key = { "featured-" + state.featuredContent[it].id }) { index -> featuredRow(this, index) }
+            val libraryContent: List<Any> = state.libraryContent
+            items(libraryContent.size, key = { (libraryContent[it] as LibraryItem).id }) { index ->
+                with(IndexedItemContent(libraryContent, state, onAction)) { renderItem(index) }
+            }
         }
     }
-}
-
-@Composable
-private fun LibraryRow(item: LibraryItem, onClick: () -> Unit) {
-    Text(
-        text = "${item.title} · ${item.poster}",
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)
-    )
 }

@@ -18,9 +18,9 @@ class LibraryItemContent(
     private val items: List<LibraryItem>,
     private val dragState: DragDropState,
     private val state: LibraryScreenState,
-    private val onAction: (LibraryScreenViewModel.Action) -> Unit,
+    private val onAction: (LibraryEvent) -> Unit,
     private val dragDropState: DragDropState,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     private fun LazyItemScope.drawItem(index: Int) {
         // Throws IndexOutOfBoundsException when index lies outside items.
