@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
  * Gift codes: GET gift/{code}, POST gift/redeem {"promo_code"} ([addGiftCode]).
  * The community library: GET communities/{id} ([addCommunity]), GET me/communities/{id}/library and .../library/archived
- * (content added with [addLibraryContent]), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
+ * (content added with [addLibraryContent]; the library also lists the community challenges hosted there), GET|PUT me/communities/{id}/pinned-content ({"ids"} sets the pinned order).
  * The AI chat under ai/ (AppConfig.aiUrl = url + "ai/"): GET ai/conversations?user_id=&limit=&offset=,
  * GET|PATCH|DELETE ai/conversations/{id}, GET ai/search/suggestions, and the WebSocket ai/chat?mode=
  * [&conversation_id=]: each {"message"} sent is stored and answered by [aiReply] as one "chunk" frame and
@@ -283,7 +283,7 @@ class BackendStandIn {
             val id = route.split('/')[2].toInt()
             val content = libraryContent[id] ?: return error(404, "Community not found", 404)
             when (route.substringAfter("/$id/")) {
-                "library" -> json(200, mapOf("results" to content.filter { it["archived"] != true }))
+                "library" -> json(200, mapOf("results" to content.filter { it["archived"] != true } + hostedContent(id, account.id)))
                 "library/archived" -> json(200, mapOf("results" to content.filter { it["archived"] == true }))
                 else -> {
                     if (route.startsWith("PUT")) pinnedContent[id] = body?.getAsJsonArray("ids")?.map { it.asString } ?: emptyList()
@@ -1371,6 +1371,10 @@ class BackendStandIn {
     /** Collection [collectionId] hosted in community [communityId] as a challenge from today by user [organizer], as POST communities/{id}/content hosts one; answers its id. */
     fun addCommunityChallenge(communityId: Int, collectionId: Int, organizer: Int) =
         Hosted(ids.incrementAndGet(), communityId, collectionId, organizer, java.time.LocalDate.now(), true).also { hosted[it.id] = it }.id
+
+    /** The community challenges hosted in community [communityId] (until deleted) as its library lists them. */
+    private fun hostedContent(communityId: Int, me: Int) = hosted.values.filter { it.communityId == communityId && it.challenge }.sortedBy { it.id }.map { h ->
+        mapOf("id" to "cc${h.id}", "type" to "community_challenge_and_session", "community" to communityFor(communityId, me), "community_challenge" to challengeFor(h, me)["community_challenge"]) }
 
     /** A section of [items] (prayers, or with [format] "collection" the collections) as the library shows it. */
     private fun librarySection(id: Int, title: String, items: List<Map<String, Any?>>, format: String?, me: Int) = mapOf("id" to id, "type" to "grid", "item_type" to "medium",

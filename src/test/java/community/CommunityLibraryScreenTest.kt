@@ -4,6 +4,7 @@ import start.textViewTexts
 import start.laidOut
 import start.nodeTexts
 import start.composeTexts
+import start.windows
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -114,6 +115,27 @@ class CommunityLibraryScreenTest {
         assertEquals(listOf("""{"ids":["31","32"]}""", """{"ids":["32","31"]}"""), saved)
         val rows = composeTexts(activity.window.decorView)
         assertTrue("the featured order shown: $rows", rows.indexOf("Advent Vigil") in 0 until rows.indexOf("Lenten Walk"))
+    }
+
+    @Test
+    fun adminDeletesAHostedChallenge() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(5, community(admin = true))
+        backend.addCommunityAdmin(5, 1)
+        backend.addCollection(40, "Lenten Journey", challenge = true)
+        backend.addPrayer(51, "Day 1: Ashes", collectionId = 40)
+        backend.addUserProfile(3, "Ann", "Lee")
+        val challenge = backend.addCommunityChallenge(5, 40, organizer = 3)
+        val activity = openLibrary(editMode = false)
+        val shown = { composeTexts(activity.window.decorView) }
+
+        waitFor { clickable(activity.window.decorView, "More") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { windows().firstNotNullOfOrNull { clickable(it, "Delete") } }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val confirm = waitFor { windows().firstOrNull { "Delete confirmation" in nodeTexts(it) } }
+        clickable(confirm!!, "Delete")!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue("deleted on the backend", waitFor { backend.requests.firstOrNull { it.method == "DELETE" && it.path == "/community-challenges/$challenge" } } != null)
+        assertTrue("gone from the library: ${shown()}", waitFor { shown().takeIf { "Lenten Journey" !in it } } != null)
     }
 
     /** The featured orders the screen sent (PUT me/communities/5/pinned-content), oldest first. */

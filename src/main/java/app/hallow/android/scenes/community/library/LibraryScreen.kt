@@ -9,6 +9,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.TextButton
 import components.rememberDragDropState
+import components.DefaultOptionRow
+import components.HallowConfirmationDialog
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.window.Dialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -45,6 +49,19 @@ fun LibraryScreen(onEvent: (LibraryNavigation) -> Unit, viewModel: CommunityLibr
     val dragDropState = rememberDragDropState(listState, { from, to -> onAction(LibraryEvent.OnFeaturedContentReordered(from, to)) },
         { onAction(LibraryEvent.OnFeaturedContentReorderComplete) })
     dragDropState.keys = state.featuredContent.map { it.id }
+    // An item's options (its More), then the confirmation of its deletion.
+    state.itemForMoreMenu?.let { item ->
+        Dialog(onDismissRequest = { onAction(LibraryEvent.DismissDialog) }) {
+            Column {
+                if (item.isJoined) DefaultOptionRow(stringResource(R.string.library_leave), { onAction(LibraryEvent.OnLeaveChallenge(item)) })
+                if (item.canRemove) DefaultOptionRow(stringResource(R.string.delete), { onAction(LibraryEvent.OnDeleteContent) })
+            }
+        }
+    }
+    state.itemToDelete?.let { item ->
+        HallowConfirmationDialog({ onAction(LibraryEvent.DismissDialog) }, stringResource(R.string.delete_confirmation), AnnotatedString(item.title),
+            stringResource(R.string.delete), stringResource(R.string.cancel), { onAction(LibraryEvent.OnDeleteContentConfirmed(item)) }, { onAction(LibraryEvent.DismissDialog) })
+    }
     Column(Modifier.fillMaxSize()) {
         if (state.showAdminControls) TextButton(onClick = { onAction(LibraryEvent.OnEditClick) }) { Text(stringResource(R.string.library_edit)) }
         if (state.isEditing) TextButton(onClick = { onAction(LibraryEvent.OnDoneClick) }) { Text(stringResource(R.string.done)) }
