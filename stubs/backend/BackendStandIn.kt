@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [addBranchLink], the branch_key query required), GET public/daily-quotes/{date}?locale= (quotes added
  * with [addDailyQuote]; without a locale, the English one), GET campaign-details/{id} (details added with [addCampaignDetail]).
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
- * GET sections/top-routine (prayers to add, listed with [addSectionPrayer]; else 404). GET me/activity (days with a session, added with [addSessionDay]).
+ * GET sections/top-routine (prayers to add, listed with [addSectionPrayer]; else 404). GET me/activity (days with a session, added with [addSessionDay] or by POST me/sessions/v2).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
  * challenge either: GET challenges/most-recent answers 404).
  * The search engines (AppConfig.<engine>BaseUrl = url + "search/<engine>/"), each POST .../search with the search key: the parish
@@ -954,7 +954,10 @@ class BackendStandIn {
             }
             route == "POST notifications" -> { pushTokens[me] = body.str("token")!!; json(201, mapOf("token" to body.str("token"))) }
             route == "POST events" -> { events.addAll(body.asJsonArray); MockResponse().setResponseCode(201).setHeader("Content-Type", "application/json").setBody(body.toString()) }
-            route == "POST me/sessions/v2" -> { sessions.listAt(me) += body; json(201, true) }
+            // A session added by hand: its start counts as a day prayed in GET me/activity.
+            route == "POST me/sessions/v2" -> { sessions.listAt(me) += body
+                body.str("created_at")?.let { addSessionDay(me, runCatching { java.time.OffsetDateTime.parse(it).toInstant() }.getOrElse { _ -> java.time.Instant.parse(it) }.toString()) }
+                json(201, true) }
             route == "GET sessions/count" -> json(200, mapOf("count" to sessions[me].orEmpty().size))
             route.startsWith("PUT sessions/") -> { sessionPositions[route.substringAfterLast('/')] = body; json(200, true) }
             route.endsWith("/block") -> { blocks.setAt(me) += id!!; friendRequests[me]?.remove(id); friendRequests[id]?.remove(me); MockResponse().setResponseCode(204) }
@@ -1500,6 +1503,20 @@ class BackendStandIn {
     @Volatile private var winbackPoll: Map<String, Any?>? = null
     /** Records that user [userId] prayed prayer [prayerId] (added with [addPrayer]), as a PUT sessions/{uuid} of it does. */
     fun addPrayedPrayer(userId: Int, prayerId: Int) { prayedBy.listAt(userId) += prayerId }
+
+    /** User [userId] wrote a journal entry [title] / [entry] with no prayer, as POST journals stores it; returns its id. */
+    fun addJournal(userId: Int, title: String, entry: String): Int = ids.incrementAndGet().also { new ->
+        val now = java.time.Instant.now().toString()
+        journalsBy.listAt(userId) += gson.toJsonTree(mapOf("id" to new, "sync_uuid" to UUID.randomUUID().toString(), "title" to title, "entry" to entry,
+            "created_at" to now, "updated_at" to now)).asJsonObject
+    }
+
+    /** User [userId] wrote the private intention [text], as POST intentions stores it; returns its id. */
+    fun addPrivateIntention(userId: Int, text: String): Int = ids.incrementAndGet().also { new ->
+        val now = java.time.OffsetDateTime.now().toString()
+        privateIntentions.listAt(userId) += gson.toJsonTree(mapOf("id" to new, "text" to text, "created_at" to now, "updated_at" to now)).asJsonObject
+    }
+
     /** "user/prayer" pairs whose reflection step GET me/lansavex/v3?type=app-open already offered: each is offered once. */
     private val appOpenOffered: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The reasons GET content-ratings/{audio}/feedback-options offers for audio added with [addAudio]. */

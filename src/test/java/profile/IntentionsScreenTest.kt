@@ -32,9 +32,13 @@ import start.idleUntil
 import start.laidOut
 import start.nodeTexts
 import start.signInWithEmail
+import start.windows
 import java.time.Duration
 
-/** Personal intentions from the intentions link: one added in the intention dialog is listed and opens its details. */
+/**
+ * Personal intentions from the intentions link: one added in the intention dialog is listed and opens its details; the
+ * details' options open from their more button and delete the intention.
+ */
 @RunWith(RobolectricTestRunner::class)
 class IntentionsScreenTest {
     private val backend = BackendStandIn()
@@ -74,6 +78,32 @@ class IntentionsScreenTest {
         val opened = idleUntil { activity.currentScene()?.javaClass?.name == "app.intention.IntentionDetailsFragment" && "For my grandmother's health" in composeTexts(activity.window.decorView) }
         assertEquals("app.intention.IntentionDetailsFragment", activity.currentScene()?.javaClass?.name)
         assertTrue("the details show the text", opened)
+    }
+
+    @Test
+    fun optionsOpenFromTheMoreButtonAndDeleteTheIntention() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrivateIntention(backend.addAccount("intentions@example.com", "Ann"), "For the Advent retreat")
+        signInWithEmail("intentions@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.INTENTION_VIEW))
+        assertTrue("the list opens", idleUntil { activity.currentScene() is IntentionsListViewFragment && "For the Advent retreat" in composeTexts(activity.window.decorView) })
+        nodes(activity.window.decorView).first { it.config.contains(SemanticsActions.OnClick) && "For the Advent retreat" in nodeTexts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the details open", idleUntil { activity.currentScene()?.javaClass?.name == "app.intention.IntentionDetailsFragment" && "For the Advent retreat" in composeTexts(activity.window.decorView) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue("no options until asked", windows().flatMap { all(it) }.none { "Delete intention" in nodeTexts(it) })
+
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("More options") == true }
+            .let { node -> generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val delete = waitFor { windows().flatMap { all(it) }.firstOrNull { it.config.contains(SemanticsActions.OnClick) && "Delete intention" in nodeTexts(it) } }
+        assertTrue("the more button opens the options", delete != null)
+        delete!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("deleted, the list is empty", idleUntil { activity.currentScene() is IntentionsListViewFragment && "No intentions yet." in composeTexts(activity.window.decorView) })
+        assertTrue(backend.requests.any { it.method == "DELETE" && it.path?.contains("intentions/") == true })
     }
 
     private fun <T> waitFor(find: () -> T?): T? {

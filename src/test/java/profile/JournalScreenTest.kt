@@ -3,6 +3,7 @@ package profile
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,9 +15,13 @@ import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.profile.ReflectionsListViewFragment
+import app.hallow.android.ui.JournalOptionsDialog
 import app.hallow.android.utilities.AppConfig
 import app.journal.JournalFragment
 import backend.BackendStandIn
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,13 +31,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import start.idleUntil
 import start.laidOut
 import start.nodeTexts
 import start.signInWithEmail
 import java.time.Duration
 
-/** The journal of the Me tab: an entry written from the create link is saved and listed; a blank one cannot be saved. */
+/**
+ * The journal of the Me tab: an entry written from the create link is saved and listed; one opened by its link is edited,
+ * then deleted from its options; a blank one cannot be saved.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JournalScreenTest {
     private val backend = BackendStandIn()
@@ -74,6 +83,38 @@ class JournalScreenTest {
     }
 
     @Test
+    fun openedEntryIsEditedThenDeleted() {
+        AppConfig.apiUrl = backend.start()
+        val id = backend.addJournal(backend.addAccount("journal@example.com", "Ann"), "Advent morning", "Grateful for the quiet.")
+        signInWithEmail("journal@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val open = {
+            activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals", "$id"), emptyMap()))
+            waitFor { fields(activity).takeIf { activity.currentScene() is JournalFragment && it.size == 2 && it[0].text() == "Advent morning" } }!!
+        }
+        open()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Grateful for the quiet and the snow."))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        save(activity)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the editor closes once saved", idleUntil { activity.currentScene() !is JournalFragment })
+        assertEquals("the edit was stored", "Grateful for the quiet and the snow.", open()[1].text())
+
+        nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("More options") == true }
+            .let { node -> generateSequence(node) { it.parent }.first { it.config.contains(SemanticsActions.OnClick) } }.config[SemanticsActions.OnClick].action!!.invoke()
+        val options = waitFor { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<JournalOptionsDialog>().firstOrNull()?.dialog?.window?.decorView }!!
+        val delete = waitFor { views(layOut(options, activity.window.decorView)).filterIsInstance<TextView>().firstOrNull { it.text.toString() == "Delete reflection" } }!!
+        generateSequence(delete as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val confirm = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing } }!!
+        confirm.getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue("the editor closes once deleted", idleUntil { activity.currentScene() !is JournalFragment })
+
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals"), emptyMap()))
+        assertTrue("the list is empty", idleUntil { listModels(activity).any { it is zenvivia.SectionEmptyModel } })
+        assertTrue(listedJournals(activity).isEmpty())
+    }
+
+    @Test
     fun blankEntryCannotBeSaved() {
         val activity = openEditor()
         val (title, body) = fields(activity)
@@ -97,13 +138,25 @@ class JournalScreenTest {
         else -> emptyList()
     }
 
-    /** The journals the reflections list's rows hold (the list's adapter models). */
-    private fun listedJournals(activity: NavigationActivity): List<app.hallow.android.models.Journal> {
+    /** Lays out a dialog's window at the screen's size (its rows are laid out as a frame would). */
+    private fun layOut(view: View, screen: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.AT_MOST))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.EditableText)?.text
+
+    /** The reflections list's adapter models (its rows). */
+    private fun listModels(activity: NavigationActivity): List<com.airbnb.epoxy.EpoxyModel<*>> {
         val view = (activity.currentScene() as? ReflectionsListViewFragment)?.view ?: return emptyList()
         val adapter = views(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstOrNull()?.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter ?: return emptyList()
-        return (0 until adapter.itemCount).map { adapter.getModelAtPosition(it) }.filterIsInstance<zenvivia.ReflectionCellBindingModel>()
-            .map { model -> zenvivia.ReflectionCellBindingModel::class.java.getDeclaredField("journal").apply { isAccessible = true }.get(model) as app.hallow.android.models.Journal }
+        return (0 until adapter.itemCount).map { adapter.getModelAtPosition(it) }
     }
+
+    /** The journals the reflections list's rows hold. */
+    private fun listedJournals(activity: NavigationActivity): List<app.hallow.android.models.Journal> =
+        listModels(activity).filterIsInstance<zenvivia.ReflectionCellBindingModel>()
+            .map { model -> zenvivia.ReflectionCellBindingModel::class.java.getDeclaredField("journal").apply { isAccessible = true }.get(model) as app.hallow.android.models.Journal }
 
     private fun <T> waitFor(find: () -> T?): T? {
         var found: T? = null

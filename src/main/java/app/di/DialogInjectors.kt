@@ -601,6 +601,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             Provider { app.hallow.android.repositories.LibraryRepositoryFactory.newInstance(mainApi.get()) }, intentionsRepository, sessionStore, userRepository, Provider { ToastPresenter(application) })).get() as ViewModelCreator,
         app.journal.JournalEditorViewModel::class.java to app.journal.ScreenModelProvider.provide(app.journal.ScreenModelFactory.create(
             app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository, prayerRepository, eventTracker)).get() as ViewModelCreator,
+        // The streak screen's add-session screen.
+        app.journal.ui.PrayerSessionViewModel::class.java to app.journal.ui.ProviderFactory.create(prayerSessionRepository),
         // The profile part: the prayer activity screen.
         app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to profile.ProfileUserProvider.provide(profile.ProfileUserFactory.of(communityRepository, intentionsRepository, friendsRepository, userRepository,
@@ -685,6 +687,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
         RoutineSessionOptionsDialog::class.java, RoutineActivityOptionsDialog::class.java,
+        // The Me tab: a journal entry's options (delete, share).
+        app.hallow.android.ui.JournalOptionsDialog::class.java,
         app.hallow.android.ui.TranscriptOptionsDialog::class.java,
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
@@ -880,6 +884,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The Me tab: the journal editor and list, personal intentions.
         app.journal.JournalFragment::class.java, app.hallow.android.scenes.profile.ReflectionsListViewFragment::class.java,
         app.intention.IntentionsListViewFragment::class.java, app.intention.IntentionDetailsFragment::class.java,
+        app.hallow.android.scenes.profile.AddSessionFragment::class.java,
         // The Church tab: praying for a user.
         app.hallow.android.scenes.community.PrayForUserFragment::class.java,
         // Community: details, members, prayer completions.
@@ -923,6 +928,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.settingsRepository = sessionStore.get()
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
+        (fragment as? app.hallow.android.scenes.profile.AddSessionFragment)?.let { app.journal.ui.AddSessionInjector.injectRepository(it, prayerSessionRepository.get()) }
         (fragment as? app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment)?.let { campaign.CampaignUpdateDetailsInjector.injectRepository(it, campaignRepository.get()) }
         (fragment as? LaunchFragment)?.let {
             it.userRepository = userRepository.get()

@@ -78,8 +78,8 @@ private fun IntentionDetailScreen(
         modifier = modifier,
         topBar = {
             CenteredToolbarWithBackButton(onBackClick = onBackClick) {
-                // This only logs and forwards the tap; whether the options dialog shows depends on
-                // state.isEditIntentionOptionAvailable.
+                // This only logs and forwards the tap; the view model then shows the options dialog
+                // (state.showOptionsMenu), where state.isEditIntentionOptionAvailable allows it.
                 TransparentPrimaryIconButton(
                     icon = ColorTokens.moreMenuIcon(),
                     size = IconButtonSize.Small,
@@ -125,7 +125,7 @@ private fun IntentionDetailScreen(
         }
         // This sits outside the loading branch, so the options dialog can appear even while the
         // placeholder is shown.
-        if (state.isEditIntentionOptionAvailable) {
+        if (state.showOptionsMenu && state.isEditIntentionOptionAvailable) {
             DraggableOptionsDialog(
                 onDismissRequest = { onAction(ListIntention.OnDialogDismiss.INSTANCE) }
             ) {

@@ -21,6 +21,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.databinding.ObservableField
+import androidx.fragment.app.viewModels
 import app.hallow.android.R
 import app.hallow.android.repositories.PrayerSessionRepository
 import app.hallow.android.ui.ExcludedTypesDivider
@@ -40,12 +41,12 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class AddSessionFragment :
-    InjectedBaseScene<FragmentAddSessionBinding>(
-        resourceId = R.layout.fragment_add_session,
+    InjectedBaseScene(
+        layoutId = R.layout.fragment_add_session,
         navigationBarVisibility = NavigationBarVisibility.HIDDEN
     ) {
 
-    private val viewModel by viewModel<PrayerSessionViewModel>()
+    private val viewModel by viewModels<PrayerSessionViewModel>()
     lateinit var sessionRepository: PrayerSessionRepository
     private var selectedDate: Date? = null
     private var selectedDuration: SessionDuration? = null
@@ -66,13 +67,13 @@ class AddSessionFragment :
     private fun saveSession() {
         // Checked again on tap, because the throttled click listener runs without looking at
         // canSave.
-        val date = selectedDate ?: return showToast(R.string.add_session_select_date)
-        val duration = selectedDuration ?: return showToast(R.string.add_session_add_time)
+        val date = selectedDate ?: run { showToast(R.string.add_session_select_date); return }
+        val duration = selectedDuration ?: run { showToast(R.string.add_session_add_time); return }
 
         // The save runs only when the connection check passes; the loading spinner stops in the
         // session observer.
-        showConnectionDialog(requiresInternet = true) {
-            binding.actionButton.startLoading()
+        showConnectionDialog {
+            binding.submitButton.startLoading()
             // Sends the duration in milliseconds, so MINUTES_15 becomes 900000.
             viewModel.loadSession(date, TimeUnit.MINUTES.toMillis(duration.minutes))
         }
@@ -91,7 +92,7 @@ class AddSessionFragment :
             .apply {
                 getCalendarBuilderWithDefaults(
                     initialDate = selectedDate?.toCalendar(),
-                    maximumCalendarDate = Date().addHours(hour = 1).toCalendar()
+                    maximumCalendarDate = Date().addHours(1).toCalendar()
                 ) { _, dateTime ->
                     selectedDate = dateTime.time
                     updateSaveButton()
@@ -109,7 +110,7 @@ class AddSessionFragment :
         SingleSelectionDialog.newInstance(
             title = getString(R.string.add_session_time_in_meditation),
             items = durations.map { Item(it.ordinal, it.getLabel(requireContext())) },
-            selectedItem = Item(selectedDuration.ordinal, selectedDuration.getLabel(requireContext()))
+            selection = Item(selectedDuration.ordinal, selectedDuration.getLabel(requireContext()))
         ).apply {
             // Tied to the fragment's view lifecycle, so the observer goes away when the view is
             // destroyed.
@@ -179,11 +180,11 @@ class AddSessionFragment :
             )
         }
 
-        binding.actionButton.setThrottledClickListener { saveSession() }
+        binding.submitButton.setThrottledClickListener { saveSession() }
 
         // Any result ends the button's loading state, whether it failed or succeeded.
         viewModel.session.observeWithOwner(viewLifecycleOwner) { result ->
-            binding.actionButton.stopLoading()
+            binding.submitButton.stopLoading()
 
             if (result is Result.Failure) { showErrorDialog(result.exception) }
 
