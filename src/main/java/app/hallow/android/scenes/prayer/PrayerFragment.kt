@@ -569,6 +569,8 @@ class PrayerFragment : InjectedBaseScene(
      * is destroyed.
      */
     private fun showPrayerOptions(prayer: Prayer) {
+        // This screen's owner: inside apply below, a bare viewLifecycleOwner would be the dialog's, which has no view yet.
+        val viewLifecycleOwner = viewLifecycleOwner
         PrayerOptionsDialog.newInstance(
             prayer = prayer,
             audioFocusId = sessionViewModel.selectedTrack.value?.id,
