@@ -224,6 +224,9 @@ class BackendStandIn {
                 "</script></body></html>")
             // A translation's download (its "url"): a zip of manifest.json (its books), style.css and <book>/<chapter>.html.
             "GET " + path.takeIf { Regex("bible/\\d+").matches(it) } -> bibleZip(path.removePrefix("bible/").toInt())
+            // An audio file's bytes (its audio_url, audio/{id}.mp3), once [addAudioFile] gave them.
+            "GET " + path.takeIf { Regex("audio/\\d+\\.mp3").matches(it) } -> audioBytes[path.removePrefix("audio/").removeSuffix(".mp3").toLong()]
+                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(it)) } ?: error(404, "No audio file", 404)
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -1518,6 +1521,12 @@ class BackendStandIn {
     fun addBibleChapter(translationId: Int, bookId: String, bookName: String, chapter: Int, html: String) {
         bibleChapters.getOrPut(translationId) { java.util.Collections.synchronizedMap(linkedMapOf()) }.getOrPut(bookId) { bookName to mutableListOf() }.second.add(chapter - 1, html)
     }
+
+    /** The bytes of audio files (by id) that GET audio/{id}.mp3 serves. */
+    private val audioBytes = ConcurrentHashMap<Long, ByteArray>()
+
+    /** The [bytes] of audio file [id] (the audio_url of [addAudio]). */
+    fun addAudioFile(id: Long, bytes: ByteArray) { audioBytes[id] = bytes }
 
     private fun bibleZip(id: Int): MockResponse {
         val translation = bibleTranslations[id] ?: return error(404, "Translation not found", 404)

@@ -6,8 +6,16 @@ import android.content.Intent
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.runBlocking
 import app.hallow.android.scenes.widgets.DailyQuoteWidgetSmall
+import app.hallow.android.utilities.AppConfig
 import app.hallow.android.workers.DailyQuoteUpdateWorker
+import backend.BackendStandIn
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,26 +24,43 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import start.idleUntil
+import start.runWork
+import java.time.LocalDate
 
 /**
  * A placed daily-quote widget: the launcher's update reaches its receiver (declared in the manifest, injected by the
- * component), which enqueues the quote's update work, to run once the network is connected. (Under Robolectric here
- * WorkManager hands no enqueued work to a scheduler, so the work's run is not followed.)
+ * component), which enqueues the quote's update work to run once the network is connected; the work, created by the
+ * component's worker factory and run here as WorkManager starts it ([runWork]), fetches the day's quote from the backend and
+ * leaves it in the widget's state, from which the widget's content shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyQuoteWidgetTest {
+    private val backend = BackendStandIn()
+
+    @After
+    fun stopBackend() = backend.shutdown()
+
     @Test
-    fun updateEnqueuesTheQuoteUpdate() {
+    fun updateShowsTheDaysQuote() {
         // The app runs in its own (default) process, whose name is the package's, as on a device.
         ShadowApplication.setProcessName("app.hallow.android")
+        AppConfig.apiUrl = backend.start()
+        backend.addDailyQuote(LocalDate.now().toString(), "en", "Pray, hope, and do not worry.", "Saint Pio")
         val context = RuntimeEnvironment.getApplication()
         val provider = ComponentName(context, DailyQuoteWidgetSmall::class.java)
-        shadowOf(AppWidgetManager.getInstance(context)).bindAppWidgetId(7, provider)
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        widgets.bindAppWidgetId(7, provider)
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
 
         val work = { WorkManager.getInstance(context).getWorkInfosByTag(DailyQuoteUpdateWorker::class.java.name).get() }
         assertTrue("the update work is enqueued", idleUntil { work().isNotEmpty() })
         assertTrue("waiting for a connected network: ${work()}", work().all { it.state == WorkInfo.State.ENQUEUED && it.constraints.requiredNetworkType == NetworkType.CONNECTED })
+
+        assertTrue("the work succeeds", runWork(context, work().first().id) is androidx.work.ListenableWorker.Result.Success)
+        // The widget's content reads the quote from its Glance state, where the work left the day's quote from the backend.
+        val stored = runBlocking { GlanceAppWidgetManager(context).getGlanceIds(DailyQuoteWidget::class.java).map { id ->
+            getAppWidgetState<Preferences>(context, PreferencesGlanceStateDefinition, id)[DailyQuoteUpdateWorker.WIDGET_DATA_KEY].orEmpty() } }
+        assertTrue("the widget holds the day's quote: $stored", stored.isNotEmpty() && stored.all { "Pray, hope, and do not worry." in it && "Saint Pio" in it })
     }
 }
