@@ -1552,6 +1552,12 @@ class BackendStandIn {
             "image_url" to "${url()}images/print-$id.png")
     }
 
+    /** A subscription of [userId] as GET me/subscriptions lists it: its store ([type]), product, end ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") and renewal. */
+    fun addSubscription(userId: Int, type: String, product: String, endDate: String, renewing: Boolean) {
+        subscriptions.listAt(userId) += gson.toJsonTree(mapOf("id" to subscriptions[userId].orEmpty().size + 1, "type" to type, "product" to product, "end_date" to endDate,
+            "is_renewing" to renewing, "is_owner" to true, "display_metadata" to mapOf("title" to product)))
+    }
+
     /** The single-select poll GET poll/winback asks until the user answers it (POST poll/{id}). */
     fun setWinbackPoll(id: Long, text: String, choices: List<String>) {
         winbackPoll = mapOf("id" to id, "type" to "single_select", "text" to text,

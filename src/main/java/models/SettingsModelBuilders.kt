@@ -14,3 +14,29 @@ inline fun ModelCollector.labelHeadlineSmallModel(init: LabelHeadlineSmallModel.
 inline fun ModelCollector.themeItemModel(init: ThemeItemBindingModel.() -> Unit) {
     add(ThemeItemBindingModel().apply(init))
 }
+
+// The plan-changes table's models (the cancellation flow).
+
+inline fun ModelCollector.labelBodyLargeModel(init: zenvivia.LabelBodyLargeBindingModel.() -> Unit) {
+    add(zenvivia.LabelBodyLargeBindingModel().apply(init))
+}
+
+inline fun ModelCollector.spaceModel(init: zenvivia.SpaceModel.() -> Unit) {
+    add(zenvivia.SpaceModel().apply(init))
+}
+
+inline fun ModelCollector.planChangesTitleItemModel(init: zenvivia.PlanChangesTitleItemModel.() -> Unit) {
+    add(zenvivia.PlanChangesTitleItemModel().apply(init))
+}
+
+inline fun ModelCollector.planChangesTextItemModel(init: zenvivia.PlanChangesTextItemModel.() -> Unit) {
+    add(zenvivia.PlanChangesTextItemModel().apply(init))
+}
+
+inline fun ModelCollector.planChangesXItemModel(init: zenvivia.PlanChangesXItemModel.() -> Unit) {
+    add(zenvivia.PlanChangesXItemModel().apply(init))
+}
+
+inline fun ModelCollector.planChangesCheckItemBindingModel(init: zenvivia.PlanChangesCheckItemBindingModel.() -> Unit) {
+    add(zenvivia.PlanChangesCheckItemBindingModel().apply(init))
+}

@@ -20,3 +20,17 @@ inline fun ModelCollector.labelDetailExtraLargeModel(init: LabelDetailExtraLarge
 inline fun ModelCollector.languageItemBindingModel(init: LanguageItemBindingModel.() -> Unit) {
     add(LanguageItemBindingModel().apply(init))
 }
+
+// The cancellation question's models.
+
+inline fun ModelCollector.labelHeadlineSmallItem(init: LabelHeadlineSmallModel.() -> Unit) {
+    add(LabelHeadlineSmallModel().apply(init))
+}
+
+inline fun ModelCollector.labelBodyLargeItem(init: LabelBodyLargeBindingModel.() -> Unit) {
+    add(LabelBodyLargeBindingModel().apply(init))
+}
+
+inline fun ModelCollector.onboardingSelectItem(init: OnboardingSelectTextItemModel.() -> Unit) {
+    add(OnboardingSelectTextItemModel().apply(init))
+}

@@ -44,20 +44,20 @@ fun SharingAndActivityScreen(
   SharingAndActivityContent(
     onBack = onBack,
     state = currentState,
-    onLoad = viewModel::onLoad,
+    onLoad = viewModel::loadSharingData,
 
-    onShowPrayerCompletionsSelector = viewModel::onShowPrayerCompletionsSelectorSheet,
-    onShowReflectionsSelector = viewModel::onShowReflectionsSelectorSheet,
-    onShowTriviaSelector = viewModel::onShowTriviaSelectorSheet,
-    onDismissSelectorSheet = viewModel::onDismissSelectorSheet,
+    onShowPrayerCompletionsSelector = viewModel::showPrayerCompletionsSelector,
+    onShowReflectionsSelector = viewModel::showReflectionsSelector,
+    onShowTriviaSelector = viewModel::showTriviaSelector,
+    onDismissSelectorSheet = viewModel::clearCommunities,
 
-    onPrayerCompletionsCommunitiesSelected = viewModel::onPrayerCompletionsCommunitiesSelected,
-    onReflectionsCommunitiesSelected = viewModel::onReflectionsCommunitiesSelected,
-    onTriviaCommunitiesSelected = viewModel::onTriviaCommunitiesSelected,
+    onPrayerCompletionsCommunitiesSelected = viewModel::setPrayerCompletionsCommunities,
+    onReflectionsCommunitiesSelected = viewModel::setReflectionsCommunities,
+    onTriviaCommunitiesSelected = viewModel::setTriviaCommunities,
 
-    onPrayerCompletionsCommunitySelectionChange = viewModel::onPrayerCompletionsCommunitySelectionChange,
-    onReflectionsCommunitySelectionChange = viewModel::onReflectionsCommunitySelectionChange,
-    onTriviaCommunitySelectionChange = viewModel::onTriviaCommunitySelectionChange
+    onPrayerCompletionsCommunitySelectionChange = viewModel::saveCommunity,
+    onReflectionsCommunitySelectionChange = viewModel::saveReflectionsSharingPreference,
+    onTriviaCommunitySelectionChange = viewModel::saveTriviaSharingPreference
   )
 
 }

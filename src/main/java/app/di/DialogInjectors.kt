@@ -542,6 +542,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.settings.LanguageSettingsViewModel::class.java to Provider { app.settings.LanguageSettingsViewModel(userRepository.get(),
             unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
             cacheManager, eventTracker, intercomUserSync, sessionStore.get()) },
+        // Settings: manage plan, and the win-back picks of the cancellation flow.
+        app.settings.EditSubscriptionViewModel::class.java to Provider { app.settings.EditSubscriptionViewModel(userRepository.get(), subscriptionRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) },
+        app.settings.CancellationSuggestionViewModel::class.java to Provider { app.settings.CancellationSuggestionViewModel(collectionRepository.get(), throttledRefresher.get(), eventTracker.get(), communityScreenState.get()) },
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.
@@ -892,6 +895,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         chat.groupprofile.GroupChatProfileFragment::class.java, app.hallow.android.scenes.community.giving.DonationPaymentFragment::class.java,
         app.hallow.android.scenes.settings.ThemeFragment::class.java, app.hallow.android.scenes.settings.LanguageFragment::class.java,
         app.hallow.android.scenes.settings.PhoneUpdateFragment::class.java,
+        app.hallow.android.scenes.settings.EditSubscriptionFragment::class.java, app.hallow.android.scenes.settings.PlanChangesFragment::class.java,
+        app.hallow.android.scenes.settings.CancellationsFragment::class.java, app.hallow.android.scenes.settings.CancellationQuestionFragment::class.java,
+        app.hallow.android.scenes.settings.AffirmationFragment::class.java, app.hallow.android.scenes.settings.WinbackRecommendationsFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -990,6 +996,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.ThemeFragment)?.let { app.settings.ThemeFragmentInjector.injectRepository(it, sessionStore.get()) }
         (fragment as? app.hallow.android.scenes.settings.PhoneUpdateFragment)?.let {
             app.settings.PhoneUpdateFragmentInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneUpdateFragmentInjector.injectRepository(it, userRepository.get())
+        }
+        (fragment as? app.hallow.android.scenes.settings.PlanChangesFragment)?.let { app.settings.PlanChangesFragmentInjector.injectRepository(it, sessionStore.get()) }
+        (fragment as? app.hallow.android.scenes.settings.CancellationsFragment)?.let {
+            app.settings.CancellationsFragmentInjector.injectRepository(it, userRepository.get()); app.settings.CancellationsFragmentInjector.injectNavigator(it, DoubleCheck.lazy<Intercom>(intercom))
+        }
+        (fragment as? app.hallow.android.scenes.settings.CancellationQuestionFragment)?.let {
+            app.settings.CancellationQuestionFragmentInjector.injectSessionRepository(it, collectionRepository.get())
+            app.settings.CancellationQuestionFragmentInjector.injectRepository(it, sessionStore.get()); app.settings.CancellationQuestionFragmentInjector.injectUserRepository(it, userRepository.get())
         }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }

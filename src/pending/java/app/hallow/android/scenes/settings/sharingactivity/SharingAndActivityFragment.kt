@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
-import sharing.sharingAndActivityScreen
+import sharing.SharingAndActivityScreen
 
 /**
  * Settings screen for Sharing and Activity preferences.
@@ -15,8 +15,8 @@ class SharingAndActivityFragment : BaseComposeFragment(NavigationBarVisibility.H
 
     @Composable
     override fun Compose() {
-        sharingAndActivityScreen(
-            onBackClick = ::popBackStack,
+        SharingAndActivityScreen(
+            onBack = ::popBackStack,
         )
     }
 

@@ -16,7 +16,7 @@ import app.hallow.android.extensions.observeAll
 import adapters.resetScene
 import app.hallow.android.extensions.runIfViewAttached
 import adapters.EpoxyRecyclerViewUtils.bindModels
-import zenvivia.ActionItemModelBuilder2
+import zenvivia.ThemeItemBindingModel
 import app.settings.EditSubscriptionViewModel
 import kotlin.math.roundToInt
 
@@ -30,22 +30,22 @@ class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscr
         val subscriptionOptions = viewModel.subscriptionLiveData.value?.filter { it.product.isSameType(viewModel.currentSubscription?.product) }
 
         val monthlyProduct = subscriptionOptions
-                ?.firstOrNull { it.product.isMonthly }
+                ?.firstOrNull { it.product.isMonthly() }
 
         val yearlyProduct = subscriptionOptions
-                ?.firstOrNull { it.product.isYearly }
+                ?.firstOrNull { it.product.isYearly() }
 
         if (monthlyProduct != null) {
-            controller.add(ActionItemModelBuilder2().apply {
+            controller.add(ThemeItemBindingModel().apply {
                 // The SKU is the row id, so a rebuild updates the same row instead of adding a new
                 // one.
                 id(monthlyProduct.product.sku)
-                title(getString(R.string.monthly_plan))
-                subtitle(String.getFormattedString(requireContext(), R.string.android_subscription_description_secondary_monthly, monthlyProduct.getMonthlyCostFormatted()))
+                setTitle(getString(R.string.monthly_plan))
+                setIconUrl(String.getFormattedString(requireContext(), R.string.android_subscription_description_secondary_monthly, monthlyProduct.getMonthlyCostFormatted()))
                 // A row is marked selected only when productLiveData holds exactly this option's
                 // product.
-                isSelected(viewModel.productLiveData.value == monthlyProduct.product)
-                onClickListener { view -> selectMonthlyOption(monthlyProduct, view) }
+                setEnabled(viewModel.productLiveData.value == monthlyProduct.product)
+                setOnClick { view -> selectMonthlyOption(monthlyProduct, view) }
             })
         }
 
@@ -62,12 +62,12 @@ class EditSubscriptionFragment : InjectedBaseScene(R.layout.fragment_edit_subscr
                     yearlyProduct.getYearlyCostFormatted(),
                     yearlyProduct.getMonthlyCostFormatted())
 
-            controller.add(ActionItemModelBuilder2().apply {
+            controller.add(ThemeItemBindingModel().apply {
                 id(yearlyProduct.product.sku)
-                title("$savingsFormatted%")
-                subtitle(subtitle)
-                isSelected(viewModel.productLiveData.value == yearlyProduct.product)
-                onClickListener { view -> selectYearlyOption(yearlyProduct, view) }
+                setTitle("$savingsFormatted%")
+                setIconUrl(subtitle)
+                setEnabled(viewModel.productLiveData.value == yearlyProduct.product)
+                setOnClick { view -> selectYearlyOption(yearlyProduct, view) }
             })
         }
     }

@@ -41,7 +41,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public PlanChangesCheckItemBindingModel setTitle(CharSequence title) {
+  public PlanChangesCheckItemBindingModel title(CharSequence title) {
     super.id(title);
     return this;
   }
@@ -68,7 +68,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public PlanChangesCheckItemBindingModel setCallback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
+  public PlanChangesCheckItemBindingModel callback(EpoxyModel.SpanSizeOverrideCallback attributesCallback) {
     super.spanSizeOverride(attributesCallback);
     return this;
   }

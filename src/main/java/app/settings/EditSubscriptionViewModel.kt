@@ -19,12 +19,12 @@ import app.hallow.android.utilities.getOrNull
 import com.bugsnag.android.BreadcrumbType
 import com.bugsnag.android.Bugsnag
 import adapters.logError
-import adapters.showToast
+import adapters.MainThreadRunner
 import kotlinx.coroutines.launch
 import dagger.Lazy
 
 class EditSubscriptionViewModel(private val userRepository: UserRepository, private val subscriptionRepository: SubscriptionRepository, private val tracker: Lazy<app.hallow.android.utilities.EventTracker>) : ViewModel() {
-    val subscriptionLiveData = subscriptionRepository.getSubscriptionOptionsFlow().asLiveData(viewModelScope.coroutineContext)
+    val subscriptionLiveData = subscriptionRepository.subscriptionOptionsFlow.asLiveData(viewModelScope.coroutineContext)
     /**
      * Reads currentSubscription, a getter over userRepository, so it works here even though it is
      * declared below. Starts as null when there is no user or subscription.
@@ -40,7 +40,7 @@ class EditSubscriptionViewModel(private val userRepository: UserRepository, priv
         Bugsnag.leaveBreadcrumb("Upgrade Failed", mapOf("Error" to throwable), BreadcrumbType.ERROR)
         // A user cancelling is still logged but shows no error toast.
         if (throwable !is SubscriptionError.UserCanceled) {
-            showToast(R.string.settings_edit_subscription_error_prompt)
+            MainThreadRunner.postIntToMain(R.string.settings_edit_subscription_error_prompt, android.widget.Toast.LENGTH_LONG)
         }
     }
 
@@ -106,9 +106,7 @@ class EditSubscriptionViewModel(private val userRepository: UserRepository, priv
         }
     }
 
-    fun getProductLiveData(): LiveData<Product?> {
-        return mutableProduct
-    }
+    val productLiveData: LiveData<Product?> get() = mutableProduct
 
     val currentSubscription: Subscription?
         get() = userRepository.getUser()?.subscription

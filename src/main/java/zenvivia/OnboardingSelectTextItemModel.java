@@ -133,11 +133,6 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
 
 
     @Override
-    public OnboardingSelectTextItemModelBuilder id(long j) {
-        return id(j);
-    }
-
-    @Override
     public String toString() {
         // The callback is left out of this string.
         return "OnboardingSelectTextItemBindingModel_{text=" + this.text_String + ", selected=" + this.selected_Boolean + "}" + super.toString();

@@ -11,18 +11,17 @@ import adapters.safeNavigate
 import adapters.observeWithOwner
 import adapters.resetScene
 import app.hallow.android.extensions.handleDeeplink
-import adapters.runWhenSceneReady
+import adapters.runWhenReady
 import adapters.trackEventWithValues
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.models.section.SectionItem
 import app.hallow.android.utilities.debounceAction
-import coordinator.ActionCoordinator
-import coordinator.show
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import pages.CommunityProvider
 import pages.LocalSectionActionListener
 import pages.Navigator
+import pages.SectionActionListener
 import app.settings.CancellationSuggestionViewModel
 import app.settings.WinbackRecommendationsScreen
 
@@ -51,7 +50,7 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle, so events stop when the view is destroyed. Every
         // event, whatever its flag, leads to the recommendations screen.
-        observeWithOwner(viewModel.errorEvent, viewLifecycleOwner) { onRecommendationsRequested(it) }
+        observeWithOwner(viewModel.errorEvent, viewLifecycleOwner) { onRecommendationsRequested(it.peekContent()) }
     }
 
     @Composable
@@ -60,11 +59,11 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
         val parentDelegate = LocalSectionActionListener.current
         // Forwards every action to the parent listener except content suggestion taps, which are tracked here.
         val delegate = remember(parentDelegate) {
-            object : Navigator by parentDelegate {
-                override fun onContentSuggestionTapped(
+            object : SectionActionListener by parentDelegate {
+                override fun onSectionItemClicked(
                     sectionItem: SectionItem,
-                    coordinator: ActionCoordinator,
-                    externalSectionsData: CommunityProvider
+                    coordinator: Navigator,
+                    screenName: String
                 ) {
                     this@WinbackRecommendationsFragment.trackEventWithValues(
                         "Tapped Content Suggestion",
@@ -72,20 +71,20 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
                     )
                     // The item is still shown after tracking, so the tap behaves the same as under
                     // the parent listener.
-                    coordinator.show(sectionItem)
+                    parentDelegate.onSectionItemClicked(sectionItem, coordinator, screenName)
                 }
             }
         }
         CompositionLocalProvider(LocalSectionActionListener provides delegate) {
             WinbackRecommendationsScreen(
-                uiState = viewModel.uiState,
+                state = viewModel.uiState,
                 externalSectionsData = viewModel.externalSections,
-                onExitAction = { onExitTapped() },
-                onLoadAction = viewModel::onLoad,
-                onRefreshAction = viewModel::onRefresh,
-                onContinueAction = continueAction,
-                onReturnToAppAction = returnToAppAction,
-                onDeeplinkAction = this::handleDeeplink
+                onCloseClicked = { onExitTapped() },
+                onLoad = viewModel::onScreenViewed,
+                onRefresh = { viewModel.refresh(true) },
+                onContinue = continueAction,
+                onReturnToApp = returnToAppAction,
+                onOpenDeeplink = this::handleDeeplink
             )
         }
     }
@@ -111,16 +110,16 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
             "Tapped Return to App",
             "screen_name" to "cancellation_content_suggestion"
         )
-        handleDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.getHomeDeeplink())
     }
 
     private fun onRecommendationsRequested(hadError: Boolean) {
         // Defers navigation until the scene is ready instead of navigating straight from the
         // observer.
-        runWhenSceneReady { navigateToRecommendations() }
+        runWhenReady { navigateToRecommendations() }
     }
 
     private fun navigateToRecommendations() {
-        findNavController().safeNavigate(WinbackDirections.toRecommendations())
+        findNavController().safeNavigate(WinbackDirections.toCancellations())
     }
 }

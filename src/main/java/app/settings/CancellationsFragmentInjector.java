@@ -11,7 +11,7 @@ public abstract class CancellationsFragmentInjector {
    */
   public static void injectNavigator(CancellationsFragment instance,
       Lazy analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.intercom = analyticsTracker;
   }
 
   public static void injectRepository(CancellationsFragment instance,

@@ -20,7 +20,7 @@ import adapters.openAppleSubscriptionHelp
 import adapters.openPlayStoreSubscriptions
 import adapters.htmlToSpanned
 import app.hallow.android.extensions.lazyViewLifecycle
-import adapters.runOnAttached
+import app.hallow.android.extensions.runIfViewAttached
 import adapters.setThrottledClickListener
 import app.hallow.android.extensions.handleDeeplink
 import adapters.trackEvent
@@ -70,7 +70,7 @@ class CancellationsFragment : BaseSceneFragment(
             trackEventWithValues("Tapped Exit", "screen_name" to "cancellation_affirmation")
             popBackStack()
         }
-        binding.continueButton.setThrottledClickListener {
+        binding.confirmButton.setThrottledClickListener {
             if (canCancelInApp()) {
                 trackEventWithValues(
                     "Tapped Cancel Subscription",
@@ -95,12 +95,12 @@ class CancellationsFragment : BaseSceneFragment(
     }
 
     private fun updateViews() {
-        val instructions = setLinkClickListener(buildCancellationInstructions()) {
+        val instructions = buildCancellationInstructions().setLinkClickListener {
             openLink(it)
         }
         binding.titleView.text = instructions
 
-        binding.continueButton.text = if (canCancelInApp()) {
+        binding.confirmButton.text = if (canCancelInApp()) {
             getString(R.string.win_back_continue_to_cancellation)
         } else {
             getString(R.string.cancellation_instructions_contact_us)
@@ -128,7 +128,7 @@ class CancellationsFragment : BaseSceneFragment(
             .append(getString(instructionsString))
             .append("\n")
             .append("\n")
-            .append(htmlToSpanned(getString(R.string.settings_sub_cancel_warning_html)))
+            .append(getString(R.string.settings_sub_cancel_warning_html).htmlToSpanned())
 
         return spanned
     }
@@ -158,7 +158,7 @@ class CancellationsFragment : BaseSceneFragment(
      * web instructions.
      */
     private fun filterActive(subscriptions: List<BackendSubscriptionModel>) =
-        subscriptions.filter { isFuture(it.endDate) }
+        subscriptions.filter { it.endDate.isFuture() }
 
     private fun openLink(url: String) {
         // Links that match no Route are ignored.
@@ -168,12 +168,12 @@ class CancellationsFragment : BaseSceneFragment(
         }
     }
 
-    private fun cancelSubscription() = runOnAttached {
+    private fun cancelSubscription() = runIfViewAttached {
         // HALLOW passes canCancelInApp but falls into else here, which only redraws the views.
         when (renewingSubscription()?.parsedType) {
-            BackendSubscriptionModel.Type.APPLE -> openAppleSubscriptionHelp(requireContext())
-            BackendSubscriptionModel.Type.GOOGLE -> openPlayStoreSubscriptions(requireContext())
-            BackendSubscriptionModel.Type.AMAZON -> openAmazonSubscriptions(requireContext())
+            BackendSubscriptionModel.Type.APPLE -> requireContext().openAppleSubscriptionHelp()
+            BackendSubscriptionModel.Type.GOOGLE -> requireContext().openPlayStoreSubscriptions()
+            BackendSubscriptionModel.Type.AMAZON -> requireContext().openAmazonSubscriptions()
             BackendSubscriptionModel.Type.STRIPE,
             BackendSubscriptionModel.Type.PAYPAL -> startSignIn()
             else -> {
@@ -184,19 +184,19 @@ class CancellationsFragment : BaseSceneFragment(
 
     /**
      * Runs in the view's lifecycle scope, so the job is cancelled when the view is destroyed.
-     * runOnAttached guards clearing the loading state if the fragment has left by then.
+     * runIfViewAttached guards clearing the loading state if the fragment has left by then.
      */
     private fun startSignIn() = viewLifecycleOwner.lifecycleScope.launch {
-        binding.continueButton.setLoading(true)
+        binding.confirmButton.setLoading(true)
 
         userRepository.signInWithDeepLink(
             requireContext(),
-            AppConfig.subscriptionUri,
-            AppConfig.subscriptionUri
+            AppConfig.cancelUrl(),
+            AppConfig.cancelUrl()
         )
 
-        runOnAttached {
-            binding.continueButton.setLoading(false)
+        runIfViewAttached {
+            binding.confirmButton.setLoading(false)
         }
     }
 }

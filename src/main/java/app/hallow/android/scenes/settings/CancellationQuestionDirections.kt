@@ -2,8 +2,8 @@ package app.hallow.android.scenes.settings
 
 import android.os.Bundle
 import app.hallow.android.R
-import directions.IdOnlyAction
-import directions.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 abstract class CancellationQuestionDirections {
     /**
@@ -15,14 +15,14 @@ abstract class CancellationQuestionDirections {
         private val quotePrimer: String?,
         private val quote: String?
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_cancellation_question_to_affirmation
 
         /**
          * These keys must match the argument names the affirmation destination reads. Null values
          * are still written under their keys.
          */
-        override fun toBundle(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("affirmation", this.affirmation)
             result.putString("quotePrimer", this.quotePrimer)
@@ -65,6 +65,6 @@ abstract class CancellationQuestionDirections {
         ): NavDirections = ActionCancellationQuestionToAffirmation(affirmation, quotePrimer, quote)
 
         fun cancellationQuestionToCancellations(): NavDirections =
-            IdOnlyAction(R.id.action_cancellation_question_to_cancellations)
+            ActionOnlyNavDirections(R.id.action_cancellation_question_to_cancellations)
     }
 }

@@ -9,21 +9,19 @@ import adapters.getDimensionPixelSize2
 import app.hallow.android.extensions.hideSoftKeyboard
 import app.hallow.android.extensions.handleDeeplink
 import adapters.setDebouncedClickListener
-import adapters.toSpanned
+import adapters.htmlToSpanned
 import adapters.trackEventWithValues
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.repositories.SessionStore
-import app.hallow.android.ui.DividerStyle
 import app.hallow.android.ui.Language
-import app.hallow.android.utilities.debounce
 import com.airbnb.epoxy.EpoxyController
 import databinding.FragmentPlanChangesBinding
 import javax.inject.Inject
-import models.dividerModel
-import models.headerModel
-import models.markdownTextModel
+import zenvivia.dividerModel
+import models.labelHeadlineSmallModel
+import models.labelBodyLargeModel
 import models.planChangesCheckItemBindingModel
 import models.planChangesTextItemModel
 import models.planChangesTitleItemModel
@@ -54,32 +52,31 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
          */
         private fun EpoxyController.buildModels(fragment: PlanChangesFragment) {
 
-            headerModel {
+            labelHeadlineSmallModel {
                 id("header")
                 spanSizeOverride { _, _, _ -> 6 }
-                title(fragment.getString(R.string.win_back_preview_plan_changes).toSpanned())
-                paddingStart(fragment.getDimensionPixelSize2(R.dimen.padding_0))
-                paddingTop(fragment.getDimensionPixelSize2(R.dimen.padding_0))
-                paddingEnd(fragment.getDimensionPixelSize2(R.dimen.padding_0))
-                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.padding_0))
+                setText(fragment.getString(R.string.win_back_preview_plan_changes).htmlToSpanned())
+                setPaddingStart(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
+                setPaddingTop(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
+                setPaddingEnd(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
+                setPaddingBottom(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
             }
 
-            markdownTextModel {
+            labelBodyLargeModel {
                 id("subtext")
                 spanSizeOverride { _, _, _ -> 6 }
-                text(fragment.getString(R.string.win_back_preview_plan_changes_subtext).toSpanned())
-                textColor(fragment.requireContext().getColor(R.color.primary))
-                paddingStart(fragment.getDimensionPixelSize2(R.dimen.padding_0))
-                paddingTop(fragment.getDimensionPixelSize2(R.dimen.padding_8))
-                paddingEnd(fragment.getDimensionPixelSize2(R.dimen.padding_0))
-                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.padding_12))
+                setStyledText(android.text.SpannableStringBuilder(fragment.getString(R.string.win_back_preview_plan_changes_subtext).htmlToSpanned()))
+                setTextColor(fragment.requireContext().getColor(R.color.primary))
+                setPaddingStart(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
+                setPaddingTop(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_8))
+                setPaddingEnd(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_0))
+                setPaddingBottom(fragment.requireContext().getDimensionPixelSize2(R.dimen.padding_12))
             }
 
             dividerModel {
                 id("divider_top")
-                style(DividerStyle.standard(fragment.requireContext()))
-                paddingTop(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
-                paddingBottom(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
+                setPaddingTop(fragment.requireContext().getDimensionPixelSize2(R.dimen.half_standard_padding))
+                setPaddingBottom(fragment.requireContext().getDimensionPixelSize2(R.dimen.half_standard_padding))
             }
 
             spaceModel {
@@ -105,9 +102,8 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
                     // Each ID carries the row index so every model in a row stays unique. A new
                     // cell type needs its own prefix.
                     id("divider_$index")
-                    style(DividerStyle.standard(fragment.requireContext()))
-                    paddingTop(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
-                    paddingBottom(fragment.getDimensionPixelSize2(R.dimen.half_standard_padding))
+                        setPaddingTop(fragment.requireContext().getDimensionPixelSize2(R.dimen.half_standard_padding))
+                    setPaddingBottom(fragment.requireContext().getDimensionPixelSize2(R.dimen.half_standard_padding))
                 }
 
                 planChangesTextItemModel {
@@ -153,7 +149,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             )
             // Only exactly ENGLISH goes to the cancellations screen. Every other locale, including
             // ENGLISH_PH, goes to the cancellation question.
-            if (fragment.settingsRepository.getAppLanguage() == Language.ENGLISH) fragment.findNavController().navigate(FlagRecordReasonAction.toCancellations()) else fragment.findNavController().navigate(FlagRecordReasonAction.toCancellationQuestion())
+            if (fragment.settingsRepository.getAppLanguage() == Language.ENGLISH) fragment.findNavController().navigate(CancellationDirections.toCancellations()) else fragment.findNavController().navigate(CancellationDirections.toCancellationQuestion())
         }
 
         private fun onReturnTapped(fragment: PlanChangesFragment) {
@@ -163,7 +159,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             )
             // Return to App leaves the cancellation flow by opening the home deeplink, not by
             // popping the back stack.
-            fragment.handleDeeplink(Deeplink.homeDeeplink)
+            fragment.handleDeeplink(Deeplink.getHomeDeeplink())
         }
 
         private fun onExitTapped(fragment: PlanChangesFragment, view: View) {
@@ -172,7 +168,7 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
                 "screen_name" to "cancellation_preview_plan_changes"
             )
             // Exit just pops this scene, unlike Return, which jumps to home.
-            fragment.navigateBack()
+            fragment.popBackStack()
         }
 
         private fun onContinueClicked(fragment: PlanChangesFragment, view: View) {
@@ -193,13 +189,13 @@ class PlanChangesFragment : BaseSceneFragment(R.layout.fragment_plan_changes, Na
             "Viewed Screen",
             "screen_name" to "cancellation_preview_plan_changes"
         )
-        binding.backButton.setDebouncedClickListener { onExitTapped(this, it) }
-        binding.continueButton.setOnClickListener { onContinueClicked(this, it) }
-        binding.returnButton.setOnClickListener { onReturnClicked(this, it) }
+        binding.closeButton.setDebouncedClickListener { onExitTapped(this, binding.closeButton) }
+        binding.primaryButton.setOnClickListener { onContinueClicked(this, it) }
+        binding.secondaryButton.setOnClickListener { onReturnClicked(this, it) }
         // Span count 6 must match the spanSizeOverride values in buildModels. If they disagree,
         // rows wrap or leave gaps.
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 6)
-        binding.recyclerView.bindModels(this) {
+        binding.recycler.layoutManager = GridLayoutManager(context, 6)
+        binding.recycler.bindModels(this) {
             buildModels(this@PlanChangesFragment)
         }
     }

@@ -33,7 +33,7 @@ import components.fadingEdgeTop
 import components.HallowScaffold
 import components.HallowTopBar
 import norvitra.PrimaryLargeButton
-import norvitra.transparentPrimaryLargeButton
+import norvitra.TransparentPrimaryLargeButton
 import shimmers.MediumItemsShimmer
 import pages.StandaloneSections
 import pages.ExternalSectionsData
@@ -130,28 +130,27 @@ private fun WinbackContent(
                 // The 160 dp bottom padding lets the last items scroll up above the fade and
                 // buttons drawn over the list.
                 StandaloneSections(
-                    sections = state.sections,
-                    sectionsDetails = SectionDetails(id = 0L),
+                    items = state.sections,
+                    sectionDetails = SectionDetails(pageId = 0L),
                     options = state.options,
-                    analyticsSource = "cancellation_content_suggestion",
+                    screenName = "cancellation_content_suggestion",
                     externalSectionsData = externalSectionsData,
-                    scrollState = listState,
-                    listItemLambda = {},
+                    listState = listState,
                     contentPadding = PaddingValues(bottom = 160.dp),
                 )
             }
             state.loadingState == SectionsState.LoadingState.Error -> {
                 ConnectionErrorContent(
-                    hasError = true,
-                    isRefreshing = state.isRefreshing,
+                    goToDownloadsEnabled = true,
+                    isLoading = state.isRefreshing,
                     onRefresh = onRefresh,
-                    onOpenDownloadsSettings = {
+                    onGoToDownloads = {
                         onOpenDeeplink(Deeplink.downloadsDeeplink)
                     },
                 )
             }
             state.loadingState == SectionsState.LoadingState.Loading -> {
-                MediumItemsShimmer(isWrappedInLazy = true)
+                MediumItemsShimmer()
             }
             else -> {}
         }
@@ -184,7 +183,7 @@ private fun WinbackContent(
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onContinue,
             )
-            transparentPrimaryLargeButton(
+            TransparentPrimaryLargeButton(
                 text = stringResource(R.string.win_back_return_to_app),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onReturnToApp,

@@ -38,13 +38,7 @@ class CancellationSuggestionViewModel(
      */
     private val uiStateFlow = mutableStateOf(
         SectionsState(
-            displayOptions = SectionDisplayOptions(
-                isAdmin = false,
-                showEdit = false,
-                showFilter = false,
-                showBookmarks = false,
-                showImagesOnly = true,
-            ),
+            options = SectionDisplayOptions(),
         ),
     )
     val uiState: SectionsState
@@ -60,7 +54,7 @@ class CancellationSuggestionViewModel(
         refresh(forceUpdate = true)
         analyticsTracker.logEventWithProperties(
             "Viewed Screen",
-            "screen_name" to "cancellation_content_suggestion",
+            mapOf("screen_name" to "cancellation_content_suggestion"),
         )
     }
 
@@ -92,7 +86,7 @@ class CancellationSuggestionViewModel(
                 error.invokeIfNotNetworkError {
                     logRecommendationsError(it, error)
                 }
-                MainThreadRunner.showResource(R.string.routine_edit_error_loading_content)
+                MainThreadRunner.postIntToMain(R.string.routine_edit_error_loading_content, android.widget.Toast.LENGTH_LONG)
                 mutableErrorEvent.value = ConsumableEvent(true)
             }
         }

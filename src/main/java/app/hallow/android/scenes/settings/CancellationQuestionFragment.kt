@@ -30,7 +30,7 @@ import adapters.logError
 import adapters.safeNavigate
 import app.hallow.android.extensions.handleDeeplink
 import adapters.resetScene
-import extensions.runIfViewAvailable
+import extensions.runIfViewCreated
 import adapters.setDebouncedClickListener
 import adapters.showErrorDialog
 import adapters.showToast
@@ -79,10 +79,10 @@ class CancellationQuestionFragment :
         // Loaded in onCreate rather than onViewCreated, so it is not refetched when the view is
         // recreated after returning from the next screen; the LiveData keeps the question and
         // replays it to the new observer.
-        contentRepository.getCancellationQuestion()
+        contentRepository.getWinbackPoll()
             .failUi(::showQuestionsLoadError)
             .failOnFragmentUi(this) {
-                findNavController().safeNavigate(CancellationQuestionDirections.actionCancellationQuestionToError())
+                findNavController().safeNavigate(CancellationQuestionDirections.cancellationQuestionToCancellations())
             }
             .success {
                 questionLiveData.value = it
@@ -102,7 +102,7 @@ class CancellationQuestionFragment :
 
         trackEventWithValues("Viewed Screen", "screen_name" to "cancellation_reason")
 
-        binding.backButton.setDebouncedClickListener { onExitClicked(it) }
+        binding.backButton.setDebouncedClickListener { onExitClicked(binding.backButton) }
         binding.continueButton.setOnClickListener(::onContinueClicked)
         binding.returnButton.setOnClickListener(::onReturnClicked)
         binding.recyclerView.bindModels(this) { buildQuestionModels() }
@@ -117,7 +117,7 @@ class CancellationQuestionFragment :
 
     private fun onExitClicked(view: View) {
         trackEventWithValues("Tapped Exit", "screen_name" to "cancellation_reason")
-        navigateToBackStack()
+        popBackStack()
     }
 
     private fun onContinueClicked(view: View) {
@@ -139,39 +139,39 @@ class CancellationQuestionFragment :
         } else {
             labelHeadlineSmallItem {
                 id("header")
-                text(state.text.toSpannableBuilder())
-                paddingStart(getDimensionPixels(R.dimen.padding_0))
-                paddingTop(getDimensionPixels(R.dimen.padding_0))
-                paddingEnd(getDimensionPixels(R.dimen.padding_0))
-                paddingBottom(getDimensionPixels(R.dimen.padding_0))
+                setStyledText(state.text.toSpannableBuilder())
+                setPaddingStart(getDimensionPixels(R.dimen.padding_0))
+                setPaddingTop(getDimensionPixels(R.dimen.padding_0))
+                setPaddingEnd(getDimensionPixels(R.dimen.padding_0))
+                setPaddingBottom(getDimensionPixels(R.dimen.padding_0))
             }
 
             labelBodyLargeItem {
                 id("subtext")
-                text(getString(R.string.onboarding_select_one_option).toSpannableBuilder())
-                textColor(requireContext().getColor(R.color.neutralsLow))
-                paddingStart(getDimensionPixels(R.dimen.padding_0))
-                paddingTop(getDimensionPixels(R.dimen.padding_8))
-                paddingEnd(getDimensionPixels(R.dimen.padding_0))
-                paddingBottom(getDimensionPixels(R.dimen.padding_12))
+                setStyledText(getString(R.string.onboarding_select_one_option).toSpannableBuilder())
+                setTextColor(requireContext().getColor(R.color.neutralsLow))
+                setPaddingStart(getDimensionPixels(R.dimen.padding_0))
+                setPaddingTop(getDimensionPixels(R.dimen.padding_8))
+                setPaddingEnd(getDimensionPixels(R.dimen.padding_0))
+                setPaddingBottom(getDimensionPixels(R.dimen.padding_12))
             }
 
             state.choices.forEach { choice ->
                 onboardingSelectItem {
                     // Choice ids become Epoxy model ids and must be unique within the list; the
                     // divider ids carry a prefix so they never clash with them.
-                    id(choice.id)
+                    id(choice.id as Number)
 
                     text(choice.text)
                     // Selection is found by equality with the stored choice, not by position.
-                    selected(selectedChoiceLiveData.value == choice)
+                    setEnabled(selectedChoiceLiveData.value == choice)
 
-                    onSelect { selectChoice(choice) }
+                    setOnTap { selectChoice(choice) }
                 }
 
                 emptyDivider {
                     id("divider_${choice.id}")
-                    height(getDimensionPixels(R.dimen.half_standard_padding))
+                    setHeight(getDimensionPixels(R.dimen.half_standard_padding))
                 }
             }
         }
@@ -192,7 +192,7 @@ class CancellationQuestionFragment :
     /**
      * LiveData can change while no view exists, so binding is touched only when one is available.
      */
-    private fun requestRebuild() = runIfViewAvailable {
+    private fun requestRebuild() = runIfViewCreated {
         binding.recyclerView.requestModelBuild()
         // Continue stays disabled until a choice is picked, which is what submitAnswer relies on.
         binding.continueButton.setEnabled(selectedChoiceLiveData.value != null)
@@ -220,7 +220,7 @@ class CancellationQuestionFragment :
         )
 
         // Users without any prayer sessions get the generic affirmation instead of the choice's own.
-        val (affirmation: String, quotePrimer: String, quote: String) =
+        val (affirmation: String?, quotePrimer: String?, quote: String?) =
             if (this.sessionsCount <= 0) {
                 // Zero also covers streaks that have not loaded or failed to load.
                 Triple(
@@ -232,13 +232,13 @@ class CancellationQuestionFragment :
                 Triple(choice.metadata.affirmation, choice.metadata.quotePrimer, choice.metadata.quote)
             }
 
-        binding.continueButton.showLoading()
+        binding.continueButton.setLoading(true)
         contentRepository.setPollChoice(question.id, choice.id)
             .alwaysOnFragmentUi(this) { stopContinueLoading() }
             .successOnFragmentUi(this) {
                 // The first-run date is reset only after the poll choice has been saved.
                 settingsRepository.lastTimeUserEnteredCancellationFlow = Date()
-                val action = CancellationQuestionDirections.actionCancellationQuestionToCancellationAffirm(
+                val action = CancellationQuestionDirections.cancellationQuestionToAffirmation(
                     affirmation, quotePrimer, quote
                 )
                 findNavController().navigate(action)
@@ -247,7 +247,7 @@ class CancellationQuestionFragment :
     }
 
     private fun stopContinueLoading() {
-        binding.continueButton.hideLoading()
+        binding.continueButton.setLoading(false)
     }
 
     private fun showContinueError(error: Exception) {
@@ -264,7 +264,7 @@ class CancellationQuestionFragment :
             "screen_name" to "cancellation_reason"
         )
 
-        handleDeeplink(Deeplink.homeDeeplink)
+        handleDeeplink(Deeplink.getHomeDeeplink())
     }
 
     //endregion

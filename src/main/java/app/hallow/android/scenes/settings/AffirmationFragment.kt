@@ -18,7 +18,7 @@ import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.resetScene
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.utilities.runDelayed
-import adapters.runOnViewReady
+import adapters.runWhenReady
 import adapters.setThrottledClickListener
 import adapters.toHighlightedSpannable
 import adapters.trackEventWithValues
@@ -30,7 +30,7 @@ class AffirmationFragment: BaseSceneFragment(
 
   companion object {}
 
-  private val binding by lazyViewLifecycle { FragmentAffirmationBinding.bind(it) }
+  private val binding by lazyViewLifecycle { FragmentAffirmationBinding.inflate(it) }
 
   private val viewModel: AffirmationFragmentArgs by navArgs()
 
@@ -52,9 +52,9 @@ class AffirmationFragment: BaseSceneFragment(
       "screen_name" to "cancellation_affirmation"
     )
 
-    binding.backButton.setThrottledClickListener(action = ::onExitTapped)
+    binding.backButton.setThrottledClickListener { onExitTapped(it) }
 
-    binding.title.text = viewModel.affirmation
+    binding.dateText.text = viewModel.affirmation
     binding.authorText.text = viewModel.quotePrimer
 
     val quote = viewModel.quote
@@ -63,7 +63,7 @@ class AffirmationFragment: BaseSceneFragment(
 
     // After 3000 ms the quote animates in by itself. If a continue tap started it earlier, this
     // call does nothing.
-    runDelayed(3000, action = ::startAnimationAfterDelay)
+    runDelayed(3000, body = ::startAnimationAfterDelay)
 
     binding.shareButton.setOnClickListener(::onContinueClick)
     binding.favoriteButton.setOnClickListener(::onExitClick)
@@ -74,7 +74,7 @@ class AffirmationFragment: BaseSceneFragment(
   }
 
   private fun startAnimation() {
-    runOnViewReady(::animateIn)
+    runWhenReady(::animateIn)
   }
 
   private fun animateIn() {
@@ -86,22 +86,22 @@ class AffirmationFragment: BaseSceneFragment(
 
     // measuredHeight is 0 before measurement, which is why animateIn is reached only through
     // runOnViewReady.
-    val offset = (-binding.title.measuredHeight.toFloat())
+    val offset = (-binding.dateText.measuredHeight.toFloat())
 
-    binding.title.animateTranslationY(
-      toTranslation = offset,
+    binding.dateText.animateTranslationY(
+      translationY = offset,
       duration = 300,
       interpolator = DecelerateInterpolator(),
     )
 
     // Same distance as the title but over 750 ms instead of 300 ms, so the title settles first.
-    binding.quoteView.animateTranslationY(
-      toTranslation = offset,
+    binding.affirmationCard.animateTranslationY(
+      translationY = offset,
       duration = 750,
       interpolator = DecelerateInterpolator(),
     )
 
-    binding.quoteView.animateVisibility(View.VISIBLE, 300)
+    binding.affirmationCard.animateVisibility(View.VISIBLE, 300)
   }
 
   private fun onExitTapped(view: View) {
@@ -137,7 +137,7 @@ class AffirmationFragment: BaseSceneFragment(
     )
 
     findNavController().navigate(
-      AffirmationDirections.toCancellationFlow()
+      AffirmationDirections.toRecommendation()
     )
   }
 
@@ -149,6 +149,6 @@ class AffirmationFragment: BaseSceneFragment(
 
     // Unlike the back button, which pops one scene, this leaves the cancellation screens through
     // the home deeplink.
-    handleDeeplink(Deeplink.homeDeeplink)
+    handleDeeplink(Deeplink.getHomeDeeplink())
   }
 }

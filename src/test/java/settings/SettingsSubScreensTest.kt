@@ -101,7 +101,7 @@ class SettingsSubScreensTest {
     @Test
     fun phoneNumberTakesTheCodeSentToIt() {
         val activity = openSettings()
-        assertTrue("account", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "Account") })
+        assertTrue("account", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "sub@example.com") })
         assertTrue("phone row", idleUntil { activity.currentScene() is PhoneUpdateFragment || (click(activity.window.decorView, "Add a phone number") && false) })
         val scene = activity.currentScene() as PhoneUpdateFragment
         assertTrue("phone field", idleUntil { scene.isResumed && scene.view != null })
@@ -124,9 +124,31 @@ class SettingsSubScreensTest {
     }
 
     private fun clickRow(view: View, text: String): Boolean {
+        layOut(view)
+        if (textViews(view).none { it.text?.toString() == text }) { dumpN++; if (dumpN % 50 == 1) dump(view, "") }
         var row: View? = textViews(view).firstOrNull { it.text?.toString() == text } ?: return false
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         return row?.performClick() == true
+    }
+
+    /** Lays the window out now, as a frame would (the choreographer is paused), so a list shows its new rows. */
+    private fun layOut(view: View) = view.rootView.run {
+        views(this, View::class.java).forEach { it.forceLayout() }
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+        views(this, androidx.recyclerview.widget.RecyclerView::class.java).forEach { rv ->
+            val parent = rv.parent as View
+            rv.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.left + parent.width, rv.top + parent.height)
+            println("DUMPRV attached=" + rv.isAttachedToWindow + " suppressed=" + rv.isLayoutSuppressed + " items=" + rv.layoutManager?.itemCount + " children=" + rv.childCount + " adapter=" + (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels)
+        }
+    }
+
+    private var dumpN = 0
+    private fun dump(v: View, ind: String) {
+        println("DUMP " + ind + v.javaClass.simpleName + " " + v.width + "x" + v.height + " vis=" + v.visibility + " " + ((v as? TextView)?.text ?: "") + ((v as? androidx.recyclerview.widget.RecyclerView)?.let { " adapter=" + it.adapter?.itemCount + " lm=" + it.layoutManager } ?: ""))
+        if (v is ViewRootForTest) println("DUMP " + ind + " compose " + start.composeTexts(v))
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), ind + "  ")
     }
 
     private fun textViews(view: View): List<TextView> = views(view, TextView::class.java)
@@ -136,7 +158,8 @@ class SettingsSubScreensTest {
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */
-    private fun click(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
+    private fun click(view: View, text: String): Boolean { if (nodes(view).none { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }) { dumpN++; if (dumpN % 50 == 1) println("DUMPC " + text + " " + start.composeTexts(view)) }; return click0(view, text) }
+    private fun click0(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(node)
     }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
 
