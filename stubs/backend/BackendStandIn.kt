@@ -256,7 +256,10 @@ class BackendStandIn {
         "GET routine/v2" -> json(200, mapOf("show_merge_prompt" to false, "show_queue_prompt" to false,
             "routines" to (routines[account.id] ?: emptyList()).sortedBy { it["timestamp"] as String }))
         "GET routine/suggested" -> json(200, emptyList<Any>())
-        "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to homeSections.toList()))
+        "GET home" -> json(200, mapOf("id" to 1, "name" to "Home", "type" to "home", "sections" to homeSections.toList().map { section ->
+            // A community post shown as a section item (a reflection) drops out once the post is removed.
+            (section["items"] as? List<*>)?.let { items -> section + ("items" to items.filter { item -> (item as Map<*, *>)["reference_type"] != "prompt_response" ||
+                ((item["reference"] as? Map<*, *>)?.get("id") as? Int)?.let { posts.containsKey(it) } != false }) } ?: section }))
         "POST user-cohorts" -> {
             val selected = body?.getAsJsonArray("selected_cohorts")?.map { it.asInt } ?: emptyList()
             if (selected.any { id -> cohorts.none { it["id"] == id } }) {
