@@ -80,6 +80,8 @@ class SettingsSubScreensTest {
         val activity = openSettings()
         assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
         assertTrue("theme row", idleUntil { activity.currentScene() is ThemeFragment || (click(activity.window.decorView, "Switch theme") && false) })
+        // Night mode recreates the activity; it restores no window focus, which Robolectric can't give a recreated window here.
+        controller.windowFocusChanged(false)
         assertTrue("dark row", idleUntil { clickRow(activity.window.decorView, "Dark") })
         assertTrue("stored", idleUntil { app.settingsRepository.selectedTheme == ThemeMode.DARK })
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -123,9 +125,12 @@ class SettingsSubScreensTest {
         assertTrue("the number is the user's", idleUntil { scene.userRepository.user?.phone == phone })
     }
 
+    /** Clicks the list row that shows [text], scrolling the window's lists item by item until it shows; false while there is none. */
     private fun clickRow(view: View, text: String): Boolean {
         layOut(view)
-        if (textViews(view).none { it.text?.toString() == text }) { dumpN++; if (dumpN % 50 == 1) dump(view, "") }
+        if (views(view, TextView::class.java).none { it.text?.toString() == text }) views(view.rootView, androidx.recyclerview.widget.RecyclerView::class.java).forEach { rv ->
+            for (p in 0 until (rv.adapter?.itemCount ?: 0)) { if (views(view, TextView::class.java).any { it.text?.toString() == text }) break; rv.scrollToPosition(p); layOut(view) }
+        }
         var row: View? = textViews(view).firstOrNull { it.text?.toString() == text } ?: return false
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         return row?.performClick() == true
@@ -136,19 +141,6 @@ class SettingsSubScreensTest {
         views(this, View::class.java).forEach { it.forceLayout() }
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         layout(left, top, right, bottom)
-        views(this, androidx.recyclerview.widget.RecyclerView::class.java).forEach { rv ->
-            val parent = rv.parent as View
-            rv.measure(View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY))
-            rv.layout(rv.left, rv.top, rv.left + parent.width, rv.top + parent.height)
-            println("DUMPRV attached=" + rv.isAttachedToWindow + " suppressed=" + rv.isLayoutSuppressed + " items=" + rv.layoutManager?.itemCount + " children=" + rv.childCount + " adapter=" + (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels)
-        }
-    }
-
-    private var dumpN = 0
-    private fun dump(v: View, ind: String) {
-        println("DUMP " + ind + v.javaClass.simpleName + " " + v.width + "x" + v.height + " vis=" + v.visibility + " " + ((v as? TextView)?.text ?: "") + ((v as? androidx.recyclerview.widget.RecyclerView)?.let { " adapter=" + it.adapter?.itemCount + " lm=" + it.layoutManager } ?: ""))
-        if (v is ViewRootForTest) println("DUMP " + ind + " compose " + start.composeTexts(v))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), ind + "  ")
     }
 
     private fun textViews(view: View): List<TextView> = views(view, TextView::class.java)
@@ -158,8 +150,7 @@ class SettingsSubScreensTest {
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */
-    private fun click(view: View, text: String): Boolean { if (nodes(view).none { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }) { dumpN++; if (dumpN % 50 == 1) println("DUMPC " + text + " " + start.composeTexts(view)) }; return click0(view, text) }
-    private fun click0(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
+    private fun click(view: View, text: String): Boolean = nodes(view).firstOrNull { node ->
         node.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(node)
     }?.config?.get(SemanticsActions.OnClick)?.action?.invoke() != null
 

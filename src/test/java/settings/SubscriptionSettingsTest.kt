@@ -36,6 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import app.db.migrations.ProvideDatabaseFactory
+import app.hallow.android.models.Product
+import app.hallow.android.models.SubscriptionOption
+import kotlinx.coroutines.runBlocking
 import start.idleUntil
 import start.laidOut
 import start.nodeTexts
@@ -64,12 +69,15 @@ class SubscriptionSettingsTest {
     /** Signs in a user with a renewing monthly plan from the Play Store and opens settings > Subscription. */
     private fun openSubscription(): NavigationActivity {
         AppConfig.apiUrl = backend.start()
+        // The plans as the store's last sync stored them; the store itself answers unpaid.
+        val plans = listOf(SubscriptionOption(Product("monthly_full_subscription_l"), 9.99f, "USD"), SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD"))
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(plans.map { it.toDbModel() }) }
         backend.accountDefaults.add("subscription", JsonObject().apply {
-            addProperty("type", "google"); addProperty("product", "monthly_full_subscription")
+            addProperty("type", "google"); addProperty("product", "monthly_full_subscription_l")
             addProperty("end_date", "2099-01-01T00:00:00.000Z"); addProperty("latest_receipt", "receipt-1")
         })
         signInWithEmail("plan@example.com")
-        backend.addSubscription(1, "google", "monthly_full_subscription", "2099-01-01T00:00:00.000Z", renewing = true)
+        backend.addSubscription(1, "google", "monthly_full_subscription_l", "2099-01-01T00:00:00.000Z", renewing = true)
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -94,7 +102,7 @@ class SubscriptionSettingsTest {
     @Test
     fun winbackQuestionLeadsThroughTheAffirmationToTheSteps() {
         backend.setWinbackPoll(5, "Why are you leaving?", listOf("Too busy", "Too expensive"))
-        app.settingsRepository.setSelectedLanguage(Language.SPANISH)
+        backend.accountDefaults.addProperty("language", "es")
         val activity = openSubscription()
         assertTrue("plan changes", idleUntil { activity.currentScene() is PlanChangesFragment || (click(activity.window.decorView, "Cancel") && false) })
         activity.currentScene()!!.requireView().findViewById<View>(R.id.continue_button)!!.performClick()
@@ -114,10 +122,18 @@ class SubscriptionSettingsTest {
         val activity = openSubscription()
         activity.currentScene()!!.findNavController().navigate(R.id.action_settings_to_edit_subscription)
         assertTrue("edit screen", idleUntil { activity.currentScene() is EditSubscriptionFragment })
+        assertTrue("the monthly plan", idleUntil { clickRow(activity.window.decorView, "Monthly plan") })
+        assertTrue("the yearly plan", idleUntil { clickRow(activity.window.decorView, "Yearly plan: save 50%") })
+        assertTrue("the store refuses", idleUntil { ShadowToast.getTextOfLatestToast() == "Your plan could not be changed." })
+        assertTrue("nothing bought reaches the backend", backend.requests.none { it.path.orEmpty().endsWith("subscription/app") })
     }
 
+    /** Clicks the list row that shows [text], scrolling the window's lists item by item until it shows; false while there is none. */
     private fun clickRow(view: View, text: String): Boolean {
         layOut(view)
+        if (views(view, TextView::class.java).none { it.text?.toString() == text }) views(view.rootView, androidx.recyclerview.widget.RecyclerView::class.java).forEach { rv ->
+            for (p in 0 until (rv.adapter?.itemCount ?: 0)) { if (views(view, TextView::class.java).any { it.text?.toString() == text }) break; rv.scrollToPosition(p); layOut(view) }
+        }
         var row: View? = views(view, TextView::class.java).firstOrNull { it.text?.toString() == text } ?: return false
         while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
         return row?.performClick() == true
