@@ -80,8 +80,9 @@ class SettingsSubScreensTest {
         val activity = openSettings()
         assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
         assertTrue("theme row", idleUntil { activity.currentScene() is ThemeFragment || (click(activity.window.decorView, "Switch theme") && false) })
-        // Night mode recreates the activity; it restores no window focus, which Robolectric can't give a recreated window here.
-        controller.windowFocusChanged(false)
+        // A new night mode makes AppCompat recreate its activities, which Robolectric can't do under the paused
+        // choreographer (the new window is never attached): the activity leaves AppCompat's list of delegates first.
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.let { (it.get(null) as MutableCollection<*>).clear() }
         assertTrue("dark row", idleUntil { clickRow(activity.window.decorView, "Dark") })
         assertTrue("stored", idleUntil { app.settingsRepository.selectedTheme == ThemeMode.DARK })
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
