@@ -502,6 +502,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         prayer.IntentionViewModel::class.java to prayer.RepositoryProvider.create(app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
         app.hallow.android.ui.IntentionSearchViewModel::class.java to app.hallow.android.ui.SessionViewModelFactory.create(userRepository, app.hallow.android.repositories.LibraryRepositoryFactory.create(mainApi)),
         app.journal.ui.JournalViewModel::class.java to app.journal.ui.ProviderFactory3.create(app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository),
+        // The streak screen's add-session screen.
+        app.journal.ui.PrayerSessionViewModel::class.java to app.journal.ui.ProviderFactory.create(prayerSessionRepository),
         app.hallow.android.scenes.prints.PrintInfoViewModel::class.java to Provider { app.hallow.android.scenes.prints.PrintInfoViewModel(collectionRepository.get(), userRepository.get(), app.hallow.android.repositories.MainApiBasicFactory.newInstance(mainApi.get())) },
         // The create-campaign screen (its scene is in sceneClasses).
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
@@ -601,8 +603,6 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             Provider { app.hallow.android.repositories.LibraryRepositoryFactory.newInstance(mainApi.get()) }, intentionsRepository, sessionStore, userRepository, Provider { ToastPresenter(application) })).get() as ViewModelCreator,
         app.journal.JournalEditorViewModel::class.java to app.journal.ScreenModelProvider.provide(app.journal.ScreenModelFactory.create(
             app.hallow.android.repositories.MainApiFactory.create(mainApi), userRepository, prayerRepository, eventTracker)).get() as ViewModelCreator,
-        // The streak screen's add-session screen.
-        app.journal.ui.PrayerSessionViewModel::class.java to app.journal.ui.ProviderFactory.create(prayerSessionRepository),
         // The profile part: the prayer activity screen.
         app.prayer.progress.PrayerProgressViewModel::class.java to ViewModelCreator { app.prayer.progress.PrayerProgressViewModel(userRepository.get(), it) },
         app.hallow.android.scenes.community.profiles.user.ProfileViewModel::class.java to profile.ProfileUserProvider.provide(profile.ProfileUserFactory.of(communityRepository, intentionsRepository, friendsRepository, userRepository,

@@ -126,9 +126,9 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         setOnItemReselectedListener { item ->
             val navGraph = navGraphsByItemId[item.itemId] ?: return@setOnItemReselectedListener
             (fragmentManager.findFragmentByTag(navGraph.resId.toString()) as? NavHostFragment)?.navController?.apply {
-                // Pops to the graph's root without removing it, so reselecting a tab returns it to
-                // its start.
-                popBackStack(graph.id, false)
+                // Pops to the graph's start destination without removing it, so reselecting a tab
+                // returns it to its start.
+                popBackStack(graph.startDestinationId, false)
             }
         }
         // When the back stack changes, go back to Home if its entry is gone.
