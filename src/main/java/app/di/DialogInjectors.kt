@@ -694,6 +694,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community intentions: the selector and the add-intention sheet.
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
         app.hallow.android.ui.GameDialog::class.java,
+        // A community challenge's options menu and its deletion's confirmation.
+        app.hallow.android.ui.CommunityChallengeOptionsDialog::class.java, app.hallow.android.scenes.communitychallenge.DeleteCommunityChallengeConfirmDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
@@ -831,7 +833,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val sceneClasses: List<Class<*>> get() = listOf(
         HomeFragment::class.java, SearchLandingPageFragment::class.java, BibleLandingPageFragment::class.java,
         CommunityLandingFragment::class.java, MeFragment::class.java, CommunityChallengeFragment::class.java, LaunchFragment::class.java,
-        CampaignFragment::class.java, CampaignItemsFragment::class.java,
+        CampaignFragment::class.java, CampaignItemsFragment::class.java, subscription2.CommunityChallengeItemsFragment::class.java,
         SubscriptionFragment::class.java, HallowHeliumPaywallFragment::class.java,
         WelcomeFragment::class.java, OnboardingLandingFragment::class.java, app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment::class.java,
         onboarding.OnboardSubscriptionFragment::class.java,

@@ -1,0 +1,120 @@
+package community
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.findNavController
+import app.hallow.android.R
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.library.LibraryFragment
+import app.hallow.android.scenes.communitychallenge.CommunityChallengeFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import navigation2.MainTab
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
+import start.laidOut
+import start.nodeTexts
+import start.roots
+import start.signInWithEmail
+import start.textViewTexts
+import zenvivia.CommunityLibraryDirections
+import java.time.Duration
+
+/**
+ * A community challenge opened from its community's library shows its title in the challenge's toolbar; the toolbar's
+ * options menu lets an admin delete it (after the confirmation), which reaches the backend and closes the challenge.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommunityChallengeScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun toolbarShowsTheChallengeAndItsOptionsDeleteIt() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to true,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        backend.addCommunityAdmin(5, 1)
+        backend.addCollection(40, "Lenten Journey", challenge = true)
+        backend.addPrayer(51, "Day 1: Ashes", collectionId = 40)
+        backend.addUserProfile(3, "Ann", "Lee")
+        val challenge = backend.addCommunityChallenge(5, 40, organizer = 3)
+        signInWithEmail("challenge@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.binding.bottomNavigation.selectedItemId = MainTab.Church.resId
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigate(CommunityLibraryDirections.create(5, false))
+        assertTrue("the library lists the challenge", idleUntil { rowOf(activity.window.decorView, "Lenten Journey") != null })
+
+        rowOf(activity.window.decorView, "Lenten Journey")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the challenge opens", idleUntil { activity.currentScene() is CommunityChallengeFragment })
+        val scene = activity.currentScene()!!
+        assertTrue("its toolbar shows the title: ${textViewTexts(scene.requireView())}",
+            idleUntil { "Lenten Journey" in textViewTexts(scene.requireView().findViewById<View>(R.id.toolbarTitle)!!) })
+
+        scene.requireView().findViewById<View>(R.id.moreButton)!!.performClick()
+        chooseOption(scene, activity.getString(R.string.community_challenge_option_delete))
+        chooseOption(scene, activity.getString(R.string.community_challenge_delete_challenge))
+
+        assertTrue("deleted on the backend", idleUntil { backend.requests.any { it.method == "DELETE" && it.path == "/community-challenges/$challenge" } })
+        assertTrue("back on the library", idleUntil { activity.currentScene() is LibraryFragment })
+    }
+
+    /** Taps [text] in the options dialog [scene] shows now. */
+    private fun chooseOption(scene: androidx.fragment.app.Fragment, text: String) {
+        var option: View? = null
+        var shown = 0
+        val offered = idleUntil {
+            // The sheet's list lays out one option at a time here: it is scrolled to each in turn.
+            option = scene.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstNotNullOfOrNull { d ->
+                d.dialog?.window?.decorView?.let { root -> findText(root, text) ?: null.also { list(root)?.let { it.scrollToPosition(shown++ % it.adapter!!.itemCount) } } } }
+            option != null
+        }
+        assertTrue("the option $text is offered", offered)
+        option!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** The clickable view holding the text [text] (a sheet's header may hold it too). */
+    private fun findText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }?.let { clickableAncestor(it) }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun list(view: View): androidx.recyclerview.widget.RecyclerView? = view as? androidx.recyclerview.widget.RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    private fun clickableAncestor(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let { clickableAncestor(it) }
+
+    /** The library's clickable row whose first text is [title]. */
+    private fun rowOf(view: View, title: String): SemanticsNode? = roots(view).firstNotNullOfOrNull { row(laidOut(it).semanticsOwner.unmergedRootSemanticsNode, title) }
+
+    private fun row(node: SemanticsNode, title: String): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(n).firstOrNull() == title } ?: node.children.firstNotNullOfOrNull { row(it, title) }
+}
