@@ -3,6 +3,8 @@ package components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -27,5 +29,22 @@ fun CenteredToolbar(
             title()
             centerContent()
         }
+    }
+}
+
+/** The same toolbar with a text title in the content colour, the navigation icon at the start and the actions at the end. */
+@Composable
+fun CenteredToolbar(
+    title: String,
+    navigationIcon: @Composable () -> Unit,
+    backgroundColor: Color,
+    contentColor: Color,
+    actions: @Composable RowScope.() -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Box(modifier.fillMaxWidth().height(56.dp).background(backgroundColor)) {
+        Box(Modifier.align(Alignment.CenterStart)) { navigationIcon() }
+        Text(title, Modifier.align(Alignment.Center), color = contentColor, style = HallowTheme.typography.titleS)
+        Row(Modifier.align(Alignment.CenterEnd), verticalAlignment = Alignment.CenterVertically) { actions() }
     }
 }

@@ -183,3 +183,15 @@ fun WhiteButton(
     text: String = "", modifier: Modifier = Modifier, enabled: Boolean = true, titleText: String = text,
     onClick: () -> Unit,
 ) = WhiteFullButton(titleText, modifier, enabled, onClick = onClick)
+
+// And the icon buttons in the words of the QR scanner: the icon and its IconButtonStyle.
+
+@Composable
+fun NeutralIconButton(
+    icon: Int, style: IconButtonStyle, contentDescription: String? = null, modifier: Modifier = Modifier, onClick: () -> Unit,
+) = NeutralIconButton(iconId = icon, iconSize = style.size, modifier = modifier, contentDescription = contentDescription, onClick = onClick)
+
+@Composable
+fun PrimarySmallButton(
+    icon: Int, style: IconButtonStyle, contentDescription: String? = null, modifier: Modifier = Modifier, onClick: () -> Unit,
+) = HallowIconButton(icon, style, contentDescription, modifier, onClick = onClick)

@@ -646,6 +646,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         synefen.SyneFenViewModel::class.java to ViewModelCreator { synefen.SyneFenViewModel(directMessageRepository.get(), it) },
         chat.groupprofile.GroupChatProfileViewModel::class.java to chat.groupprofile.RepositoryViewModelProvider.create(chat.groupprofile.RepositoryViewModelFactory.create(
             directMessageRepository, friendsRepository, Provider<EventLogger> { eventTracker.get() }, sessionStore)).get() as ViewModelCreator,
+        // Community search: scanning a parish's or group's QR code.
+        qr.scanner.QrScanViewModel::class.java to ViewModelCreator {
+            qr.scanner.QrScanViewModel(application, app.hallow.android.repositories.BranchApiFactory.newInstance(di2.BranchApiProvider.provideBranchApi(retrofit.get()), application), DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })) },
     )
     // The workers WorkManager runs: the daily-quote widget's update and offline downloads, each by its class name.
     private val workerFactory: Provider<WorkerFactory> = single(Provider<WorkerFactory> { MapWorkerFactory(mapOf(
@@ -892,6 +895,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         chat.groupprofile.GroupChatProfileFragment::class.java, app.hallow.android.scenes.community.giving.DonationPaymentFragment::class.java,
         app.hallow.android.scenes.settings.ThemeFragment::class.java, app.hallow.android.scenes.settings.LanguageFragment::class.java,
         app.hallow.android.scenes.settings.PhoneUpdateFragment::class.java,
+        app.hallow.android.scenes.qrscanner.QrScannerFragment::class.java,
     )
 
     private fun injectScene(fragment: BaseSceneFragment) {
@@ -993,6 +997,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.qrscanner.QrScannerFragment)?.let { it.deferredBranchManager = deeplinkResolver.get(); it.appScope = appScope.get() }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
             SceneFieldInjector.setSecondField(it, sectionActionHandler())

@@ -15,6 +15,7 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.lifecycle.awaitInstance
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.geometry.Offset
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -45,17 +46,17 @@ class QrScanViewModel(
 
     private var scanner: QrCodeScanner? = null
 
-    private val state = mutableStateOf(QrScannerScreenState())
-    private val surfaceRequest = MutableStateFlow<SurfaceRequest?>(null)
+    private val screenState = mutableStateOf(QrScannerScreenState())
+    val surfaceRequest = MutableStateFlow<SurfaceRequest?>(null)
     private var camera: Camera? = null
 
     // Set once a community code has been found; frames are ignored until the cooldown ends.
     private var communityFound = false
 
-    fun getState(): QrScannerScreenState = state.value
+    val state: QrScannerScreenState get() = screenState.value
 
     private fun setState(value: QrScannerScreenState) {
-        state.value = value
+        screenState.value = value
     }
 
     /**
@@ -64,7 +65,7 @@ class QrScanViewModel(
      */
     private fun updateState(update: (QrScannerScreenState) -> QrScannerScreenState) =
         synchronized(this) {
-            setState(update(getState()))
+            setState(update(state))
         }
 
     private val preview =
@@ -81,8 +82,6 @@ class QrScanViewModel(
             }
         }
 
-    fun getSurfaceRequest(): StateFlow<SurfaceRequest?> = surfaceRequest
-
     private fun onSurfaceRequest(newSurfaceRequest: SurfaceRequest) {
         surfaceRequest.value = newSurfaceRequest
     }
@@ -94,7 +93,7 @@ class QrScanViewModel(
      */
     private val onImageProxy: (ImageProxy) -> Unit = { imageProxy ->
         val scanner = scanner
-        if (getState().isCommunityFound || scanner == null || communityFound) {
+        if (state.communityIdToOpen != null || scanner == null || communityFound) {
             imageProxy.close()
         } else {
             viewModelScope.launch { processImage(scanner, imageProxy) }
@@ -156,7 +155,7 @@ class QrScanViewModel(
 
         val communityId = deeplink?.firstValueAsInt
         if (communityId != null) {
-            tracker.get().logEventWithProperties(
+            tracker.get().logEvent(
                 "QR Code Found",
                 "community_id" to communityId,
                 "type" to "community",
@@ -164,16 +163,16 @@ class QrScanViewModel(
                 "hallow_link" to barcodeValue,
             )
 
-            updateState { it.copy(communityId = communityId, branchLink = branchLink) }
+            updateState { it.copy(communityIdToOpen = communityId, branchLinkToTrack = branchLink) }
             communityFound = true
         } else {
-            tracker.get().logEventWithProperties(
+            tracker.get().logEvent(
                 "QR Code Not Found",
                 "branch_link" to branchLink,
                 "hallow_link" to barcodeValue,
             )
 
-            updateState { it.copy(showScanError = true) }
+            updateState { it.copy(isQrCodeNoteFoundDialogVisible = true) }
         }
     }
 
@@ -187,7 +186,7 @@ class QrScanViewModel(
             deeplink.secondValue == null
 
     // Suspends until cancelled; the camera is unbound when the coroutine ends.
-    suspend fun startCamera(
+    suspend fun bindToCamera(
         appContext: Context,
         lifecycleOwner: LifecycleOwner,
     ) {
@@ -201,7 +200,7 @@ class QrScanViewModel(
                 imageAnalysis,
             )
         this.camera = camera
-        updateState { it.copy(hasFlashUnit = camera.cameraInfo.hasFlashUnit()) }
+        updateState { it.copy(isTorchAvailable = camera.cameraInfo.hasFlashUnit()) }
         // 0f is used when no zoom state has been posted yet.
         val maxZoomRatio = camera.cameraInfo.zoomState.value?.maxZoomRatio ?: 0f
 
@@ -236,8 +235,8 @@ class QrScanViewModel(
      * communityId is cleared at once, but communityFound stays true for 300 ms, so frames are
      * still dropped during that time.
      */
-    fun startCooldown() {
-        updateState { it.copy(communityId = null, branchLink = null) }
+    fun onCommunityOpened() {
+        updateState { it.copy(communityIdToOpen = null, branchLinkToTrack = null) }
 
         viewModelScope.launch {
             delay(300)
@@ -246,18 +245,16 @@ class QrScanViewModel(
         }
     }
 
-    fun clearScanError() {
-        updateState { it.copy(showScanError = false) }
+    fun onDismissDialog() {
+        updateState { it.copy(isQrCodeNoteFoundDialogVisible = false) }
     }
 
-    fun tapToFocus(point: Long) {
+    fun onFocus(point: Offset) {
         // Without a surface request, no resolution is known, so the tap is ignored.
         val request = (surfaceRequest.value ?: return)
 
-        // point packs two Float bit patterns: x in the high 32 bits and y in the low 32. For
-        // example, x = 1.0f (0x3F800000) and y = 0f give 0x3F80000000000000.
-        val x = java.lang.Float.intBitsToFloat((point shr 32).toInt())
-        val y = java.lang.Float.intBitsToFloat((point and 0xFFFFFFFFL).toInt())
+        val x = point.x
+        val y = point.y
         // The factory is sized to the surface resolution, so x and y are in that surface's pixel
         // space.
         val factory =
@@ -277,7 +274,7 @@ class QrScanViewModel(
         camera?.cameraControl?.startFocusAndMetering(focusMeteringAction)
     }
 
-    fun scanImageUri(uri: Uri) {
+    fun onImageChosen(uri: Uri) {
         // scanner is created in startCamera, so a URI given before then is ignored.
         val scanner = scanner ?: return
         viewModelScope.launch {
@@ -295,13 +292,13 @@ class QrScanViewModel(
         }
     }
 
-    fun setTorch(isEnabled: Boolean) {
+    fun onToggleTorch(isEnabled: Boolean) {
         // The state is updated even when no camera is bound.
         updateState { it.copy(isTorchEnabled = isEnabled) }
         camera?.cameraControl?.enableTorch(isEnabled)
     }
 
-    fun setZoom(zoom: Float) {
+    fun onZoom(zoom: Float) {
         // Nothing happens before a camera is bound or before it has posted a zoom state.
         val state = (camera?.cameraInfo?.zoomState?.value ?: return)
         // zoom multiplies the current ratio. For example, 2.0 × 1.5 = 3.0, which is clamped to 2.5

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
 import adapters.safeNavigate
 import app.hallow.android.utilities.DeeplinkResolver
-import app.hallow.android.utilities.throttleValue
+import app.hallow.android.utilities.throttleCallback
 import app.navigation.BaseComposeFragment
 import app.navigation.NavigationBarVisibility
 import zenvivia.CommunityDetailsDirections
@@ -23,22 +23,22 @@ class QrScannerFragment : BaseComposeFragment(NavigationBarVisibility.MENU_BAR_H
      * Scanner callbacks reach navigation and link handling only through these throttleValue
      * wrappers.
      */
-    private val navigateToScannerAction = throttleValue(this) { groupId: Int -> navigateToScanner(groupId) }
-    private val handleLinkAction = throttleValue(this) { link: String -> handleScannedLink(link) }
+    private val navigateToScannerAction = throttleCallback { groupId: Int -> navigateToScanner(groupId) }
+    private val handleLinkAction = throttleCallback { link: String -> handleScannedLink(link) }
 
     @Composable
     override fun Compose() {
         QrScannerScreen(
-            onClose = ::popBackStack,
-            onNavigateToQrCodeUrl = navigateToScannerAction,
-            onHandleBranchLink = handleLinkAction
+            onBack = ::popBackStack,
+            openCommunityDetails = navigateToScannerAction,
+            trackBranchLink = handleLinkAction
         )
     }
 
     //region Navigation
     private fun navigateToScanner(groupId: Int) {
         // The scanned group id becomes the community details argument.
-        val action = CommunityDetailsDirections.actionStartCommunityDetailsFragment(groupId)
+        val action = CommunityDetailsDirections.create(groupId)
         findNavController().safeNavigate(action)
     }
 

@@ -322,7 +322,7 @@ private fun QrScannerScreen(
                 )
             },
         )
-        if (state.isQrCodeNotFoundDialogVisible) {
+        if (state.isQrCodeNoteFoundDialogVisible) {
             // The search-for-church action reuses onBack and leaves the scanner.
             QrCodeNotFoundDialog(
                 onDismiss = onDismissDialog,
