@@ -36,7 +36,7 @@ import start.signInWithEmail
 import start.windows
 import zenvivia.CommunitySearchDirections
 
-/** The parish search's scan button opens the QR scanner; the camera sees a group's QR code, and the group's details open. */
+/** The parish search's scan button opens the QR scanner; the camera sees a group's QR code, and the group's details open; a code of any other link shows "QR code not found". */
 @RunWith(RobolectricTestRunner::class)
 class QrScannerScreenTest {
     private val backend = BackendStandIn()
@@ -53,6 +53,24 @@ class QrScannerScreenTest {
 
     @Test
     fun scannedCommunityCodeOpensTheCommunity() {
+        val activity = scan("https://sampleapp.com/community/9")
+        idleUntil { activity.currentScene() is CommunityDetailsFragment && composeTexts(activity.window.decorView).contains("Prayer Circle") }
+
+        assertEquals(CommunityDetailsFragment::class.java, activity.currentScene()?.javaClass)
+        assertEquals(9, activity.currentScene()!!.requireArguments().getInt("communityId"))
+        assertTrue(composeTexts(activity.window.decorView).contains("Prayer Circle"))
+    }
+
+    @Test
+    fun codeOfAnotherLinkShowsNotFound() {
+        val activity = scan("https://sampleapp.com/community/9/settings")
+
+        assertTrue("the not-found dialog", idleUntil { windows().flatMap { nodeTexts(it) }.contains("QR code not found") })
+        assertEquals(QrScannerFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    /** Opens the parish search, taps its scan button with the stand-in camera showing the QR code of [link]. */
+    private fun scan(link: String): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.accountDefaults.add("country", JsonPrimitive("US"))
         backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
@@ -60,20 +78,15 @@ class QrScannerScreenTest {
         signInWithEmail("scan@example.com")
         backend.addCommunityMember(9, 1)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        ProcessCameraProvider.standInFrame = qrFrame("https://sampleapp.com/community/9")
+        ProcessCameraProvider.standInFrame = qrFrame(link)
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.findNavController().navigate(CommunitySearchDirections.create())
         idleUntil { composeTexts(activity.window.decorView).contains("Scan a parish QR code") }
-
         click("Scan a parish QR code")
-        idleUntil { activity.currentScene() is QrScannerFragment }
-        idleUntil { activity.currentScene() is CommunityDetailsFragment && composeTexts(activity.window.decorView).contains("Prayer Circle") }
-
-        assertEquals(CommunityDetailsFragment::class.java, activity.currentScene()?.javaClass)
-        assertEquals(9, activity.currentScene()!!.requireArguments().getInt("communityId"))
-        assertTrue(composeTexts(activity.window.decorView).contains("Prayer Circle"))
+        assertTrue("the scanner opens", idleUntil { activity.currentScene() is QrScannerFragment })
+        return activity
     }
 
     /** A camera frame (YUV_420_888, its luminance plane) showing the QR code of [text], drawn by ZXing's encoder. */
