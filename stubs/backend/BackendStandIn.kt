@@ -1149,6 +1149,10 @@ class BackendStandIn {
     /** The texts of channel [channelId]'s messages, oldest first. */
     fun channelTexts(channelId: Int): List<String?> = channelMessages[channelId].orEmpty().map { it.getAsJsonObject("message").str("text") }
 
+    /** What channel [channelId]'s messages share, oldest first: the reference type and the shared item's id (nulls for plain text). */
+    fun channelShares(channelId: Int): List<Pair<String?, Int?>> = channelMessages[channelId].orEmpty().map { m -> m.str("reference_type").let { type ->
+        type to type?.let { m.getAsJsonObject("message").getAsJsonObject(it)?.get("id")?.asInt } } }
+
     private fun channelWith(type: String, users: List<Int>, extra: Map<String, Any?> = emptyMap()): JsonObject = ids.incrementAndGet().let { new ->
         JsonObject().apply { addProperty("id", new); addProperty("channel_type", type); add("members", gson.toJsonTree(users.map { profile(it) }))
             add("user_ids", gson.toJsonTree(users)); addProperty("users_count", users.size); extra.forEach { (k, v) -> add(k, gson.toJsonTree(v)) } }.also { channels[new] = it }

@@ -22,13 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
+import start.windows
+import synefen.SyneFenFragment
+import app.hallow.android.R
 import start.idleUntil
 import start.laidOut
 import start.roots
 import start.signInWithEmail
 import java.time.Duration
 
-/** A group chat's profile: the thread's title opens it, and it lists the chat's members from the backend. */
+/** A group chat's profile and members: the thread's title opens the profile, its options open the member list; both list the chat's members from the backend. */
 @RunWith(RobolectricTestRunner::class)
 class GroupChatProfileScreenTest {
     private val backend = BackendStandIn()
@@ -42,8 +45,8 @@ class GroupChatProfileScreenTest {
         backend.shutdown()
     }
 
-    @Test
-    fun theThreadTitleOpensTheMembers() {
+    /** Signs in as user 1 in the group chat "Rosary Group" with Ann (5) and Ben (6), and opens its thread through the channels link. */
+    private fun openGroupThread(): Pair<NavigationActivity, Int> {
         AppConfig.apiUrl = backend.start()
         signInWithEmail("group@example.com")
         backend.addUserProfile(5, "Ann", "Lee", "friends")
@@ -56,10 +59,29 @@ class GroupChatProfileScreenTest {
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.DIRECT_MESSAGES, "$channel"))
         assertTrue("the group's thread opens: ${composeTexts(activity.window.decorView)}", idleUntil {
             activity.currentScene() is DirectMessageThreadFragment && "Seven tonight?" in composeTexts(activity.window.decorView) })
+        return activity to channel
+    }
 
+    @Test
+    fun theThreadTitleOpensTheProfile() {
+        val (activity, channel) = openGroupThread()
         click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Rosary Group" in mergedText(it) })
         assertTrue("the profile shows the chat and its members: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
             activity.currentScene() is GroupChatProfileFragment && composeTexts(activity.window.decorView).let { "Rosary Group" in it && "3 members" in it && "Ann Lee" in it } })
+        assertTrue(backend.requests.any { it.path.orEmpty().startsWith("/channels/$channel/members") })
+    }
+
+    @Test
+    fun theThreadOptionsListTheMembers() {
+        val (activity, channel) = openGroupThread()
+        click(nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            all(it).any { n -> activity.getString(R.string.button_description_more_menu) in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } })
+        val members = activity.getString(R.string.direct_messages_members)
+        val option = { windows().flatMap { start.nodes(it) }.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && members in mergedText(it) } }
+        assertTrue("the options offer the members", idleUntil { option() != null })
+        click(option()!!)
+        assertTrue("the member list shows them: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is SyneFenFragment && "Ann Lee" in composeTexts(activity.window.decorView) })
         assertTrue(backend.requests.any { it.path.orEmpty().startsWith("/channels/$channel/members") })
     }
 

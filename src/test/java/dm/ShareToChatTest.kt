@@ -49,6 +49,8 @@ class ShareToChatTest {
     fun aPrayerSharedIntoAChatReachesIt() {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(7, "Morning Offering")
+        // A user through the community's onboarding, to whom the share sheet offers the app's chats.
+        backend.accountDefaults.add("has_completed_zalno_lio", com.google.gson.JsonPrimitive(true))
         signInWithEmail("share@example.com")
         backend.addUserProfile(5, "Ann", "Lee", "friends")
         val channel = backend.addChannel("user_pair", listOf(5, 1))
@@ -79,9 +81,7 @@ class ShareToChatTest {
             all(it).any { n -> send in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } } }
         assertTrue("with the prayer to send", idleUntil { sendButton() != null })
         click(sendButton()!!)
-        assertTrue("the chat holds the shared prayer: ${backend.requests.filter { it.method == "POST" }.map { it.path }}", idleUntil {
-            backend.channelTexts(channel).size == 1 && backend.requests.any { it.method == "POST" && it.path == "/channels/$channel/messages" &&
-                it.body.clone().readUtf8().let { b -> "\"reference_type\":\"prayer\"" in b && "\"reference_id\":7" in b } } })
+        assertTrue("the chat holds the shared prayer: ${backend.channelShares(channel)}", idleUntil { backend.channelShares(channel) == listOf("prayer" to 7) })
     }
 
     private fun clickable(dialog: DialogFragment, text: String): SemanticsNode? =

@@ -696,6 +696,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
+        app.hallow.android.ui.PrayerOptionsDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
@@ -739,6 +740,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.ui.GameDialogInjector.setGameRepository(it, sessionStore.get())
             app.hallow.android.ui.GameDialogInjector.setGameService(it, userRepository.get())
         }
+        (dialog as? app.hallow.android.ui.PrayerOptionsDialog)?.let { app.hallow.android.ui.PrayerOptionsDialogInjector.setPrayerRepository(it, prayerRepository.get()) }
         (dialog as? app.hallow.android.ui.TranscriptOptionsDialog)?.let { app.hallow.android.ui.TranscriptOptionsDialogInjector.setTranscriptRepository(it, settingsStore.get()) }
         (dialog as? RoutineSessionOptionsDialog)?.let {
             RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())
