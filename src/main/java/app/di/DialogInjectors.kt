@@ -719,6 +719,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community onboarding: its prompt and its steps.
         app.hallow.android.scenes.community.onboarding.shortened.CreateCommunityProfileDialogFragment::class.java,
         app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java)
+        app.hallow.android.ui.PrayerOptionsDialog::class.java,
+        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
@@ -761,6 +763,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.ui.GameDialogInjector.setGameRepository(it, sessionStore.get())
             app.hallow.android.ui.GameDialogInjector.setGameService(it, userRepository.get())
         }
+        (dialog as? app.hallow.android.ui.PrayerOptionsDialog)?.let { app.hallow.android.ui.PrayerOptionsDialogInjector.setPrayerRepository(it, prayerRepository.get()) }
         (dialog as? app.hallow.android.ui.TranscriptOptionsDialog)?.let { app.hallow.android.ui.TranscriptOptionsDialogInjector.setTranscriptRepository(it, settingsStore.get()) }
         (dialog as? RoutineSessionOptionsDialog)?.let {
             RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())
