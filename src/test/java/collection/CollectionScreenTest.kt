@@ -8,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.hallow.android.deeplink.AutoPlayCommand
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.prayer.CollectionFragment
 import app.hallow.android.scenes.prayer.PrayerFragment
@@ -67,6 +70,27 @@ class CollectionScreenTest {
         // Tapping a prayer opens it (the prayer screen, whose play button plays it).
         tap(scene.requireView(), "Evening Examen")
         assertTrue("opens the prayer", idleUntil { activity.currentScene() is PrayerFragment })
+    }
+
+    @Test
+    fun chapterLinkOpensTheChaptersCollection() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(21, "Day One: Fasting", collectionId = 8)
+        backend.addCollection(8, "Lent Challenge", "Forty days", challenge = true)
+        backend.addChapter(3, 8)
+        signInWithEmail("chapter@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // The link of a challenge's chapter, through the router.
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.CHAPTERS, listOf("3"), emptyMap()))
+        val shown = idleUntil { activity.currentScene()?.view?.let { "Day One: Fasting" in composeTexts(it) } == true }
+
+        val scene = activity.currentScene()
+        assertEquals(CollectionFragment::class.java, scene?.javaClass)
+        assertTrue("asked for the chapter", backend.requests.any { it.path.orEmpty().contains("collection-details/3?") && "type=chapter" in it.path.orEmpty() })
+        val texts = composeTexts(scene!!.requireView())
+        assertTrue("shows the challenge: $texts", shown && "Lent Challenge" in texts)
     }
 
     /** Clicks the clickable Compose node that holds [text]. */

@@ -30,6 +30,8 @@ import app.hallow.android.models.QueueSkips
 import app.hallow.android.models.community.IntentionStory
 import app.hallow.android.utilities.ApiResult
 import app.hallow.android.utilities.AppConfig
+import app.hallow.player.HallowExoPlayer
+import app.hallow.player.HallowMediaListener
 import app.hallow.player.MediaCommands
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
@@ -44,15 +46,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The media3 library service under AudioService: one ExoPlayer for the queue and one for the background
- * music, a library session that browsers (the app's MediaControllerManager, Android Auto) connect to, the
+ * The media3 library service under AudioService: the queue plays on a HallowExoPlayer (an ExoPlayer under the app's
+ * wrapper, which reports seeks and skips and sets the commands the controllers get), the background music on a plain
+ * ExoPlayer; a library session that browsers (the app's MediaControllerManager, Android Auto) connect to, the
  * app's custom commands (MediaCommands) handed to the queue hooks, and the player's events handed to the
  * session hooks (started, changed, completed, seek, skip, sleep timer, ticks).
  */
 abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private lateinit var player: ExoPlayer
+    private lateinit var player: HallowExoPlayer
     private lateinit var backgroundPlayer: ExoPlayer
     private var session: MediaLibrarySession? = null
     private var backgroundQueueItem: QueueItem.PrayerQueueItem? = null
@@ -91,9 +94,9 @@ abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
     val trackSelections get() = player.trackSelectionParameters
     val currentTracks get() = player.currentTracks
 
-    /** No cast player here: media3-cast is not served, so playback stays local. */
+    /** No cast player is made here (media3-cast is not served), so playback stays local. */
     fun isCastAvailable(): Boolean = false
-    fun isCasting(): Boolean = false
+    fun isCasting(): Boolean = player.isCasting()
 
     abstract suspend fun updateQueue(
         request: UpdateQueueRequest,
@@ -150,7 +153,18 @@ abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
 
     override fun onCreate() {
         super.onCreate()
-        player = ExoPlayer.Builder(this).build().also { it.addListener(this) }
+        player = HallowExoPlayer(
+            ExoPlayer.Builder(this).build(),
+            ::onLeaveBreadcrumb,
+            invalidatePlaybackState = { publishExtras() },
+            // A skip spends one of the radio's skips (the item skipped to is a radio song too).
+            onMediaSkipped = { if (player.isMusicRadio()) onSkipped() },
+            onSeek = { onSeek() },
+        ).also {
+            it.addListener(this)
+            it.setMediaListener(mediaListener)
+            it.onStart()
+        }
         backgroundPlayer = ExoPlayer.Builder(this).build().apply { repeatMode = Player.REPEAT_MODE_ONE }
         session = MediaLibrarySession.Builder(this, player, LibraryCallback()).build()
         setMediaNotificationProvider(MediaNotificationProvider(this))
@@ -161,7 +175,7 @@ abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
     override fun onDestroy() {
         session?.release()
         session = null
-        player.release()
+        player.onDestroy()
         backgroundPlayer.release()
         scope.cancel()
         super.onDestroy()
@@ -295,11 +309,18 @@ abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
         scope.launch { queueEnded() }
     }
 
-    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
-        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
-        val skippedRadio = oldPosition.mediaItemIndex != newPosition.mediaItemIndex &&
-            oldPosition.mediaItem?.let { HallowMediaDescription.from(it) }?.isMusicRadio == true
-        if (skippedRadio) onSkipped() else onSeek()
+    /**
+     * What the player wrapper reports beyond the player's own events: a play request on an empty queue loads the
+     * last queue and plays it. Starts, ends and play/pause come from this service's own listener above (the session
+     * hooks), so they are not reported twice.
+     */
+    private val mediaListener = object : HallowMediaListener {
+        override fun onPlayWithEmptyQueue(autoPlay: Boolean) = onPlayStateChanged(autoPlay)
+        override fun onMediaStarted(description: HallowMediaDescription, extras: Map<String, Any?>) = Unit
+        override fun onMediaEnded(description: HallowMediaDescription, extras: Map<String, Any?>, positionMs: Long, percentComplete: Float, hasNextMedia: Boolean) = Unit
+        override fun onMediaPlaying(description: HallowMediaDescription) = Unit
+        override fun onMediaPaused(description: HallowMediaDescription) = Unit
+        override fun onQueueEnded() = Unit
     }
 
     override fun onPlayerError(error: PlaybackException) {

@@ -1,7 +1,7 @@
 package app.hallow.player
 
 import adapters.DateUtils2
-import adapters.isTextRendererEnabled
+import adapters.isSingleTrackSelected
 import adapters.formatAspectRatio
 import adapters.formatResolution
 import adapters.logDebugWithTag
@@ -83,7 +83,7 @@ class HallowExoPlayer(
 
     private var mediaListener: HallowMediaListener? = null
 
-    private var lastQueueUpdate: Date = DateUtils2.getMinDate()
+    private var lastQueueUpdate: Date = DateUtils2.minDate
 
     private var shuffleState: PreShuffleState? = null
 
@@ -363,7 +363,7 @@ class HallowExoPlayer(
     }
 
     override fun getMediaMetadata(): MediaMetadata {
-        return getCurrentDescription()?.asMediaMetadata ?: MediaMetadata.Builder().build()
+        return getCurrentDescription()?.getAsMediaMetadata() ?: MediaMetadata.Builder().build()
     }
 
     override fun getMediaItemAt(index: Int): MediaItem {
@@ -537,8 +537,7 @@ class HallowExoPlayer(
                     extras = mapOf(
                         "aspect_ratio" to videoSize.formatAspectRatio(),
                         "video_dimensions" to videoSize.formatResolution(),
-                        "subtitles_enabled" to isTextRendererEnabled(
-                            trackSelectionParameters,
+                        "subtitles_enabled" to trackSelectionParameters.isSingleTrackSelected(
                             currentTracks
                         )
                     )
@@ -641,7 +640,7 @@ class HallowExoPlayer(
         // a match and always triggers a full replace.
         val currentItemId = getCurrentDescription()?.item?.selectedAudio?.id
         val newItemId =
-            newQueue.hallowMediaDescriptions.getOrNull(newQueue.currentItemIndex)
+            newQueue.getHallowMediaDescriptions().getOrNull(newQueue.currentItemIndex)
                 ?.item?.selectedAudio?.id
 
         if (newItemId == currentItemId && currentItemId != null) {
@@ -664,16 +663,16 @@ class HallowExoPlayer(
 
             if (newQueue.currentItemIndex > 0) {
                 val descriptionsBeforeCurrent =
-                    newQueue.hallowMediaDescriptions.subList(0, newQueue.currentItemIndex)
+                    newQueue.getHallowMediaDescriptions().subList(0, newQueue.currentItemIndex)
                 // Inserting before the playing item moves it to newQueue.currentItemIndex, which
                 // is where the following insert starts counting from.
                 insertMediaDescriptions(0, descriptionsBeforeCurrent)
             }
-            if (newQueue.currentItemIndex < newQueue.hallowMediaDescriptions.size - 1) {
+            if (newQueue.currentItemIndex < newQueue.getHallowMediaDescriptions().size - 1) {
                 val descriptionsAfterCurrent =
-                    newQueue.hallowMediaDescriptions.subList(
+                    newQueue.getHallowMediaDescriptions().subList(
                         newQueue.currentItemIndex + 1,
-                        newQueue.hallowMediaDescriptions.size
+                        newQueue.getHallowMediaDescriptions().size
                     )
                 // This is any item between the current item and the end
                 insertMediaDescriptions(
@@ -684,11 +683,11 @@ class HallowExoPlayer(
         } else {
             // Create a new queue from scratch
             setMediaItems(
-                newQueue.hallowMediaDescriptions.map { it.asMediaItem },
+                newQueue.getHallowMediaDescriptions().map { it.getAsMediaItem() },
                 newQueue.currentItemIndex,
                 0
             )
-            val descriptions = newQueue.hallowMediaDescriptions
+            val descriptions = newQueue.getHallowMediaDescriptions()
             // Messages are scheduled from index 0 because every item was replaced.
             scheduleMessages(0, descriptions)
         }
@@ -720,7 +719,7 @@ class HallowExoPlayer(
 
     private fun insertMediaDescriptions(index: Int, items: List<HallowMediaDescription>) {
 
-        addMediaItems(index, items.map { it.asMediaItem }.toMutableList())
+        addMediaItems(index, items.map { it.getAsMediaItem() }.toMutableList())
         scheduleMessages(index, items)
     }
 
@@ -900,8 +899,7 @@ class HallowExoPlayer(
             mapOf(
                 "aspect_ratio" to videoSize.formatAspectRatio(),
                 "video_dimensions" to videoSize.formatResolution(),
-                "subtitles_enabled" to isTextRendererEnabled(
-                    trackSelectionParameters,
+                "subtitles_enabled" to trackSelectionParameters.isSingleTrackSelected(
                     currentTracks
                 )
             )
