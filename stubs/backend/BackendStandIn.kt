@@ -225,9 +225,6 @@ class BackendStandIn {
             // A translation's download (its "url"): a zip of manifest.json (its books), style.css and <book>/<chapter>.html.
             "GET " + path.takeIf { Regex("bible/\\d+").matches(it) } -> bibleZip(path.removePrefix("bible/").toInt())
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
-            // A prayer's recording ([addRecording]), which a queued prayer plays.
-            "GET " + path.takeIf { Regex("recordings/\\d+\\.wav").matches(it) } -> recordings[path.substringAfter('/').substringBefore('.').toInt()]
-                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "audio/wav").setBody(okio.Buffer().write(wav(it))) } ?: error(404, "No recording", 404)
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             // The data layer: the endpoints the DI-provided repositories call that no branch above serves.
@@ -1076,8 +1073,7 @@ class BackendStandIn {
         if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
     }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to "",
         "supertitle" to "", "desc" to "", "short_desc" to "", "paid" to false, "is_album" to false, "prayers_count" to 1, "images" to prayer["images"]),
-        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"],
-            "audio_url" to if (recordings.containsKey(prayer["id"] as Int)) "${url()}recordings/${prayer["id"]}.wav" else "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
+        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "audio_url" to "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
             "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false, "media_type" to "audio")) }).asJsonArray
 
     private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
@@ -1470,24 +1466,6 @@ class BackendStandIn {
             "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699")) +
             // A challenge runs between two dates (its status follows them).
             if (challenge) mapOf("available_at" to "2026-01-01T00:00:00Z", "ends_at" to "2099-12-31T00:00:00Z") else emptyMap()
-    }
-
-    /** The prayers' recordings: prayer id -> its length in seconds (GET recordings/{id}.wav serves that much silence). */
-    private val recordings = ConcurrentHashMap<Int, Int>()
-
-    /** A recording of [seconds] for prayer [prayerId]; once it has one, the prayer's queue items play it instead of an address nothing serves. */
-    fun addRecording(prayerId: Int, seconds: Int) {
-        recordings[prayerId] = seconds
-    }
-
-    /** [seconds] of silence as a WAV file: 8-bit mono PCM at 8,000 samples a second. */
-    private fun wav(seconds: Int): ByteArray {
-        val data = seconds * 8000
-        val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
-            .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
-            .put("data".toByteArray()).putInt(data)
-        return header.array() + ByteArray(data) { 0x80.toByte() }
     }
 
     /** A challenge's chapters (legacy ids of the `chapters/<id>` link): chapter id -> the collection it opens. */

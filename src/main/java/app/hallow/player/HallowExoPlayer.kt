@@ -363,7 +363,7 @@ class HallowExoPlayer(
     }
 
     override fun getMediaMetadata(): MediaMetadata {
-        return getCurrentDescription()?.getAsMediaMetadata() ?: MediaMetadata.Builder().build()
+        return getCurrentDescription()?.getAsMediaMetadata() ?: delegate.mediaMetadata
     }
 
     override fun getMediaItemAt(index: Int): MediaItem {
