@@ -54,7 +54,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * [pushToFeed] sends an event to every socket following it.
  * Prayer goals: GET prayer-goals/{id} (goals added with [addPrayerGoal]); the day's readings: GET bible/daily-readings?date=&language=
  * ([addDailyReading]); POST ai/conversation stores a Welnetor question ([welnetorMessages]).
- * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]).
+ * Radio stations: GET radio-station-details/{id} ([addRadioStation]). Collections: GET collection-details/{id} ([addCollection]), a chapter's with ?type=chapter ([addChapter]).
  * Transcripts: GET audio/{id} and prayers/{id} (signed; [addAudio], [addPrayer]); unsigned, the transcript page GET transcript
  * (?title=&transcriptUrl=) and the text GET transcripts/{id}.{type} it loads.
  * Creating a campaign: GET sections/{key} and GET collections/{id} ([addSectionCollection]), POST campaigns (held in
@@ -237,6 +237,9 @@ class BackendStandIn {
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else if (request.method == "GET" && Regex("me/communities/\\d+/prayers/\\d+/responses").matches(path)) promptResponsesPage(request, path)
+                // A chapter's link asks with its chapter id; the answer is the collection the chapter is.
+                else if (request.method == "GET" && path.startsWith("collection-details/") && request.requestUrl!!.queryParameter("type") == "chapter")
+                    route("GET collection-details/${chapters[path.substringAfterLast('/').toIntOrNull()]}", account, body)
                 else route(request.method + " " + path, account, body)
             }
         }
@@ -1507,7 +1510,17 @@ class BackendStandIn {
     /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id; GET collection-details/{id} answers it too. */
     fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false) {
         collections[id] = mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
-            "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
+            "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699")) +
+            // A challenge runs between two dates (its status follows them).
+            if (challenge) mapOf("available_at" to "2026-01-01T00:00:00Z", "ends_at" to "2099-12-31T00:00:00Z") else emptyMap()
+    }
+
+    /** A challenge's chapters (legacy ids of the `chapters/<id>` link): chapter id -> the collection it opens. */
+    private val chapters = ConcurrentHashMap<Int, Int>()
+
+    /** Chapter [id] of a challenge, which is collection [collectionId] (GET collection-details/[id]?type=chapter answers with that collection). */
+    fun addChapter(id: Int, collectionId: Int) {
+        chapters[id] = collectionId
     }
 
     private fun collectionPrayers(id: Int) = prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int }
