@@ -718,9 +718,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.flagging.FlagRecordDialog::class.java,
         // Community onboarding: its prompt and its steps.
         app.hallow.android.scenes.community.onboarding.shortened.CreateCommunityProfileDialogFragment::class.java,
-        app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java)
-        app.hallow.android.ui.PrayerOptionsDialog::class.java,
-        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
+        app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java,
+        app.hallow.android.ui.PrayerOptionsDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
