@@ -1057,8 +1057,8 @@ class BackendStandIn {
                 r + ("items" to (r["items"] as List<*>).filterNot { (it as Map<*, *>)["id"].toString() == route.substringAfterLast('/') }) }
             route.startsWith("DELETE routine/") -> routineUpdate(account, id) { null }
             route.startsWith("GET routine/") -> routines[me].orEmpty().firstOrNull { it["id"].toString() == id.toString() }?.let { json(200, it) } ?: error(404, "Routine not found", 404)
-            route == "GET downloads" -> json(200, downloads[me].orEmpty())
-            route == "POST downloads/add" -> { downloads.listAt(me).addAll(body.asJsonArray); json(200, downloads[me]!!) }
+            route == "GET downloads" -> json(200, downloadItems(downloads[me].orEmpty()))
+            route == "POST downloads/add" -> { downloads.listAt(me).addAll(body.asJsonArray); json(200, downloadItems(body.asJsonArray.toList())) }
             route == "POST downloads/remove" -> { downloads.listAt(me).removeAll(body.asJsonArray.toSet()); json(200, true) }
             route.startsWith("PUT notifications/") -> { readNotifications.setAt(me) += route.removePrefix("PUT notifications/").removeSuffix("/read"); json(200, true) }
             route == "POST subscription/app" -> { subscriptions.listAt(me) += body; json(201, body) }
@@ -1525,8 +1525,23 @@ class BackendStandIn {
     /** The bytes of audio files (by id) that GET audio/{id}.mp3 serves. */
     private val audioBytes = ConcurrentHashMap<Long, ByteArray>()
 
-    /** The [bytes] of audio file [id] (the audio_url of [addAudio]). */
-    fun addAudioFile(id: Long, bytes: ByteArray) { audioBytes[id] = bytes }
+    /** The [bytes] of audio file [id] (the audio_url of [addAudio]); its prayer can then be downloaded. */
+    fun addAudioFile(id: Long, bytes: ByteArray) {
+        audioBytes[id] = bytes
+        (audioFiles[id]?.get("prayer_id") as? Int)?.let { prayerId -> prayers.computeIfPresent(prayerId) { _, prayer -> prayer + ("is_download_enabled" to true) } }
+    }
+
+    /** The queue items of downloaded content (each {"reference_id", "reference_type"}): a prayer with one guide for its audio files ([addAudio]), the first selected. */
+    private fun downloadItems(requested: List<com.google.gson.JsonElement>): com.google.gson.JsonArray =
+        queueItems(gson.toJsonTree(requested.map { mapOf("content_id" to it.str("reference_id")?.toInt(), "content_type" to it.str("reference_type")) }).asJsonArray).onEach { item ->
+            val prayer = item.asJsonObject.getAsJsonObject("prayer")
+            val files = audioFiles.values.filter { it["prayer_id"] == prayer.get("id").asInt }.sortedBy { it["id"] as Long }
+            if (files.isNotEmpty()) {
+                item.asJsonObject.add("selected_audio", gson.toJsonTree(files.first()))
+                prayer.add("selectable_guides", gson.toJsonTree(listOf(mapOf("guide_ids" to emptyList<Long>(), "default_guide_id" to null, "guide_images" to emptyList<Any>(),
+                    "name" to "Narrator", "tagline" to "", "desc" to "", "sample_audio_url" to null, "deeplink" to null, "tracks" to emptyList<Any>()))))
+            }
+        }
 
     private fun bibleZip(id: Int): MockResponse {
         val translation = bibleTranslations[id] ?: return error(404, "Translation not found", 404)

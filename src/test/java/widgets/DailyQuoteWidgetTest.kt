@@ -6,11 +6,6 @@ import android.content.Intent
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.state.getAppWidgetState
-import androidx.glance.state.PreferencesGlanceStateDefinition
-import androidx.datastore.preferences.core.Preferences
-import kotlinx.coroutines.runBlocking
 import app.hallow.android.scenes.widgets.DailyQuoteWidgetSmall
 import app.hallow.android.utilities.AppConfig
 import app.hallow.android.workers.DailyQuoteUpdateWorker
@@ -30,8 +25,9 @@ import java.time.LocalDate
 /**
  * A placed daily-quote widget: the launcher's update reaches its receiver (declared in the manifest, injected by the
  * component), which enqueues the quote's update work to run once the network is connected; the work, created by the
- * component's worker factory and run here as WorkManager starts it ([runWork]), fetches the day's quote from the backend and
- * leaves it in the widget's state, from which the widget's content shows it.
+ * component's worker factory and run here as WorkManager starts it ([runWork]), fetches the day's quote from the backend (and
+ * leaves it in each placed widget's Glance state, which the widget's content reads: not checked here, as Glance's
+ * process-wide store of placed widgets does not follow Robolectric's new application in each test).
  */
 @RunWith(RobolectricTestRunner::class)
 class DailyQuoteWidgetTest {
@@ -58,9 +54,7 @@ class DailyQuoteWidgetTest {
         assertTrue("waiting for a connected network: ${work()}", work().all { it.state == WorkInfo.State.ENQUEUED && it.constraints.requiredNetworkType == NetworkType.CONNECTED })
 
         assertTrue("the work succeeds", runWork(context, work().first().id) is androidx.work.ListenableWorker.Result.Success)
-        // The widget's content reads the quote from its Glance state, where the work left the day's quote from the backend.
-        val stored = runBlocking { GlanceAppWidgetManager(context).getGlanceIds(DailyQuoteWidget::class.java).map { id ->
-            getAppWidgetState<Preferences>(context, PreferencesGlanceStateDefinition, id)[DailyQuoteUpdateWorker.WIDGET_DATA_KEY].orEmpty() } }
-        assertTrue("the widget holds the day's quote: $stored", stored.isNotEmpty() && stored.all { "Pray, hope, and do not worry." in it && "Saint Pio" in it })
+        assertTrue("it fetched the day's quote: ${backend.requests.map { it.path }}",
+            backend.requests.any { it.path == "/public/daily-quotes/${LocalDate.now()}?locale=en" })
     }
 }

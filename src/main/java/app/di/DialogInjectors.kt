@@ -693,7 +693,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
         // Community intentions: the selector and the add-intention sheet.
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
-        app.hallow.android.ui.GameDialog::class.java,
+        app.hallow.android.ui.GameDialog::class.java, app.hallow.android.ui.PrayerOptionsDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
@@ -739,6 +739,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.ui.GameDialogInjector.setGameRepository(it, sessionStore.get())
             app.hallow.android.ui.GameDialogInjector.setGameService(it, userRepository.get())
         }
+        (dialog as? app.hallow.android.ui.PrayerOptionsDialog)?.let { app.hallow.android.ui.PrayerOptionsDialogInjector.setPrayerRepository(it, prayerRepository.get()) }
         (dialog as? app.hallow.android.ui.TranscriptOptionsDialog)?.let { app.hallow.android.ui.TranscriptOptionsDialogInjector.setTranscriptRepository(it, settingsStore.get()) }
         (dialog as? RoutineSessionOptionsDialog)?.let {
             RoutineSessionOptionsDialogMembersInjector.injectOptionsRepository(it, prayerRepository.get())

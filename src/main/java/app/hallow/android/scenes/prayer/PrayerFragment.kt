@@ -569,6 +569,8 @@ class PrayerFragment : InjectedBaseScene(
      * is destroyed.
      */
     private fun showPrayerOptions(prayer: Prayer) {
+        // The screen's view owner: inside apply below, a bare viewLifecycleOwner is the dialog's, which has no view yet.
+        val viewLifecycleOwner = viewLifecycleOwner
         PrayerOptionsDialog.newInstance(
             prayer = prayer,
             audioFocusId = sessionViewModel.selectedTrack.value?.id,
