@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * The routine: GET routine/v2 (the user's routine blocks, added with [addRoutineReminder]), GET routine/suggested,
  * GET sections/top-routine (prayers to add, listed with [addSectionPrayer]; else 404). GET me/activity (days with a session, added with [addSessionDay]).
  * At start the tabs read GET me/channels/activity, GET nextup/v3 and GET notifications (none of each here; no
- * challenge either: GET challenges/most-recent answers 404).
+ * challenge either: GET challenges/most-recent, the latest challenge collection or one joined, answers 404).
  * The search engines (AppConfig.<engine>BaseUrl = url + "search/<engine>/"), each POST .../search with the search key: the parish
  * search, search/parishes/ (parishes added with [addParish]); the Bible search, search/bible/ (books added with [addBibleBook]); the location search, search/locations/ (cities added with [addCity]).
  * The prayers to pray for intentions: GET prayers/pray-for ([addPrayForPrayer]). Named pages: GET pages/{name} ([addNamedPage]).
@@ -1458,8 +1458,9 @@ class BackendStandIn {
     private val restarts = ConcurrentHashMap<Int, MutableSet<Int>>()
 
     /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id; GET collection-details/{id} answers it too. */
-    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false) {
-        collections[id] = mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
+    /** A challenge may carry its dates (ISO instants): when it opens and when it ends. */
+    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false, availableAt: String? = null, endsAt: String? = null) {
+        collections[id] = listOfNotNull(availableAt?.let { "available_at" to it }, endsAt?.let { "ends_at" to it }).toMap() + mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
             "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
     }
 
@@ -1605,7 +1606,7 @@ class BackendStandIn {
                 else mapOf("color_hex" to "#336699", "ask_for_rating" to false, "header_block" to null, "blocks" to prayed.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) }, "recommendations" to emptyList<Any>(),
                     "sessions" to prayed.map { mapOf("prayer_id" to it["id"], "is_song" to it["is_song"], "is_sensitive" to it["is_sensitive"]) },
                     "communities" to myCommunities(), "friend_summary" to null, "milestones" to emptyList<Any>())) }
-            route == "GET challenges/most-recent" -> collections.keys.filter { me in challengeMembers[it].orEmpty() }.maxOrNull()?.let { json(200, collectionFor(it, me)) }
+            route == "GET challenges/most-recent" -> collections.keys.filter { me in challengeMembers[it].orEmpty() || collections[it]!!["type"] == "challenge" }.maxOrNull()?.let { json(200, collectionFor(it, me)) }
                 ?: error(404, "No challenge joined", 404)
             // The queue: what was played up to the current item, latest first (but the prayer playing now); continuing it adds the rest of the last item's collection.
             route == "GET queue/history" -> json(200, mapOf("items" to queue?.let { q -> q.getAsJsonArray("items").take(q.get("current_item_index").asInt + 1).reversed()

@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.feed.ChallengeJoinHandler
+import app.hallow.android.models.Challenge
+import app.hallow.android.scenes.home.BigLaunchDialog
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.models.community.Community
@@ -192,6 +194,15 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
 
         viewModel.parishJoinEvents.observeWithOwner(viewLifecycleOwner) {
             communityAction.invoke(it)
+        }
+
+        // An unjoined challenge the view model fetched: the launch dialog, shown once; its continue joins it.
+        viewModel.challengeEvents.observeWithOwner(viewLifecycleOwner) {
+            val challenge = it as Challenge
+            settingsRepository.hasSeenLent2026Dialog = true
+            BigLaunchDialog.newInstance(challenge) {
+                challengeJoinHandler.joinChallenge(this, challenge, null, "lent_2026_dialog", true) { refreshData(false) }
+            }.show(childFragmentManager)
         }
 
         viewModel.messageEvents.observeWithOwner(viewLifecycleOwner) {

@@ -98,7 +98,7 @@ class HomeViewModel @Inject constructor(
     val parishJoinEvents: LiveData<ConsumableEvent<Community>> = _parishJoinEvents
 
     private val _challengeEvents = MutableLiveData<ConsumableEvent<Collection>>()
-    private val challengeEvents: LiveData<ConsumableEvent<Collection>> = _challengeEvents
+    val challengeEvents: LiveData<ConsumableEvent<Collection>> = _challengeEvents
 
     private val _messageEvents = MutableLiveData<ConsumableEvent<CommunityEntryPoint>>()
     val messageEvents: LiveData<ConsumableEvent<CommunityEntryPoint>> = _messageEvents

@@ -696,7 +696,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
-        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java)
+        app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java,
+        // The home's launch dialog for an unjoined challenge, and the dialogs after joining it.
+        app.hallow.android.scenes.home.BigLaunchDialog::class.java, app.hallow.android.ui.ChallengeJoinedDialog::class.java, app.hallow.android.ui.SmsPromptDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 

@@ -3,11 +3,12 @@ package app.hallow.android.scenes.home
 import app.hallow.android.extensions.lazyViewLifecycle
 import adapters.isAtLeastTiramisu
 import adapters.isTablet
-import adapters.trackEvent
+import adapters.addStringValues
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import app.hallow.android.R
 import app.hallow.android.models.Challenge
 import app.hallow.android.scenes.BaseDialogFragment
@@ -28,21 +29,21 @@ class BigLaunchDialog : BaseDialogFragment(R.layout.dialog_big_launch) {
     }
 
     private fun onDismissClicked(view: View) {
-        trackEvent("Tapped Dismiss Button", "screen_name" to "lent_2026_dialog")
+        addStringValues("Tapped Dismiss Button", "screen_name" to "lent_2026_dialog")
         dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        trackEvent("Viewed Screen", "screen_name" to "lent_2026_dialog")
+        addStringValues("Viewed Screen", "screen_name" to "lent_2026_dialog")
     }
 
     override fun onStart() {
         super.onStart()
         // Phones stretch the window to the screen width minus mlSpacing on each side, e.g. 1080px
         // wide with a 48px margin gives 984px. Tablets keep the default dialog width.
-        if (!requireContext().isTablet) {
+        if (!requireContext().isTablet()) {
             dialog?.window?.let {
                 val margin = resources.getDimensionPixelSize(R.dimen.mlSpacing)
                 it.setLayout(resources.displayMetrics.widthPixels - margin * 2, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -68,5 +69,10 @@ class BigLaunchDialog : BaseDialogFragment(R.layout.dialog_big_launch) {
         binding.primaryClickListener = View.OnClickListener { onDismissClicked(it) }
     }
 
-    companion object
+    companion object {
+        fun newInstance(challenge: Challenge, onDismiss: () -> Unit) = BigLaunchDialog().apply {
+            arguments = bundleOf("ARG_CHALLENGE" to challenge)
+            this.onDismiss = onDismiss
+        }
+    }
 }

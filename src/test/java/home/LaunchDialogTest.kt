@@ -1,0 +1,62 @@
+package home
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.home.BigLaunchDialog
+import app.hallow.android.ui.ChallengeJoinedDialog
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import databinding.DialogBigLaunchBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.signInWithEmail
+import java.time.Duration
+
+/** The home tab shows the launch dialog for the backend's latest challenge the user has not joined; its continue joins it. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchDialogTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun homeShowsTheLaunchDialogAndContinueJoinsTheChallenge() {
+        AppConfig.apiUrl = backend.start()
+        val opens = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plus(Duration.ofDays(2))
+        backend.addCollection(7, "Forty Days", challenge = true, availableAt = opens.toString(), endsAt = opens.plus(Duration.ofDays(40)).toString())
+        signInWithEmail("launch@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val home = activity.currentScene()!!
+        val dialog = home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().single()
+        val binding = DataBindingUtil.getBinding<DialogBigLaunchBinding>(dialog.requireView())!!
+        assertEquals(7, binding.challenge!!.id)
+
+        binding.actionButton.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (home.childFragmentManager.fragments.none { it is ChallengeJoinedDialog } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") })
+        assertNull(home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().singleOrNull())
+        assertTrue(home.childFragmentManager.fragments.any { it is ChallengeJoinedDialog })
+    }
+}
