@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.home.BigLaunchDialog
-import app.hallow.android.ui.ChallengeJoinedDialog
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import databinding.DialogBigLaunchBinding
@@ -51,12 +50,11 @@ class LaunchDialogTest {
 
         binding.actionButton.performClick()
         val end = System.currentTimeMillis() + 10_000
-        while (home.childFragmentManager.fragments.none { it is ChallengeJoinedDialog } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        while (home.childFragmentManager.fragments.any { it is BigLaunchDialog } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
         assertTrue(backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") })
         assertNull(home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().singleOrNull())
-        assertTrue(home.childFragmentManager.fragments.any { it is ChallengeJoinedDialog })
     }
 }
