@@ -721,6 +721,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.onboarding.shortened.CreateCommunityProfileDialogFragment::class.java,
         app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java,
         app.hallow.android.ui.PrayerOptionsDialog::class.java)
+        // The home's launch dialog for an unjoined challenge, and the dialogs after joining it.
+        app.hallow.android.scenes.home.BigLaunchDialog::class.java, app.hallow.android.ui.ChallengeJoinedDialog::class.java, app.hallow.android.ui.SmsPromptDialog::class.java)
 
     private val reviewPrompt: Provider<app.hallow.android.utilities.ReviewPrompt> = single(app.hallow.android.utilities.TimerStateFactory.getInstance())
 
