@@ -32,6 +32,8 @@ import start.idleUntil
 import start.laidOut
 import start.nodeTexts
 import start.signInWithEmail
+import start.windows
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 
 /** With the intention selector on, a community's intentions link lists the intentions shared with it; praying for all goes on to the prayer selector. */
@@ -48,15 +50,15 @@ class IntentionsSelectorScreenTest {
         backend.shutdown()
     }
 
-    @Test
-    fun prayForAllGoesOnToThePrayerSelector() {
+    /** Opens the intentions link of community 9 (with the selector on), whose member's friend shared [shared] with it, if given. */
+    private fun openSelector(shared: String?): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group"))
         backend.addUserProfile(2, "Maria", "Lopez")
         signInWithEmail("intentions@example.com")
         backend.addCommunityMember(9, 1)
         backend.addFriendship(1, 2)
-        backend.addIntention(2, "For my mother's health", listOf(9))
+        shared?.let { backend.addIntention(2, it, listOf(9)) }
         val holder = RouterActivity()
         (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
         holder.settingsRepository.overrideFeatureFlag = true
@@ -64,15 +66,42 @@ class IntentionsSelectorScreenTest {
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val scene = activity.currentScene()!!
+        scene = activity.currentScene()!!
         scene.handleDeeplink(Deeplink(Route.COMMUNITY_INTENTION, listOf("all"), mapOf("community_id" to "9")))
-        fun dialogView(): View? = scene.childFragmentManager.fragments.filterIsInstance<IntentionsSelectorDialog>().firstOrNull()?.dialog?.window?.decorView
-        idleUntil { dialogView()?.let { composeTexts(it).contains("For my mother's health") } == true }
-        assertTrue("the intention shared with the community", composeTexts(dialogView()!!).contains("For my mother's health"))
+        val first = shared ?: "Add an intention"
+        idleUntil { dialogView()?.let { composeTexts(it).contains(first) } == true }
+        assertTrue("the intention shared with the community, or with none the add page", composeTexts(dialogView()!!).contains(first))
+        return activity
+    }
 
+    private lateinit var scene: androidx.fragment.app.Fragment
+    private fun dialogView(): View? = scene.childFragmentManager.fragments.filterIsInstance<IntentionsSelectorDialog>().firstOrNull()?.dialog?.window?.decorView
+
+    @Test
+    fun prayForAllGoesOnToThePrayerSelector() {
+        val activity = openSelector("For my mother's health")
         click(dialogView()!!, "Intentions pray for all")
         idleUntil { activity.currentScene() is AlviZaFragment }
         assertEquals(AlviZaFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    @Test
+    fun intentionAddedFromTheSelectorIsSharedWithTheCommunity() {
+        openSelector(null)
+        click(dialogView()!!, "Add an intention")
+        val field = { windows().flatMap { nodes(it) }.firstOrNull { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        assertTrue("the add-intention sheet opens", idleUntil { field() != null })
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("For the parish picnic"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        windows().first { w -> nodes(w).any { "Intention details post" in nodeTexts(it) } }.let { click(it, "Intention details post") }
+
+        assertTrue("shared with the community", idleUntil { backend.requests.any { it.method == "POST" && it.path == "/me/intentions" } })
+        assertTrue("the selector lists it: ${dialogView()?.let { composeTexts(it) }}", idleUntil { dialogView()?.let { composeTexts(it).contains("For the parish picnic") } == true })
+    }
+
+    private fun click(root: SemanticsNode, text: String) {
+        val found = nodes(root).filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
+        found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Clicks the innermost clickable Compose node that holds [text]. */
