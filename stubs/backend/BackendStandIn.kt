@@ -1507,12 +1507,12 @@ class BackendStandIn {
     private val challengeMembers = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val restarts = ConcurrentHashMap<Int, MutableSet<Int>>()
 
-    /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id; GET collection-details/{id} answers it too. */
-    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false) {
+    /** A collection (a [challenge] one can be joined) whose prayers are the ones added with [addPrayer] and this collection id; GET collection-details/{id} answers it too.
+     *  A challenge runs between two dates (ISO instants: when it opens and when it ends), which its status follows. */
+    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false, availableAt: String? = null, endsAt: String? = null) {
         collections[id] = mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
             "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699")) +
-            // A challenge runs between two dates (its status follows them).
-            if (challenge) mapOf("available_at" to "2026-01-01T00:00:00Z", "ends_at" to "2099-12-31T00:00:00Z") else emptyMap()
+            if (challenge) mapOf("available_at" to (availableAt ?: "2026-01-01T00:00:00Z"), "ends_at" to (endsAt ?: "2099-12-31T00:00:00Z")) else emptyMap()
     }
 
     /** A challenge's chapters (legacy ids of the `chapters/<id>` link): chapter id -> the collection it opens. */
@@ -1521,10 +1521,6 @@ class BackendStandIn {
     /** Chapter [id] of a challenge, which is collection [collectionId] (GET collection-details/[id]?type=chapter answers with that collection). */
     fun addChapter(id: Int, collectionId: Int) {
         chapters[id] = collectionId
-    /** A challenge may carry its dates (ISO instants): when it opens and when it ends. */
-    fun addCollection(id: Int, title: String, desc: String = "", challenge: Boolean = false, availableAt: String? = null, endsAt: String? = null) {
-        collections[id] = listOfNotNull(availableAt?.let { "available_at" to it }, endsAt?.let { "ends_at" to it }).toMap() + mapOf("id" to id, "type" to if (challenge) "challenge" else "default", "title" to title, "supertitle" to "", "desc" to desc, "short_desc" to desc,
-            "sessions" to null, "paid" to false, "is_album" to false, "has_access" to true, "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
     }
 
     private fun collectionPrayers(id: Int) = prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int }
