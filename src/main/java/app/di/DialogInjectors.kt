@@ -711,7 +711,6 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.GameDialog::class.java,
         // A community challenge's options menu and its deletion's confirmation.
         app.hallow.android.ui.CommunityChallengeOptionsDialog::class.java, app.hallow.android.scenes.communitychallenge.DeleteCommunityChallengeConfirmDialog::class.java,
-        app.hallow.android.ui.GameDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.
         app.hallow.android.scenes.share.stickerpreview.ShareDialog::class.java, app.hallow.android.scenes.community.dms.share.ShareToChatDialog::class.java,
         app.hallow.android.scenes.settings.PhoneCodeInputDialog::class.java,
