@@ -63,10 +63,11 @@ class AddSessionScreenTest {
         val header = waitFor { (activity.currentScene() as? StreakFragment)?.view?.let { v -> views(v).mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? AbstractCalendarMonthBinding } }
             ?.firstOrNull { h -> views(h.root).any { it is ImageButton && it !== h.backButton && it.hasOnClickListeners() } } }!!
         views(header.root).filterIsInstance<ImageButton>().first { it !== header.backButton }.performClick()
-        assertTrue("the add-session screen opens: ${activity.currentScene()} ${start.textViewTexts(activity.window.decorView)} ${(activity.currentScene() as? AddSessionFragment)?.view?.let { v -> views(v).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().map { "${it.width}x${it.height} ${it.adapter?.itemCount} ${it.childCount}" } }}", idleUntil { activity.currentScene() is AddSessionFragment && rowOf(activity, "Select date") != null })
+        assertTrue("the add-session screen opens", idleUntil { activity.currentScene() is AddSessionFragment && rowOf(activity, "Select date") != null })
 
         rowOf(activity, "Select date")!!.performClick()
         val picker = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing } }!!
+        views(picker.window!!.decorView).filterIsInstance<com.afollestad.date.DatePicker>().first().setDate(java.util.Calendar.getInstance())
         picker.getActionButton(WhichButton.POSITIVE).performClick()
         rowOf(activity, "Add time")!!.performClick()
         val durations = waitFor { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<SingleSelectionDialog>().firstOrNull()?.view }!!
@@ -75,7 +76,8 @@ class AddSessionScreenTest {
         DataBindingUtil.getBinding<AddSessionBinding>(activity.currentScene()!!.requireView())!!.submitButton.performClick()
 
         val today = LocalDate.now().dayOfMonth.toString()
-        assertTrue("back on the calendar, today is marked: ${activity.currentScene()} ${prayedDays(activity)} ${backend.requests.map { it.method + " " + it.path }}", idleUntil { activity.currentScene() is StreakFragment && prayedDays(activity) == listOf(today) })
+        val marked = idleUntil { activity.currentScene() is StreakFragment && prayedDays(activity) == listOf(today) }
+        assertTrue("back on the calendar, today is marked: ${activity.currentScene()} ${prayedDays(activity)}", marked)
         assertEquals(1, backend.requests.count { it.method == "POST" && it.path?.contains("me/sessions/v2") == true })
     }
 

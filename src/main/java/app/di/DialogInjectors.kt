@@ -674,12 +674,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.utilities.RoutineAlarmInjector.injectScheduler(it, mediaControllerManager.get()) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } } +
-        // The Me tab's intention dialog, a full-screen sheet: its members-injector's fields.
-        mapOf(app.hallow.android.ui.IntentionDialog::class.java to javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<app.hallow.android.ui.FullScreenDialog> { AndroidInjector {
+        // The Me tab's intention dialog and the add-session screen's duration choice, full-screen sheets: their members-injector's fields.
+        listOf(app.hallow.android.ui.IntentionDialog::class.java, app.hallow.android.ui.SingleSelectionDialog::class.java).associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<app.hallow.android.ui.FullScreenDialog> { AndroidInjector {
             it.androidInjector = dispatchingInjector()
             app.hallow.android.ui.FullScreenDialogInjector.injectProviderFactory(it, viewModelFactory.get())
             app.hallow.android.ui.FullScreenDialogInjector.injectEventRepository(it, eventTracker.get())
-        } } })
+        } } } }
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
