@@ -719,7 +719,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Community onboarding: its prompt and its steps.
         app.hallow.android.scenes.community.onboarding.shortened.CreateCommunityProfileDialogFragment::class.java,
         app.hallow.android.scenes.community.onboarding.shortened.CommunityShortenedOnboardingFragment::class.java,
-        app.hallow.android.ui.PrayerOptionsDialog::class.java)
+        app.hallow.android.ui.PrayerOptionsDialog::class.java,
         // The home's launch dialog for an unjoined challenge, and the dialogs after joining it.
         app.hallow.android.scenes.home.BigLaunchDialog::class.java, app.hallow.android.ui.ChallengeJoinedDialog::class.java, app.hallow.android.ui.SmsPromptDialog::class.java)
 
