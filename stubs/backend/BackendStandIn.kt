@@ -1479,8 +1479,7 @@ class BackendStandIn {
                     "reference" to mapOf("id" to s.get("id"), "text" to s.get("text"), "gradient_id" to s.get("gradient_id"))) })
             route == "GET me/intentions/by-id" -> json(200, mapOf("results" to request!!.requestUrl!!.queryParameterValues("ids[]").mapNotNull { id -> id?.toIntOrNull()?.let { intentions[it] } }.filter { userOf(it) == me }))
             // Private intentions: only their writer sees them, newest first.
-            route == "POST intentions" -> java.time.OffsetDateTime.now().toString().let { now -> JsonObject().apply { addProperty("id", ids.incrementAndGet()); add("text", body.asJsonObject.get("text"))
-                addProperty("created_at", now); addProperty("updated_at", now) }.also { privateIntentions.listAt(me) += it }.let { json(201, it) } }
+            route == "POST intentions" -> json(201, storePrivateIntention(me, body.asJsonObject.get("text")))
             route == "GET intentions" -> json(200, privateIntentions[me].orEmpty().filter { it.get("id").asInt < (query("last_id")?.toInt() ?: Int.MAX_VALUE) }
                 .sortedByDescending { it.get("id").asInt }.take(query("per_page")?.toInt() ?: 20))
             route.startsWith("GET intentions/") -> privateIntentions[me].orEmpty().firstOrNull { it.get("id").asInt == nums[0] }?.let { json(200, it) } ?: error(404, "Intention not found", 404)
@@ -1569,10 +1568,11 @@ class BackendStandIn {
     }
 
     /** User [userId] wrote the private intention [text], as POST intentions stores it; returns its id. */
-    fun addPrivateIntention(userId: Int, text: String): Int = ids.incrementAndGet().also { new ->
-        val now = java.time.OffsetDateTime.now().toString()
-        privateIntentions.listAt(userId) += gson.toJsonTree(mapOf("id" to new, "text" to text, "created_at" to now, "updated_at" to now)).asJsonObject
-    }
+    fun addPrivateIntention(userId: Int, text: String): Int = storePrivateIntention(userId, com.google.gson.JsonPrimitive(text)).get("id").asInt
+
+    private fun storePrivateIntention(userId: Int, text: com.google.gson.JsonElement?): JsonObject = java.time.OffsetDateTime.now().toString().let { now ->
+        JsonObject().apply { addProperty("id", ids.incrementAndGet()); add("text", text); addProperty("created_at", now); addProperty("updated_at", now) }
+            .also { privateIntentions.listAt(userId) += it } }
 
     /** "user/prayer" pairs whose reflection step GET me/lansavex/v3?type=app-open already offered: each is offered once. */
     private val appOpenOffered: MutableSet<String> = ConcurrentHashMap.newKeySet()
