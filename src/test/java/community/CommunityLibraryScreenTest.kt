@@ -113,8 +113,9 @@ class CommunityLibraryScreenTest {
 
         val saved = waitFor { pinnedOrders().takeIf { it.size == 2 } }
         assertEquals(listOf("""{"ids":["31","32"]}""", """{"ids":["32","31"]}"""), saved)
-        val rows = composeTexts(activity.window.decorView)
-        assertTrue("the featured order shown: $rows", rows.indexOf("Advent Vigil") in 0 until rows.indexOf("Lenten Walk"))
+        val movedUp = { rows: List<String> -> rows.indexOf("Advent Vigil") in 0 until rows.indexOf("Lenten Walk") }
+        val rows = waitFor { composeTexts(activity.window.decorView).takeIf(movedUp) } ?: composeTexts(activity.window.decorView)
+        assertTrue("the featured order shown: $rows", movedUp(rows))
     }
 
     @Test
