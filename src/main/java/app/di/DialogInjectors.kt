@@ -687,7 +687,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } } +
         // The Me tab's intention dialog and the add-session screen's duration choice, full-screen sheets: their members-injector's fields.
         listOf(app.hallow.android.ui.IntentionDialog::class.java, app.hallow.android.ui.SingleSelectionDialog::class.java).associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<app.hallow.android.ui.FullScreenDialog> { AndroidInjector {
-            it.androidInjector = dispatchingInjector()
+            app.navigation.BottomSheetDialogFragmentInjector.injectFragmentDependencies(it, dispatchingInjector())
             app.hallow.android.ui.FullScreenDialogInjector.injectProviderFactory(it, viewModelFactory.get())
             app.hallow.android.ui.FullScreenDialogInjector.injectEventRepository(it, eventTracker.get())
         } } } }
@@ -849,6 +849,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.navigation.NavigationActivityInjector.setNotifier(activity, mediaControllerManager.get())
         app.navigation.NavigationActivityInjector.setFragmentInjector(activity, DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() }))
         app.navigation.NavigationActivityInjector.setRouter(activity, lansaVexDisplayer.get())
+        app.navigation.NavigationActivityInjector.setServiceInjector(activity, DoubleCheck.lazy<app.feed.RadioMenuHelper>(Provider { app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)) }))
         app.navigation.NavigationActivityInjector.setReceiverInjector(activity, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
         app.navigation.NavigationActivityInjector.setProviderInjector(activity, DoubleCheck.lazy<UserRepository>(userRepository))
     }
