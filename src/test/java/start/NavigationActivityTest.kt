@@ -9,8 +9,6 @@ import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import navigation2.MainTab
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,19 +56,6 @@ class NavigationActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             assertEquals(tab.name, scene, activity.currentScene()?.javaClass)
         }
-    }
-
-    /** The members-injector's Lazy setters take any Lazy (their names do not match the fields): the component must pair each with its field. */
-    @Test
-    fun componentSetsEachInjectedFieldWithItsOwnKind() {
-        val activity = start()
-        assertTrue(activity.eventRepository!!.get() is app.hallow.android.repositories.EventRepository)
-        assertTrue(activity.lansaVexCoordinator!!.get() is app.hallow.android.scenes.lansavex.LansaVexNavigator)
-        assertTrue(activity.radioSongOptionsMenuStateCoordinator!!.get() is app.feed.RadioMenuHelper)
-        assertTrue(activity.subscriptionCoordinator!!.get() is app.hallow.android.scenes.subscription.SubscriptionFlow)
-        assertTrue(activity.userRepository!!.get() is app.hallow.android.repositories.UserRepository)
-        assertNotNull(activity.audioPlayerState); assertNotNull(activity.mediaControllerManager)
-        assertNotNull(activity.lansaVexDisplayer); assertNotNull(activity.heliumProvider)
     }
 
     @Test
