@@ -33,6 +33,8 @@ fun Fragment.openLink(url: String) {
     context?.openUrl(url)
 }
 
+fun Context.openLink(url: String) = openUrl(url)
+
 /** A new, empty file in the cache folder for an image in the given format. */
 fun Context.createImageFile(format: Bitmap.CompressFormat): File {
     val extension = when (format) {

@@ -20,3 +20,13 @@ fun String.toDateTime(): Date? = try {
         null
     }
 }
+
+/** How many words (runs of non-blank characters) the text holds. */
+fun String.wordCount(): Int = Regex("\\S+").findAll(this).count()
+
+/** The text up to the end of its [count]th word (all of it when it has fewer). */
+fun String.takeWords(count: Int): String =
+    Regex("\\S+").findAll(this).elementAtOrNull(count - 1)?.let { substring(0, it.range.last + 1) } ?: this
+
+/** Whether the text ends a sentence or clause (. , ; : ! ?), where a reader pauses. */
+fun String.endsWithPause(): Boolean = trimEnd().lastOrNull()?.let { it in ".,;:!?" } == true

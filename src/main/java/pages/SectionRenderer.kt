@@ -166,6 +166,12 @@ fun renderSectionItem(
             modifier = modifier,
             onItemTapped = onClick,
         )
+        SectionItemType.WELNETOR_PROMPT -> if (item is SectionText) WelnetorPromptItem(
+            sectionItem = item,
+            onOpenDeeplink = { listener.onDeeplinkOpened(it, coordinator) },
+            modifier = modifier,
+            onOpenAboutLink = onClick,
+        )
         SectionItemType.COMMUNITY_INTENTION_SMALL, SectionItemType.COMMUNITY_INTENTION_MEDIUM ->
             if (item is SectionCommunityIntention) CommunityIntentionSectionItem(
                 intention = item,

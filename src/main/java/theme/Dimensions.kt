@@ -253,6 +253,9 @@ class Dimensions(
     val space8: Dp get() = sSpacing
     val spacing: Dp get() = mSpacing
     val spacing04: Dp get() = tSpacing
+    val spacing2: Dp get() = sSpacing
+    val spacing3: Dp get() = msSpacing
+    val spacing4: Dp get() = mSpacing
     val spacing2xl: Dp get() = xlSpacing
     val spacing2xs: Dp get() = xsSpacing
     val spacing3xl: Dp get() = xlSpacing

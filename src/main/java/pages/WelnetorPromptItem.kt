@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -43,17 +43,17 @@ import theme.AppTheme
 
 /**
  * Card that advertises the AI assistant, reveals the item's reference text word by word and opens
- * the assistant when tapped. The isAiChat feature flag picks the branding, the deeplink and the
+ * the assistant when tapped. The hallowAiEnabled feature flag picks the branding, the deeplink and the
  * About URL.
  */
 @Composable
 fun WelnetorPromptItem(
     sectionItem: SectionText,
-    onOpenDeeplink: (String) -> Unit,
+    onOpenDeeplink: (Deeplink) -> Unit,
     modifier: Modifier = Modifier,
     onOpenAboutLink: (SectionText) -> Unit = {},
 ) {
-    val isAiChat = LocalFeatureFlags.current.isAiChat
+    val isAiChat = LocalFeatureFlags.current.hallowAiEnabled
     val context = LocalContext.current
     // The About button opens its URL through the context, while a tap on the card goes through
     // onOpenDeeplink.
@@ -70,7 +70,7 @@ fun WelnetorPromptItem(
 @Composable
 private fun AISectionItemContent(
     sectionItem: SectionText,
-    onOpenDeeplink: (String) -> Unit,
+    onOpenDeeplink: (Deeplink) -> Unit,
     isAiChat: Boolean,
     onOpenAbout: (String) -> Unit,
     modifier: Modifier = Modifier,
