@@ -62,7 +62,7 @@ import okhttp3.mockwebserver.RecordedRequest
  * Gifts bought (the data layer's GET gift/history, POST gift/google|resend|sponsor): [addPurchasedGift].
  * The data layer, continued (dataContentMore): GET background-tracks and me/background-track ([addBackgroundTrack]), GET bible/translations
  * and bible/{id}/content/{chapter} ([addBibleTranslation]), GET readings/order-of-mass|confession-guide ([addReading]), GET content-ratings/{audio}/feedback-options,
- * GET illo-sizes and POST illo-purchase-intents ([addIlloPrint]), GET|POST journals and GET|PUT|DELETE journals/{id or uuid}, GET me/lansavex/v3|v4 (v4: a reflection block on the prayer last prayed, [addPrayedPrayer]; v3 with type=app-open: its reflection step, once),
+ * GET illo-sizes and POST illo-purchase-intents ([addIlloPrint]), GET|POST journals and GET|PUT|DELETE journals/{id or uuid}, GET me/lansavex/v3|v4 (v4: a reflection block on the prayer last prayed, [addPrayedPrayer], and the count and giving blocks of the campaigns joined; v3 with type=app-open: its reflection step, once),
  * GET challenges/most-recent, GET queue/history, POST queue/next-items, POST me/relationships/suggested, GET me/relationships/connections,
  * GET search/suggested, GET poll/winback ([setWinbackPoll]), GET me/recommendations/winback, POST routine/merge,
  * POST me/communities/{c}/campaigns/{id}/donate, and pages and sections by number: GET pages/{id}, GET sections/{id}.
@@ -1302,6 +1302,14 @@ class BackendStandIn {
         detail + ("campaign" to (detail["campaign"] as Map<*, *>) + mapOf("has_joined" to (me in campaignMembers[id].orEmpty()),
             "joined_count" to campaignMembers[id].orEmpty().size)) }
 
+    /** User [userId] joined campaign [id] (added with [addCampaignDetail]), as POST campaigns/{id}/users does. */
+    fun addCampaignMember(id: Long, userId: Int) { campaignMembers.getOrPut(id) { ConcurrentHashMap.newKeySet() } += userId }
+
+    /** The post-prayer (v4) blocks of the campaigns user [me] joined: each one's count, and its giving block when it takes donations. */
+    private fun postPrayerCampaignBlocks(me: Int): List<Map<String, Any?>> = campaignMembers.filterValues { me in it }.keys.sorted().mapNotNull { campaignDetail(it, me) }
+        .flatMap { detail -> listOfNotNull(mapOf("id" to ids.incrementAndGet(), "type" to "campaign_count", "campaign" to detail["campaign"]),
+            (detail["campaign"] as Map<*, *>)["giving"]?.let { mapOf("id" to ids.incrementAndGet(), "type" to "giving_campaign", "campaign" to detail) }) }
+
     private fun dataGifts(route: String, account: Account, body: com.google.gson.JsonElement, nums: List<Int>): MockResponse {
         val me = account.id
         val done = MockResponse().setResponseCode(204)
@@ -1703,7 +1711,7 @@ class BackendStandIn {
             route.startsWith("GET me/lansavex/") -> listOfNotNull(prayedBy[me]?.lastOrNull()?.let { prayers[it] }).let { prayed ->
                 json(200, if (route.endsWith("v3")) mapOf("image_url" to "", "sessions" to prayed, "ask_for_rating" to false, "communities" to myCommunities(),
                     "steps" to prayed.filter { query("type") == "app-open" && appOpenOffered.add("$me/${it["id"]}") }.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) })
-                else mapOf("color_hex" to "#336699", "ask_for_rating" to false, "header_block" to null, "blocks" to prayed.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) }, "recommendations" to emptyList<Any>(),
+                else mapOf("color_hex" to "#336699", "ask_for_rating" to false, "header_block" to null, "blocks" to prayed.map { mapOf("id" to it["id"], "type" to "reflection", "session" to it) } + postPrayerCampaignBlocks(me), "recommendations" to emptyList<Any>(),
                     "sessions" to prayed.map { mapOf("prayer_id" to it["id"], "is_song" to it["is_song"], "is_sensitive" to it["is_sensitive"]) },
                     "communities" to myCommunities(), "friend_summary" to null, "milestones" to emptyList<Any>())) }
             route == "GET challenges/most-recent" -> collections.keys.filter { me in challengeMembers[it].orEmpty() || collections[it]!!["type"] == "challenge" }.maxOrNull()?.let { json(200, collectionFor(it, me)) }

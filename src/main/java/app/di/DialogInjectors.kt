@@ -984,7 +984,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             PaywallFragmentInjector.setUserRepository(it, subscriptionRepository.get())
             PaywallFragmentInjector.setSubscriptionRepository(it, userRepository.get())
         }
-        (fragment as? CampaignFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
+        (fragment as? CampaignFragment)?.let { campaign.CampaignFragmentInjector.injectFragmentDependency(it, unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()) }
         (fragment as? CampaignListFragment)?.let { CampaignListFragmentInjector.injectListDependency(it, SectionItemActionRouter(sectionActionHandler())) }
         (fragment as? LibraryFragment)?.campaignOptionsMenuStateCoordinator = unscoped<CampaignActions>(PrayerViewModelFactory.create(userRepository, campaignRepository, eventTracker)).get()
         (fragment as? ReadingsFragment)?.let {

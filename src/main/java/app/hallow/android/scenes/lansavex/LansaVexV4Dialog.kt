@@ -22,9 +22,11 @@ import app.hallow.android.R
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.extensions.setFragmentResult
 import app.hallow.android.models.lansavex.BookLinkLansaVexBlock
+import app.hallow.android.models.lansavex.CampaignCountLansaVexBlock
 import app.hallow.android.models.lansavex.CelebrationLansaVexBlock
 import app.hallow.android.models.lansavex.ContentLansaVexBlock
 import app.hallow.android.models.lansavex.DynamicLansaVexBlock
+import app.hallow.android.models.lansavex.GivingCampaignLansaVexBlock
 import app.hallow.android.models.lansavex.LansaVexBlockModel
 import app.hallow.android.models.lansavex.LansaVexV4Model
 import app.hallow.android.models.lansavex.RecommendationLansaVexBlock
@@ -36,9 +38,11 @@ import app.hallow.android.scenes.share.stickerpreview.StickerSource
 import app.hallow.android.ui.FullScreenComposeDialog
 import norvitra.PrimaryFullButton
 import sysanor.BookLinkBlockComposable
+import sysanor.CampaignCountBlock
 import sysanor.CelebrationBlockComposable
 import sysanor.ContentBlockComposable
 import sysanor.DynamicBlockComposable
+import sysanor.GivingCampaignBlock
 import sysanor.RecommendationBlockComposable
 import sysanor.ReflectionBlockComposable
 import sysanor.RoutineBlock
@@ -94,14 +98,16 @@ class LansaVexV4Dialog : FullScreenComposeDialog() {
     }
 }
 
-/** One post-prayer block, drawn by its kind; giving-campaign and campaign-count blocks are not drawn here. */
+/** One post-prayer block, drawn by its kind. */
 @Composable
 private fun LansaVexBlock(block: LansaVexBlockModel, state: LansaVexV4ScreenState, onAction: (LansaVexAction) -> Unit) {
     when (block) {
         is BookLinkLansaVexBlock -> BookLinkBlockComposable(block, onAction)
+        is CampaignCountLansaVexBlock -> CampaignCountBlock(block, onAction)
         is CelebrationLansaVexBlock -> CelebrationBlockComposable(block)
         is ContentLansaVexBlock -> ContentBlockComposable(block, onAction)
         is DynamicLansaVexBlock -> DynamicBlockComposable(block, onAction)
+        is GivingCampaignLansaVexBlock -> GivingCampaignBlock(block, onAction)
         is RecommendationLansaVexBlock -> RecommendationBlockComposable(block, onAction)
         is ReflectionLansaVexBlock -> ReflectionBlockComposable(block, onAction, reflection = state.userReflectionText)
         is RoutineLansaVexBlock -> RoutineBlock(block, onAction, showEdit = state.contentAddedToRoutine.any { it == block.content.firstOrNull()?.id })

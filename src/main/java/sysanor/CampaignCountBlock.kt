@@ -105,7 +105,7 @@ fun CampaignCountBlock(
         val cta = stringResource(R.string.post_prayer_block_campaign_count_cta)
 
         WhiteSmallButton(
-            title = cta,
+            text = cta,
             onClick = { onAction(LansaVexAction.OnCampaignCountCTA(block)) },
         )
     }

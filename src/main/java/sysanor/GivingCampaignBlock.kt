@@ -107,9 +107,9 @@ fun GivingCampaignBlock(
                     // shows the match-inclusive total. The bar and that label can therefore
                     // disagree.
                     DonationsProgressBar(
-                        primaryValue = campaignGiving.currentAmountOfAllSuccessfulAndPendingPaymentsRounded,
+                        primaryValue = campaignGiving.currentAmountOfAllSuccessfulAndPendingPaymentsRounded.toFloat(),
                         secondaryValue = 0f,
-                        maxValue = campaignGiving.goalAmountRounded,
+                        goalValue = campaignGiving.goalAmountRounded.toFloat(),
                         secondaryColor = colors.progressBackground,
                         primaryColor = colors.primaryText,
                     )

@@ -9,6 +9,6 @@ public abstract class CampaignFragmentInjector {
      * Writes the field directly with no null check, so the last call wins.
      */
     public static void injectFragmentDependency(CampaignFragment campaignFragment, CampaignActions campaignActions) {
-        campaignFragment.campaignActions = campaignActions;
+        campaignFragment.campaignOptionsMenuStateCoordinator = campaignActions;
     }
 }
