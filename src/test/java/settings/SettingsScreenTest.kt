@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import start.idleUntil
 import start.laidOut
 import start.nodeTexts
@@ -40,7 +41,7 @@ import java.time.Duration
 
 /**
  * The settings link (Router: Route.SETTINGS, on the Me tab) opens the settings screen with the signed-in user's
- * email; its email link opens the email editor with the current address, and a new address goes to the backend.
+ * email; its email link opens the email editor with the current address: an empty one is refused, a new one goes to the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -80,9 +81,14 @@ class SettingsScreenTest {
         assertTrue("opens the email editor", idleUntil { activity.currentScene() is EmailUpdateFragment })
         val view = activity.currentScene()!!.requireView()
         assertEquals("settings@example.com", view.findViewById<EditText>(R.id.input_email)!!.text.toString())
-        view.findViewById<EditText>(R.id.input_email)!!.setText("new@example.com")
+        view.findViewById<EditText>(R.id.input_email)!!.setText("")
         view.findViewById<android.view.View>(R.id.continue_button)!!.performClick()
-        assertTrue("the new address reaches the backend", idleUntil { backend.requests.any { it.path.orEmpty().endsWith("me/email") && it.method == "PUT" } })
+        assertTrue("an empty address is refused", idleUntil { ShadowToast.getTextOfLatestToast() == "Settings email update please enter your email" })
+        assertTrue("and not sent", backend.requests.none { it.path.orEmpty().endsWith("me/email") })
+        view.findViewById<EditText>(R.id.input_email)!!.setText("new@example.com")
+        // The button is throttled (a tap right after the last one is dropped), so tap until the address is sent.
+        assertTrue("the new address reaches the backend", idleUntil { backend.requests.any { it.path.orEmpty().endsWith("me/email") && it.method == "PUT" } ||
+            (view.findViewById<android.view.View>(R.id.continue_button)!!.performClick() && false) })
     }
 
     /** In development builds the debug menu's configurator builds a sample post-prayer model and opens its dialog. */

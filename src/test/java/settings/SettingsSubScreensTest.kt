@@ -3,6 +3,7 @@ package settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -18,6 +19,10 @@ import app.hallow.android.models.OtpEditText
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.settings.LanguageFragment
+import app.hallow.android.scenes.settings.LocationSettingsFragment
+import app.hallow.android.scenes.settings.NotificationSettingsFragment
+import app.hallow.android.scenes.settings.PasswordUpdateFragment
+import app.hallow.android.scenes.settings.PlayerSettingsFragment
 import app.hallow.android.scenes.settings.PhoneCodeInputDialog
 import app.hallow.android.scenes.settings.PhoneUpdateFragment
 import app.hallow.android.scenes.settings.SettingsFragment
@@ -28,6 +33,7 @@ import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,7 +53,8 @@ import java.time.Duration
 
 /**
  * The settings screen's rows open their sub-screens: the theme and language lists store the choice
- * and apply it, and a new phone number takes the code the backend sent to it.
+ * and apply it, a new phone number takes the code the backend sent to it, and the notification, password,
+ * location and player screens keep their changes at the backend or on the device.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSubScreensTest {
@@ -88,16 +95,21 @@ class SettingsSubScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    /** General > Language > Spanish: the backend takes the language, the app keeps it and the list closes. */
+    /** General > Language > Spanish: the backend takes the language, the app keeps it, the list closes and the activity comes back in Spanish. */
     @Test
-    fun languageRowSendsAndKeepsTheChoice() {
+    fun languageRowSendsKeepsAndAppliesTheChoice() {
         val activity = openSettings()
         assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
         assertTrue("language row", idleUntil { activity.currentScene() is LanguageFragment || (click(activity.window.decorView, "Language") && false) })
         assertTrue("spanish row", idleUntil { clickRow(activity.window.decorView, "Spanish") })
-        assertTrue("the list closes", idleUntil { activity.currentScene() is SettingsFragment })
+        // Robolectric's recreate ends by giving the new window focus, which needs a frame that the paused choreographer
+        // doesn't run: only that last step fails, the new activity is made and resumed.
+        try { idleUntil { controller.get() !== activity } } catch (e: NullPointerException) { assertTrue(e.stackTrace.any { it.methodName == "windowFocusChanged" }) }
+        assertTrue("the activity is made again", idleUntil { controller.get() !== activity })
+        assertTrue("the list closes", idleUntil { controller.get().currentScene() is SettingsFragment })
         assertTrue("the backend has it", backend.requests.any { it.method == "PUT" && it.path.orEmpty().endsWith("/me") && "\"es\"" in it.body.clone().readUtf8() })
         assertEquals(Language.SPANISH, app.settingsRepository.getAppLanguage())
+        assertEquals("applied", "es", controller.get().resources.configuration.locales[0].language)
     }
 
     /** Account > Add a phone number: a wrong code is refused and the number stays unset; the code sent to it sets it. */
@@ -124,6 +136,59 @@ class SettingsSubScreensTest {
 
         codeInput.setCode(code)
         assertTrue("the number is the user's", idleUntil { scene.userRepository.user?.phone == phone })
+    }
+
+    /** General > Notifications: the content switch turns the user's notifications off at the backend, and the switch follows the user. */
+    @Test
+    fun notificationSwitchReachesTheUsersAccount() {
+        backend.accountDefaults.addProperty("notifications_enabled", true)
+        val activity = openSettings()
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("notifications row", idleUntil { activity.currentScene() is NotificationSettingsFragment || (click(activity.window.decorView, "Notifications") && false) })
+        val scene = activity.currentScene()!!
+        assertTrue("switches", idleUntil { scene.view != null })
+        val switch = scene.requireView().findViewById<CompoundButton>(R.id.notifications_switch)!!
+        assertTrue(switch.isChecked)
+        assertEquals("no community switch outside the community", View.GONE, scene.requireView().findViewById<View>(R.id.community_notifications_layout)!!.visibility)
+        switch.performClick()
+        assertTrue("stored", idleUntil { backend.accountFields(1)?.get("notifications_enabled")?.asBoolean == false })
+        assertTrue("the switch follows the user", idleUntil { !switch.isChecked })
+    }
+
+    /** Account > Reset password: the reset mail goes to the user's address and the screen says so. */
+    @Test
+    fun passwordResetMailsTheUsersAddress() {
+        val activity = openSettings()
+        assertTrue("account", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "sub@example.com") })
+        assertTrue("password row", idleUntil { activity.currentScene() is PasswordUpdateFragment || (click(activity.window.decorView, "Reset pw title") && false) })
+        val scene = activity.currentScene()!!
+        assertTrue("screen", idleUntil { scene.view != null })
+        scene.requireView().findViewById<View>(R.id.submit_button)!!.performClick()
+        assertTrue("the mail is sent", idleUntil { backend.mailsSent.toList() == listOf("sub@example.com") })
+        assertTrue("the screen says so", idleUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && views(it.window!!.decorView, TextView::class.java).any { v -> v.text.toString() == "Reset pw completion" } } == true })
+    }
+
+    /** General > Campaign location > Use my location: the backend stores the user's location as on. */
+    @Test
+    fun locationSwitchReachesTheUsersAccount() {
+        val activity = openSettings()
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("location row", idleUntil { activity.currentScene() is LocationSettingsFragment || (click(activity.window.decorView, "Campaign location") && false) })
+        assertTrue("location switch", idleUntil { click(activity.window.decorView, "Use my location") })
+        assertTrue("stored", idleUntil { backend.accountFields(1)?.get("location_enabled")?.asBoolean == true })
+    }
+
+    /** General > Player: the Bluetooth switch is kept in the device's store, where the media buttons read it. */
+    @Test
+    fun playerSwitchIsKeptOnTheDevice() {
+        val activity = openSettings()
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("player row", idleUntil { activity.currentScene() is PlayerSettingsFragment || (click(activity.window.decorView, "Player") && false) })
+        val scene = activity.currentScene()!!
+        assertTrue("screen", idleUntil { scene.view != null })
+        assertFalse(app.settingsRepository.ignoreBluetoothPlayCommands)
+        scene.requireView().findViewById<CompoundButton>(R.id.bluetooth_switch)!!.performClick()
+        assertTrue("stored", app.settingsRepository.ignoreBluetoothPlayCommands)
     }
 
     /** Clicks the list row that shows [text], scrolling the window's lists item by item until it shows; false while there is none. */

@@ -510,7 +510,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The create-campaign screen (its scene is in sceneClasses).
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
         // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
-        app.settings.ProfileNameViewModel::class.java to Provider { app.settings.ProfileNameViewModel(userRepository.get(), notifications.UsernameValidator(userRepository.get())) },
+        app.settings.ProfileNameViewModel::class.java to app.settings.TodayPromptProvider.create(userRepository, Provider { notifications.UsernameValidator(userRepository.get()) }),
         app.settings.WinbackViewModel::class.java to app.settings.SettingsUpdateProvider.create(userRepository, sessionStore),
         app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
             app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
@@ -543,12 +543,12 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
             share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
         // Settings: the language list.
-        app.settings.LanguageSettingsViewModel::class.java to Provider { app.settings.LanguageSettingsViewModel(userRepository.get(),
-            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)).get(),
-            cacheManager, eventTracker, intercomUserSync, sessionStore.get()) },
+        app.settings.LanguageSettingsViewModel::class.java to app.settings.SettingsNavigatorProvider.create(userRepository,
+            unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore)),
+            cacheManager, eventTracker, intercomUserSync, sessionStore),
         // Settings: manage plan, and the win-back picks of the cancellation flow.
-        app.settings.EditSubscriptionViewModel::class.java to Provider { app.settings.EditSubscriptionViewModel(userRepository.get(), subscriptionRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) },
-        app.settings.CancellationSuggestionViewModel::class.java to Provider { app.settings.CancellationSuggestionViewModel(collectionRepository.get(), throttledRefresher.get(), eventTracker.get(), communityScreenState.get()) },
+        app.settings.EditSubscriptionViewModel::class.java to app.settings.ProfileProvider.create(userRepository, subscriptionRepository, eventTracker),
+        app.settings.CancellationSuggestionViewModel::class.java to app.settings.SubscriptionProvider.create(collectionRepository, throttledRefresher, eventTracker, communityScreenState),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.

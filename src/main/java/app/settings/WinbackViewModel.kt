@@ -24,9 +24,8 @@ class WinbackViewModel(
         userRepository.hasCompletedZalnoLio()
 
     fun markWinbackSeen() {
-        // Sets the last update check to the minimum date. This is the only thing that records the
-        // winback as seen.
-        settingsRepository.lastTimeUserEnteredCancellationFlow = minDate
+        // Sets the community banner's dismissal date back to the minimum date.
+        settingsRepository.communityNotificationBannerDismissedDate = minDate
     }
 
     /**

@@ -14,6 +14,7 @@ import app.navigation.NavigationBarVisibility
 import app.settings.LanguageSettingsViewModel
 import app.hallow.android.extensions.addBackPressHandler
 import app.hallow.android.extensions.lazyViewLifecycle
+import app.hallow.android.extensions.refreshActivity
 import adapters.failOnFragmentUi
 import adapters.finishScene
 import app.hallow.android.extensions.getDimensionPixels
@@ -212,8 +213,10 @@ class LanguageFragment : InjectedBaseScene(R.layout.fragment_language, Navigatio
 
     private fun onLanguageUpdated(user: User) {
         rebuildModels()
-        // On success the scene closes; the rebuild first brings the list up to date.
+        // On success the scene closes (the rebuild first brings the list up to date) and the activity
+        // is made again in the new language.
         finishScene()
+        refreshActivity()
     }
 
     /**

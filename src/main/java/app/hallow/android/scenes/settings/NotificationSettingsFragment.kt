@@ -61,16 +61,16 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
         }
 
         if (viewModel.isEligible()) {
-            binding.communityNotificationsDivider.setVisible(false)
-            binding.communityNotificationsLayout.setVisible(false)
+            binding.communityNotificationsDivider.setVisible(true)
+            binding.communityNotificationsLayout.setVisible(true)
             binding.communityNotificationSwitch.apply {
                 setOnCheckedChangeListener(null)
                 isChecked = requireContext().isNotificationsEnabled() && user?.communityNotificationsEnabled == true
                 setOnCheckedChangeListener { _, isChecked -> onCommunitySwitchChanged(isChecked) }
             }
         } else {
-            binding.communityNotificationsDivider.setVisible(true)
-            binding.communityNotificationsLayout.setVisible(true)
+            binding.communityNotificationsDivider.setVisible(false)
+            binding.communityNotificationsLayout.setVisible(false)
         }
     }
 
@@ -99,8 +99,8 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
         val fragment = this
         tracker.get().trackEvent("Toggled Community Notification", "enabled" to isEnabled, "source" to "settings")
 
-        // Turning community notifications off also marks the winback as seen, before the request
-        // is sent.
+        // Turning community notifications off also clears the community banner's dismissal, before
+        // the request is sent.
         if (!isEnabled) {
             viewModel.markWinbackSeen()
         }

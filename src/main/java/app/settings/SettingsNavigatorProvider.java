@@ -42,7 +42,7 @@ public final class SettingsNavigatorProvider implements Factory {
   public LanguageSettingsViewModel get() {
     // Three sources go through d_2.b uncast, so swapping the navigator, analytics and utils
     // sources compiles and never fails. The other three are cast and throw if mis-bound.
-    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), DoubleCheck.lazy(navigatorProvider), DoubleCheck.lazy(analyticsProvider), DoubleCheck.lazy(utilsProvider), (SessionStore) configProvider.get());
+    return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), navigatorProvider, analyticsProvider, utilsProvider, (SessionStore) configProvider.get());
   }
 
   /**
@@ -56,8 +56,8 @@ public final class SettingsNavigatorProvider implements Factory {
   }
 
   public static LanguageSettingsViewModel provideNavigator(UserRepository repository,
-      SearchRepository2 session, Lazy navigator, Lazy analyticsTracker,
-      Lazy utilsTracker, SessionStore configRepo) {
+      SearchRepository2 session, javax.inject.Provider navigator, javax.inject.Provider analyticsTracker,
+      javax.inject.Provider utilsTracker, SessionStore configRepo) {
     return new LanguageSettingsViewModel(repository, session, navigator, analyticsTracker, utilsTracker, configRepo);
   }
 }
