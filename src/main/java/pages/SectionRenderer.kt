@@ -172,6 +172,13 @@ fun renderSectionItem(
             modifier = modifier,
             onOpenAboutLink = onClick,
         )
+        SectionItemType.GAME, SectionItemType.THE_WORD, SectionItemType.TRIVIA_LEADERBOARD -> gameSectionItem(
+            sectionItem = item,
+            screenName = screenName,
+            onItemTapped = onClick,
+            onShowDetails = { coordinator.onSectionItemSelected(it, false, screenName, section.id) },
+            modifier = modifier,
+        )
         SectionItemType.COMMUNITY_INTENTION_SMALL, SectionItemType.COMMUNITY_INTENTION_MEDIUM ->
             if (item is SectionCommunityIntention) CommunityIntentionSectionItem(
                 intention = item,

@@ -49,35 +49,35 @@ import norvitra.IconButtonStyle
 import norvitra.WhiteButton
 import components.HallowIcons
 import components.ProfileImage
-import components.bottomFadingEdge
-import components.scrollFadingEdge
+import components.fadingEdgeBottom as bottomFadingEdge
+import components.fadingEdgeBottom as scrollFadingEdge
 import components.fadingEdgeTop as topFadingEdge
 import dagger.Lazy
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import kotlinx.coroutines.delay
-import navigation.Navigator
+import pages.Navigator
 import leaderboard.RankedResult
-import sections.DeeplinkHandler
-import sections.GameSectionActionHandler
-import sections.LocalDeeplinkHandler
+import pages.SectionActionListener as DeeplinkHandler
+import pages.HomepageGameHandler as GameSectionActionHandler
+import pages.LocalSectionActionListener as LocalDeeplinkHandler
 import pages.LocalGameSectionHandler
-import pages.LocalSectionActionListener
+import pages.LocalActionCoordinator
 import theme.HallowTheme
-import theme.triviaCardBackground
+import theme.TriviaCardBackground as triviaCardBackground
 
 private val sampleQuestions = TriviaData.TriviaQuestions(0, listOf(TriviaData.TriviaAnswer(0, true), TriviaData.TriviaAnswer(1, true)), TriviaData.TriviaUserAnswer(0, 30))
 
 private val sampleTriviaData = TriviaData(
     id = 0,
-    start = ZonedDateTime.now(),
-    end = ZonedDateTime.now(),
-    reward = 20,
+    availableAt = ZonedDateTime.now(),
+    endsAt = ZonedDateTime.now(),
+    playerCount = 20,
     state = GameState.UNSTARTED,
-    images = Images.fromCollectionId(1).copy(primaryColor = "#7035C2"),
+    images = Images.fromCollectionId(1).copy(colorHex = "#7035C2"),
     summary = TriviaData.TriviaSummary(30, 4, 7),
     questions = listOf(sampleQuestions, sampleQuestions),
-    previousEdition = ""
+    imageUrl = ""
 )
 
 private val sampleLeaderboard = TriviaLeaderboardData.Leaderboard(
@@ -210,7 +210,7 @@ private fun ResultRow(
             )
         }
         ProfileImage(
-            imageUrl = result.user.imageUrl,
+            url = result.user.imageUrl,
             modifier = Modifier.size(32.dp)
         )
         Text(
@@ -441,7 +441,7 @@ fun TriviaResultLayout(
             .padding(HallowTheme.dimens.sectionPadding),
         verticalArrangement = Arrangement.SpaceBetween
     ) {
-        val navigator = LocalSectionActionListener.current
+        val navigator = LocalActionCoordinator.current
         val gameHandler = LocalGameSectionHandler.current
 
         Row(
@@ -495,7 +495,7 @@ private fun onShareClick(
     navigator: Navigator
 ) {
     // Shares the game result, not the leaderboard.
-    handler.shareResult(leaderboard.reference.game, navigator)
+    handler.sendGameToHomepage(leaderboard.reference.game, navigator)
 }
 
 private fun onLeaderboardClick(
@@ -507,8 +507,8 @@ private fun onLeaderboardClick(
     val properties = Pair("screen_name", screenName)
     // The event is logged before the deeplink opens and carries the screen the tap came from.
     tracker.get().logEvent("Tapped Trivia Weekly Leaderboard", properties)
-    shareNavigator.openDeeplink(
-        Deeplink.triviaLeaderboardDeeplink,
+    shareNavigator.onDeeplinkOpened(
+        Deeplink.getTriviaLeaderboardDeeplink(),
         navigator
     )
 }
@@ -518,5 +518,5 @@ private fun onCloseClick(
     navigator: Navigator
 ) {
     // Despite the name, this starts the play-with-friends action and does not close anything.
-    handler.playWithFriends(navigator)
+    handler.sendHomepageUser(navigator)
 }

@@ -38,12 +38,8 @@ import games.TriviaResultLayout
 import norvitra.WhiteLargeButton
 import theme.HallowTheme
 
-/**
- * Static local with no default: any composable reading it outside a provider fails with "No
- * Handler Provided". Changing the provided value recomposes the whole subtree.
- */
-val LocalGameSectionHandler: ProvidableCompositionLocal<HomepageGameHandler> =
-    staticCompositionLocalOf { error("No Handler Provided") }
+/** The homepage game handler's local ([LocalHomepageGameHandler], which the screens' base provides) under the name the game layouts read. */
+val LocalGameSectionHandler: ProvidableCompositionLocal<HomepageGameHandler> get() = LocalHomepageGameHandler
 
 @Composable
 private fun gameActionLayout(
