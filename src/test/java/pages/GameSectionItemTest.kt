@@ -5,10 +5,12 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment
 import app.hallow.android.ui.GameDialog
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +24,10 @@ import start.nodeTexts
 import start.nodes
 import start.roots
 import start.signInWithEmail
+import java.time.LocalDate
 import java.time.OffsetDateTime
 
-/** The home tab draws the backend's game section (the day's word game) as a game card; its tap opens the game in the game dialog. */
+/** The home tab draws the backend's game sections as game cards: the day's word game opens in the game dialog; a finished trivia shows the week's leaderboard, which opens the friends' leaderboard. */
 @RunWith(RobolectricTestRunner::class)
 class GameSectionItemTest {
     private val backend = BackendStandIn()
@@ -65,5 +68,41 @@ class GameSectionItemTest {
         assertTrue("the game dialog opens", idleUntil { dialog()?.view != null })
         val page = shadowOf(dialog()!!.requireView().findViewById<WebView>(app.hallow.android.R.id.webView))
         assertTrue("the word game's page: ${page.lastLoadedUrl}", page.lastLoadedUrl.startsWith(AppConfig.apiUrl.trimEnd('/') + "/the-word?source="))
+    }
+
+    @Test
+    fun finishedTriviaShowsTheRankedLeaderboard() {
+        AppConfig.apiUrl = backend.start()
+        val now = OffsetDateTime.now()
+        val image = backend.url() + "images/trivia.png"
+        val game = mapOf("id" to 3, "available_at" to now.toString(), "ends_at" to now.plusDays(1).toString(), "player_count" to 40, "state" to "FINISHED",
+            "images" to mapOf("small" to image, "medium" to image, "large" to image, "color_hex" to "#2A9D8F"),
+            "summary" to mapOf("total_seconds_elapsed" to 40, "streak" to 2, "longest_streak" to 4), "image_url" to image,
+            "questions" to (1..3).map { q -> mapOf("id" to q, "answers" to listOf(mapOf("id" to q * 10, "correct" to true)), "user_answer" to mapOf("answer_id" to q * 10, "seconds_elapsed" to 9)) })
+        fun score(id: Int, name: String, lastName: String, state: String, points: Int) = mapOf("score" to points, "user" to mapOf("id" to id, "name" to name,
+            "last_name" to lastName, "image_url" to "", "has_unseen_intentions" to false, "relationship_state" to state))
+        val week = LocalDate.now()
+        // Equal scores share a rank; the next score takes its place in the list as its rank.
+        val leaderboard = mapOf("start_date" to week.toString(), "end_date" to week.plusDays(6).toString(), "has_friends" to true,
+            "scores" to listOf(score(902, "Joseph", "Marsh", "friends", 9), score(903, "Mary", "Lane", "friends", 9), score(1, "Me", "", "self", 7)))
+        backend.homeSections += mapOf("id" to 8, "type" to "grid", "item_type" to "trivia_leaderboard", "title" to "This week's trivia",
+            "items" to listOf(mapOf("id" to 2, "reference_type" to "trivia_leaderboard", "reference" to mapOf("game" to game, "leaderboard" to leaderboard))),
+            "cohorts" to emptyList<Any>())
+        backend.addTriviaScore(902, "Joseph", 9)
+        signInWithEmail("trivia@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        val texts = { composeTexts(activity.window.decorView) }
+        idleUntil { "Mary Lane" in texts() }
+        assertTrue("the finished game's score in ${texts()}", "Your score" in texts())
+
+        val list = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Mary Lane" in nodeTexts(it) }
+        val rows = nodeTexts(list)
+        // Each row reads its rank, a hidden width keeper, the name and the points.
+        assertEquals(listOf("1", "1", "3"), listOf("Joseph Marsh", "Mary Lane", "You").map { rows[rows.indexOf(it) - 2] })
+        assertTrue("points in $rows", "7 points" in rows)
+        list.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("opens the friends' leaderboard", idleUntil { activity.currentScene() is TriviaLeaderboardFragment })
     }
 }
