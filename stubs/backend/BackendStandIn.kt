@@ -966,7 +966,10 @@ class BackendStandIn {
             route == "PUT me/phone" -> { otpCodes.remove(body.str("phone")); account.fields.addProperty("phone", body.str("phone")); json(200, true) }
             route == "PUT me/email" || route == "PUT me/phone" -> { (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, true) }
             route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
-            route == "PUT me/avatar" || route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {
+            // The avatar chosen by its id becomes the user's image.
+            route == "PUT me/avatar" -> avatars.firstOrNull { (it["id"] as Number).toLong() == body.asJsonObject.get("id").asLong }
+                ?.let { account.fields.addProperty("image_url", it["image_url"] as String); json(200, account.fields) } ?: error(404, "No such avatar", 404)
+            route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {
                 (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, account.fields) }
             route == "DELETE me" -> { accounts.remove(me); accessTokens.values.removeAll(setOf(me)); refreshTokens.values.removeAll(setOf(me)); json(200, true) }
             route == "POST exists" -> json(200, accountBy("username", body.str("username")) != null)
@@ -1065,7 +1068,9 @@ class BackendStandIn {
 
     /** A community as [user] sees it: whether they administer it. */
     private fun communityFor(id: Int, user: Int) = communities[id]!! + ("is_admin" to (user in communityAdmins[id].orEmpty())) + ("member_summary" to mapOf(
-        "member_count" to members[id].orEmpty().size, "image_urls" to emptyList<String>(), "membership_status" to if (user in members[id].orEmpty()) "JOINED" else "NOT_JOINED"))
+        "member_count" to members[id].orEmpty().size, "image_urls" to emptyList<String>(), "membership_status" to if (user in members[id].orEmpty()) "JOINED" else "NOT_JOINED")) +
+        // The user's own sharing of prayer completions with the community, as PUT me/communities/{id}/completion-default-posts stored it.
+        (completionSharing["$user/$id"]?.let { mapOf("settings" to mapOf("sharing_prayer_completions" to it)) } ?: emptyMap())
 
     private fun friendsOf(user: Int) = friendRequests[user].orEmpty().filter { user in friendRequests[it].orEmpty() }
 

@@ -148,6 +148,16 @@ fun String.toHighlightedSpannable(context: Context): SpannableStringBuilder {
     )
 }
 
+/** The text as Compose shows it: the parts between <b> and </b> in the bold style and colour, the rest in the base ones. */
+fun String.toHighlightedSpannable(
+    normalTextColor: Color,
+    boldTextColor: Color,
+    boldTextStyle: TextStyle,
+    baseTextStyle: TextStyle,
+): AnnotatedString = buildAnnotatedString {
+    appendWithBolding(this@toHighlightedSpannable, normalTextColor, boldTextColor, baseTextStyle, boldTextStyle, true)
+}
+
 fun String.toSpannableBuilder(): SpannableStringBuilder {
     return SpannableStringBuilder(this)
 }

@@ -539,6 +539,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         directmessages.inbox.DirectMessagesViewModel::class.java to Provider { directmessages.inbox.DirectMessagesViewModel(directMessageRepository.get(), dispatchers.get(), throttledRefresher.get(), clock.get(), sessionStore.get()) },
         app.messaging.selectrecipients.SelectRecipientsViewModel::class.java to Provider { app.messaging.selectrecipients.SelectRecipientsViewModel(directMessageRepository.get(), dispatchers.get()) },
         share.ShareToChatViewModel::class.java to share.ProviderL0Factory.create(directMessageRepository),
+        // Settings: sharing and activity.
+        sharing.SharingAndActivityViewModel::class.java to Provider { sharing.SharingAndActivityViewModel(communityRepository.get(), friendsRepository.get(), userRepository.get(), settingsStore.get()) },
         app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel::class.java to Provider { app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel(
             app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
             share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
@@ -922,6 +924,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.settings.EditSubscriptionFragment::class.java, app.hallow.android.scenes.settings.PlanChangesFragment::class.java,
         app.hallow.android.scenes.settings.CancellationsFragment::class.java, app.hallow.android.scenes.settings.CancellationQuestionFragment::class.java,
         app.hallow.android.scenes.settings.AffirmationFragment::class.java, app.hallow.android.scenes.settings.WinbackRecommendationsFragment::class.java,
+        // Settings: sharing and activity; the avatar choice of the create-campaign and add-content flows.
+        app.hallow.android.scenes.settings.sharingactivity.SharingAndActivityFragment::class.java, app.hallow.android.scenes.settings.AvatarSelectionFragment::class.java,
         app.hallow.android.scenes.qrscanner.QrScannerFragment::class.java,
     )
 
@@ -1023,6 +1027,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.PhoneUpdateFragment)?.let {
             app.settings.PhoneUpdateFragmentInjector.injectPhoneRepository(it, authRepository.get()); app.settings.PhoneUpdateFragmentInjector.injectRepository(it, userRepository.get())
         }
+        (fragment as? app.hallow.android.scenes.settings.AvatarSelectionFragment)?.let { app.settings.AvatarSelectionFragmentInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.PlanChangesFragment)?.let { app.settings.PlanChangesFragmentInjector.injectRepository(it, sessionStore.get()) }
         (fragment as? app.hallow.android.scenes.settings.CancellationsFragment)?.let {
             app.settings.CancellationsFragmentInjector.injectRepository(it, userRepository.get()); app.settings.CancellationsFragmentInjector.injectNavigator(it, DoubleCheck.lazy<Intercom>(intercom))

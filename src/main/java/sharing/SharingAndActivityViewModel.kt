@@ -159,8 +159,8 @@ class SharingAndActivityViewModel(
             // Sends the key and selection for any item type, Community or Friends.
             communityRepository
                 .updateCompletionSharing(
-                    community.getKey(),
-                    community.isSelected()
+                    community.key,
+                    community.isSelected
                 )
 
             // Only the Friends item refreshes the current user, and only after the update call has
@@ -189,7 +189,7 @@ class SharingAndActivityViewModel(
         if (community is CommunitySelectorItem.Community) {
             val jaltaLia = settingsApiRepository.getJaltaLia(community.community.id)
 
-            jaltaLia.shareReflectionsByDefault = community.isSelected()
+            jaltaLia.shareReflectionsByDefault = community.isSelected
         }
     }
 
@@ -240,7 +240,7 @@ class SharingAndActivityViewModel(
         if (community is CommunitySelectorItem.Friends) {
             val globalSettings = settingsApiRepository.getGlobalSettings()
 
-            globalSettings.shareTriviaScoresWithFriends = community.isSelected()
+            globalSettings.shareTriviaScoresWithFriends = community.isSelected
         }
     }
 }

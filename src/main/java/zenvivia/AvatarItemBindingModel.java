@@ -14,7 +14,7 @@ import app.hallow.android.R;
  * can be chained, and equals and hashCode decide whether a rebuilt model counts as changed.
  */
 public class AvatarItemBindingModel extends DataBindingEpoxyModel
-        implements com.airbnb.epoxy.GeneratedModel, StickerSource {
+        implements com.airbnb.epoxy.GeneratedModel, TitledItemModelBuilder {
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private String imageUrl;
   private String contentDescription;

@@ -121,7 +121,7 @@ private fun SharingAndActivityContent(
         eventLogger.logEvent(
           "Tapped Prayer Completions Group Selector",
           "screen_name" to "sharing_settings",
-          "community_id" to (selectorItem as? CommunitySelectorItem.CommunityItem)?.community?.id,
+          "community_id" to (selectorItem as? CommunitySelectorItem.Community)?.community?.id,
           "state" to if (selectorItem.isSelected) "on" else "off"
         )
         onPrayerCompletionsCommunitySelectionChange(selectorItem)
@@ -225,11 +225,11 @@ private fun SelectorSheet(
 ) {
   CommunitySelectorSheet(
     title = stringResource(R.string.my_groups_title),
-    doneText = stringResource(R.string.general_word_done),
-    items = list,
-    onDismiss = onDismiss,
-    onConfirm = onConfirm,
-    onItemClick = onItemClick
+    actionText = stringResource(R.string.general_word_done),
+    communities = list,
+    onDismissRequest = onDismiss,
+    onAction = onConfirm,
+    onShare = onItemClick
   )
 }
 
@@ -278,7 +278,7 @@ private fun SharingItem(
         numberOfSelectedItems == 0 ->
           AnnotatedString(stringResource(R.string.not_sharing_with_any_groups))
 
-        numberOfSelectedItems == 1 && selectedItem is CommunitySelectorItem.CommunityItem ->
+        numberOfSelectedItems == 1 && selectedItem is CommunitySelectorItem.Community ->
           selectedItem.community.name.let {
             stringResource(R.string.sharing_with_specific_group, it)
               .toHighlightedSpannable(
@@ -316,7 +316,7 @@ private fun SharingItem(
     val eventLoggerProvider = LocalEventLogger.current
 
     ContainedListItem(
-      summary = summary
+      text = summary
     ) {
       // The tap is logged before `onClick`, so the event is recorded even if the click immediately
       // changes state.

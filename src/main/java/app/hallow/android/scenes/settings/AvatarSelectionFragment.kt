@@ -39,7 +39,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
     private var selectedAvatar: Avatar? = null
 
     private val viewModel by navArgs<AvatarSelectionFragmentArgs>()
-    private val binding by lazyViewLifecycle { FragmentAvatarSelectionBinding.bind(it) }
+    private val binding by lazyViewLifecycle { FragmentAvatarSelectionBinding.bindToView(it) }
     /**
      * Filled once in onCreate and observed from onViewCreated. LiveData hands its last value to a
      * new observer, so a recreated view still gets the list and the preselection.
@@ -53,7 +53,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
     }
 
     private val currentUser: User?
-        get() = userRepository.getCurrentUser()
+        get() = userRepository.getUser()
 
     private val onSaveAction = debounceAction {
         trackEventWithValues("Tapped Save Profile Image", "screen_name" to screenName)
@@ -66,7 +66,7 @@ class AvatarSelectionFragment : InjectedBaseScene(
 
     private fun requestRebuild() {
         runIfViewAttached {
-            binding.recyclerView.requestModelBuild()
+            binding.avatarList.requestModelBuild()
         }
     }
 
@@ -97,8 +97,8 @@ class AvatarSelectionFragment : InjectedBaseScene(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
-        binding.recyclerView.bindModels(this) {
+        binding.avatarList.layoutManager = GridLayoutManager(context, 3)
+        binding.avatarList.bindModels(this) {
             // Until the fetch completes, the grid builds no models.
             val avatarsValue = avatars.value ?: return@bindModels
             for (avatar: Avatar in avatarsValue) {
@@ -106,12 +106,12 @@ class AvatarSelectionFragment : InjectedBaseScene(
                     // A stable id per avatar lets rebuilds update the existing cells.
                     id("avatar_${avatar.id}")
                     spanSizeOverride { _, _, _ -> 1 }
-                    imageUrl(avatar.url)
-                    avatarName(avatar.name)
+                    setDescription(avatar.url)
+                    setTitle(avatar.name)
                     // The selection state is recomputed on every rebuild, so a tap rebuilds the
                     // grid to move the highlight.
-                    selected(selectedAvatar == avatar)
-                    onClick { _ ->
+                    setSelected(selectedAvatar == avatar)
+                    setOnClick { _ ->
                         selectedAvatar = avatar
                         binding.saveButton.isEnabled = true
                         requestRebuild()
