@@ -1149,7 +1149,9 @@ class BackendStandIn {
         val now = java.time.OffsetDateTime.now().toString()
         val refId = body.str("reference_id")?.toIntOrNull()
         // The message as the app reads it: the shared item under its reference type's key (a prayer, collection, intention, ...).
-        val shared = when (body.str("reference_type")) { "prayer" -> prayers[refId]; "collection" -> collections[refId]; "intention" -> intentions[refId]; else -> null }
+        val shared = when (body.str("reference_type")) { "prayer" -> prayers[refId]; "collection" -> collections[refId]; "intention" -> intentions[refId]
+            "community_challenge" -> hosted[refId]?.let { challengeFor(it, me)["community_challenge"] }; "community" -> communities[refId]
+            "prompt_response" -> promptResponses.firstOrNull { it.id == refId }?.let { it.post + ("prayer" to prayers[it.prayerId]) }; else -> null }
         JsonObject().apply { addProperty("id", new); addProperty("by", me); add("message_type", body.asJsonObject.get("message_type")); addProperty("reference_type", body.str("reference_type"))
             add("message", JsonObject().apply { add("text", body.asJsonObject.get("text")); shared?.let { add(body.str("reference_type"), gson.toJsonTree(it)) } })
             add("fallback_text", body.asJsonObject.get("text")); addProperty("created_at", now); addProperty("updated_at", now)
@@ -1184,9 +1186,11 @@ class BackendStandIn {
     /** A channel of [type] ("user_pair", "group_channel", "community_default") among [users], opened by the first; returns its id. */
     fun addChannel(type: String, users: List<Int>, name: String? = null): Int = channelWith(type, users, mapOf("name" to name, "opened_by" to users.first())).get("id").asInt
 
-    /** A message from user [from] in channel [channelId]: text, or a share of a [referenceType] item [referenceId] (a prayer from [addPrayer], ...); returns its id. */
-    fun addChannelMessage(channelId: Int, from: Int, text: String?, referenceType: String? = null, referenceId: Int? = null): Int = newMessage(from, channelId,
-        gson.toJsonTree(mapOf("message_type" to if (referenceType == null) "message" else "share", "text" to text, "reference_type" to referenceType, "reference_id" to referenceId)), null).get("id").asInt
+    /** A message from user [from] in channel [channelId]: text, or a share of a [referenceType] item [referenceId] (a prayer from [addPrayer], ...); returns its id.
+     *  Its [messageType] follows the reference: a reply to an intention or reflection ([addIntention], [addPromptResponse]), a community's welcome ([addCommunity]), else a share. */
+    fun addChannelMessage(channelId: Int, from: Int, text: String?, referenceType: String? = null, referenceId: Int? = null,
+        messageType: String = when (referenceType) { null -> "message"; "intention", "prompt_response" -> "reply"; "community" -> "welcome"; else -> "share" }): Int = newMessage(from, channelId,
+        gson.toJsonTree(mapOf("message_type" to messageType, "text" to text, "reference_type" to referenceType, "reference_id" to referenceId)), null).get("id").asInt
 
     /** The texts of channel [channelId]'s messages, oldest first. */
     fun channelTexts(channelId: Int): List<String?> = channelMessages[channelId].orEmpty().map { it.getAsJsonObject("message").str("text") }
