@@ -231,9 +231,9 @@ class BackendStandIn {
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
             // The data layer: the endpoints the DI-provided repositories call that no branch above serves.
-            (request.method + " " + path).takeIf { it in openDataRoutes } -> openData(request.method + " " + path, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" }))
+            (request.method + " " + path).takeIf { it in openDataRoutes } -> openData(request.method + " " + path, JsonParser.parseString(request.body.clone().readUtf8().ifBlank { "{}" }))
             (request.method + " " + path).takeIf { route -> dataRoutes.any { it.matches(route) } } ->
-                signed(request) { account -> data(request, request.method + " " + path, account, JsonParser.parseString(request.body.readUtf8().ifBlank { "{}" })) }
+                signed(request) { account -> data(request, request.method + " " + path, account, JsonParser.parseString(request.body.clone().readUtf8().ifBlank { "{}" })) }
             else -> signed(request) { account ->
                 if (path.startsWith("ai/")) ai(request, path.removePrefix("ai/"), account, body)
                 else if (request.method == "GET" && Regex("me/communities/\\d+/prayers/\\d+/responses").matches(path)) promptResponsesPage(request, path)
@@ -1112,8 +1112,10 @@ class BackendStandIn {
         if (requested.str("content_type") == "collection") prayers.values.filter { it["collection_id"] == id }.sortedBy { it["id"] as Int } else listOfNotNull(prayers[id])
     }.map { prayer -> mapOf("type" to "prayer", "prayer" to prayer, "ui_options" to null, "collection" to mapOf("id" to prayer["collection_id"], "type" to "default", "title" to "",
         "supertitle" to "", "desc" to "", "short_desc" to "", "paid" to false, "is_album" to false, "prayers_count" to 1, "images" to prayer["images"]),
-        "selected_audio" to mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "audio_url" to "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
-            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false, "media_type" to "audio")) }).asJsonArray
+        // The prayer's audio file ([addAudio]) once [addAudioFile] gave its bytes; else one at an address nothing serves.
+        "selected_audio" to (audioFiles.values.firstOrNull { it["prayer_id"] == prayer["id"] && audioBytes.containsKey(it["id"]) }
+            ?: mapOf("id" to prayer["id"], "prayer_id" to prayer["id"], "audio_url" to "http://127.0.0.1:1/audio/${prayer["id"]}.mp3", "guide_ids" to emptyList<Int>(), "duration" to 0, "paid" to false, "pauses" to emptyList<Int>(),
+            "bg_sounds_enabled" to true, "speed_changes_enabled" to true, "show_music_controls" to true, "is_autotranscribed" to false, "media_type" to "audio"))) }).asJsonArray
 
     private fun routineUpdate(account: Account, id: Int?, change: (Map<String, Any?>) -> Map<String, Any?>?): MockResponse = synchronized(routines) {
         val list = routines[account.id] ?: return error(404, "Routine not found", 404)

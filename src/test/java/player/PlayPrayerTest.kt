@@ -20,6 +20,7 @@ import app.hallow.android.scenes.player.service.AudioService
 import app.hallow.android.utilities.AppConfig
 import app.player.AudioPlayerViewModel
 import backend.BackendStandIn
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,6 +100,30 @@ class PlayPrayerTest {
     }
 
     @Test
+    fun listenedTimeReachesBackend() {
+        val exo = playPrayer("listening-time@example.com") {
+            backend.addAudio(410, 41, "")
+            backend.addAudioFile(410, silentWav(600))
+        }.sessions.first().player
+        // The prayer's recording (ten minutes) plays for a while; then the mini player's button pauses it.
+        assertTrue("plays: ${exo.playbackState} ${exo.playerError}", idleUntil { exo.isPlaying && player.isPlaying.value == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        player.onPlayPause(true)
+        assertTrue("paused", idleUntil { !exo.playWhenReady })
+        val heard = exo.currentPosition
+
+        // The service reports the session as PUT sessions/{uuid}: how far the prayer was heard, and the recording's length.
+        fun reports() = backend.requests.filter { it.method == "PUT" && it.path.orEmpty().startsWith("/sessions/") }
+            .map { JsonParser.parseString(it.body.clone().readUtf8()).asJsonObject }
+        assertTrue("heard $heard, reports: ${reports()}", heard > 0 && idleUntil { reports().any { it.get("current_position").asLong == heard } })
+        val report = reports().last()
+        assertEquals(heard, report.get("current_position").asLong)
+        assertEquals(41, report.get("content_id").asInt)
+        assertEquals(410, report.get("audio_id").asInt)
+        assertEquals(600_000L, report.get("duration").asLong)
+    }
+
+    @Test
     fun finishedPrayerOpensPostPrayerScreen() {
         val audioService = playPrayer("post-prayer@example.com") { backend.addPrayedPrayer(1, 41) }
 
@@ -112,3 +137,14 @@ class PlayPrayerTest {
         assertTrue(idleUntil { !dialog.isAdded })
     }
 }
+
+/** [seconds] of silence as a WAV file (8-bit mono PCM, 8,000 samples a second), the recording a test gives the stand-in. */
+fun silentWav(seconds: Int): ByteArray {
+    val data = seconds * 8000
+    val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        .put("RIFF".toByteArray()).putInt(36 + data).put("WAVE".toByteArray())
+        .put("fmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
+        .put("data".toByteArray()).putInt(data)
+    return header.array() + ByteArray(data) { 0x80.toByte() }
+}
+

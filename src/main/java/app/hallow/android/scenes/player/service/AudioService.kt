@@ -126,7 +126,7 @@ class AudioService: CoreAudioService() {
   }
 
   private fun continueQueueSuccess(service: AudioService, it: PlayerQueue) {
-    service.updatePlayerQueue(it)
+    service.continuePlayerQueue(it)
   }
 
   private fun continueQueueFailure(exception: Exception) {

@@ -190,6 +190,16 @@ abstract class CoreAudioService : PlaybackTickService(), Player.Listener {
         return queue.items
     }
 
+    /** A queue that goes on from the item playing now (the continued queue): that item keeps playing where it is. */
+    fun continuePlayerQueue(queue: PlayerQueue): List<QueueItem> {
+        val items = queue.getHallowMediaDescriptions().map { it.toMediaItem() }
+        val at = player.currentMediaItemIndex
+        if (player.mediaItemCount == 0 || items.getOrNull(queue.currentItemIndex)?.mediaId != player.currentMediaItem?.mediaId) return updatePlayerQueue(queue)
+        player.replaceMediaItems(at + 1, player.mediaItemCount, items.drop(queue.currentItemIndex + 1))
+        player.replaceMediaItems(0, at, items.take(queue.currentItemIndex))
+        return queue.items
+    }
+
     /** The queue the server hands back once the last one ended: loaded, not played. */
     fun onQueueEndedUpdate(queue: PlayerQueue) {
         updatePlayerQueue(queue, false)
