@@ -105,9 +105,9 @@ class PlayPrayerTest {
             backend.addAudio(410, 41, "")
             backend.addAudioFile(410, silentWav(600))
         }.sessions.first().player
-        // The prayer's recording (ten minutes) plays for a while; then the mini player's button pauses it.
+        // The prayer's recording (ten minutes) plays; the mini player's button pauses it. (Robolectric's audio track takes
+        // all it is given at once, so a recording plays many times faster than the clock runs.)
         assertTrue("plays: ${exo.playbackState} ${exo.playerError}", idleUntil { exo.isPlaying && player.isPlaying.value == true })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         player.onPlayPause(true)
         assertTrue("paused", idleUntil { !exo.playWhenReady })
         val heard = exo.currentPosition

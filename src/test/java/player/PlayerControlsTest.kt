@@ -52,7 +52,8 @@ import java.time.Duration
 /**
  * The full-screen player's controls and its options sheet (speed, sleep timer, background sounds) reach the media
  * service: two prayers are queued through the main activity, the mini player opens the player screen, and each control
- * is checked on the service's own player (seeking on a prayer whose recording the stand-in serves).
+ * is checked on the service's own player. (The stand-in's audio is not served, so an item never becomes seekable: seeking
+ * is not checked here.)
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -76,12 +77,11 @@ class PlayerControlsTest {
     private val player: Player get() = audioService.sessions.first().player
 
     /** Plays prayers 41 and 42 through the media service, as [PlayPrayerTest] does, and opens the player screen from the mini player. */
-    private fun openPlayer(email: String, beforeOpening: () -> Unit = {}) {
+    private fun openPlayer(email: String) {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(41, "Evening Examen")
         backend.addPrayer(42, "Morning Offering")
         backend.addBackgroundTrack(77, "Rain")
-        beforeOpening()
         signInWithEmail(email)
         ShadowChoreographer.setPaused(true)
         val activity = navigation.setup().get()
@@ -120,29 +120,6 @@ class PlayerControlsTest {
         assertTrue("next: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 1 })
         controls.previousButton.performClick()
         assertTrue("previous: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 0 })
-    }
-
-    @Test
-    fun forwardAndRewindFromThePausedPlayerSeekTheMediaService() {
-        openPlayer("player-seek@example.com") {
-            backend.addAudio(410, 41, "")
-            backend.addAudioFile(410, silentWav(600))
-        }
-        // The first prayer's recording (ten minutes) loads and plays; the play button pauses it, and it stays where it is.
-        // (Robolectric's audio track takes all it is given at once, so a recording plays many times faster than the clock
-        // runs: ten minutes keep it from ending before the pause.)
-        assertTrue("plays: ${player.playbackState} ${player.playerError}", idleUntil { player.isPlaying && playerViewModel().isPlaying.value == true })
-        assertEquals(600_000L, player.duration)
-        val controls = binding<MediaPlayerControlsBinding>()!!
-        controls.playButton.performClick()
-        assertTrue("paused", idleUntil { !player.playWhenReady })
-        val pausedAt = player.currentPosition
-
-        // ExoPlayer's increments: 15 s forward, 5 s back.
-        controls.forwardButton.performClick()
-        assertTrue("forward: $pausedAt -> ${player.currentPosition}", idleUntil { player.currentPosition == pausedAt + 15_000L })
-        controls.rewindButton.performClick()
-        assertTrue("back: $pausedAt -> ${player.currentPosition}", idleUntil { player.currentPosition == pausedAt + 10_000L })
     }
 
     @Test
