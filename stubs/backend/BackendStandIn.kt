@@ -1148,13 +1148,13 @@ class BackendStandIn {
     private fun newMessage(me: Int, channel: Int, body: com.google.gson.JsonElement, thread: Int?): JsonObject = ids.incrementAndGet().let { new ->
         val now = java.time.OffsetDateTime.now().toString()
         val refId = body.str("reference_id")?.toIntOrNull()
-        // The message as the app reads it: the shared item under its reference type's key (a prayer, collection, intention, ...).
+        // The message as the app reads it: the shared item under its reference type's key (a prayer, collection, intention, ...); its fallback text is always there (empty without a text): the app reads the key.
         val shared = when (body.str("reference_type")) { "prayer" -> prayers[refId]; "collection" -> collections[refId]; "intention" -> intentions[refId]
             "community_challenge" -> hosted[refId]?.let { challengeFor(it, me)["community_challenge"] }; "community" -> communities[refId]
             "prompt_response" -> promptResponses.firstOrNull { it.id == refId }?.let { it.post + ("prayer" to prayers[it.prayerId]) }; else -> null }
         JsonObject().apply { addProperty("id", new); addProperty("by", me); add("message_type", body.asJsonObject.get("message_type")); addProperty("reference_type", body.str("reference_type"))
             add("message", JsonObject().apply { add("text", body.asJsonObject.get("text")); shared?.let { add(body.str("reference_type"), gson.toJsonTree(it)) } })
-            add("fallback_text", body.asJsonObject.get("text")); addProperty("created_at", now); addProperty("updated_at", now)
+            addProperty("fallback_text", body.str("text").orEmpty()); addProperty("created_at", now); addProperty("updated_at", now)
             thread?.let { add("thread", JsonObject().apply { addProperty("id", it) }) } }.also { channelMessages.listAt(channel) += it }
     }
 

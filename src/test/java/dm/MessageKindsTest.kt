@@ -82,4 +82,26 @@ class MessageKindsTest {
         val (activity, shown) = thread("Ann sent a poll") { channel -> backend.addChannelMessage(channel, 5, "Ann sent a poll", messageType = "poll") }
         assertShows(shown, activity.getString(R.string.direct_messages_update_to_view_message), "Ann sent a poll")
     }
+
+    @Test
+    fun sharedPrayerAndCollectionShowTheirCards() {
+        val (_, shown) = thread("For Advent") { channel ->
+            backend.addPrayer(7, "Morning Offering")
+            backend.addCollection(3, "Advent Journey", "Four weeks of prayer")
+            backend.addChannelMessage(channel, 5, null, "prayer", 7)
+            backend.addChannelMessage(channel, 5, "For Advent", "collection", 3)
+        }
+        assertShows(shown, "Morning Offering", "Advent Journey", "Four weeks of prayer", "For Advent")
+    }
+
+    @Test
+    fun communityChallengeAndWelcomeShowTheCommunity() {
+        val (activity, shown) = thread("Lent Together") { channel ->
+            backend.addCommunity(4, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish"))
+            backend.addCollection(9, "Lent Together", "Forty days with the parish")
+            backend.addChannelMessage(channel, 5, "Welcome to Saint Anne", "community", 4)
+            backend.addChannelMessage(channel, 5, null, "community_challenge", backend.addCommunityChallenge(4, 9, 5))
+        }
+        assertShows(shown, "${activity.getString(R.string.direct_messages_admin)}  \u2022  Saint Anne", "Welcome to Saint Anne", "Lent Together", "Forty days with the parish")
+    }
 }
