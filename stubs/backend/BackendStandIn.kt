@@ -226,7 +226,9 @@ class BackendStandIn {
             "GET " + path.takeIf { Regex("bible/\\d+").matches(it) } -> bibleZip(path.removePrefix("bible/").toInt())
             // An audio file's bytes (its audio_url, audio/{id}.mp3), once [addAudioFile] gave them.
             "GET " + path.takeIf { Regex("audio/\\d+\\.mp3").matches(it) } -> audioBytes[path.removePrefix("audio/").removeSuffix(".mp3").toLong()]
-                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(it)) } ?: error(404, "No audio file", 404)
+                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(it))
+                    .apply { audioRates[path.removePrefix("audio/").removeSuffix(".mp3").toLong()]?.let { rate -> throttleBody(rate, 1, java.util.concurrent.TimeUnit.SECONDS) } } }
+                ?: error(404, "No audio file", 404)
     // The content part: the day's readings (GET bible/daily-readings?date=&language=).
             "GET bible/daily-readings" -> dailyReadings[request.requestUrl!!.queryParameter("date") + "/" + request.requestUrl!!.queryParameter("language")]
                 ?.let { json(200, it) } ?: error(404, "No readings for that day", 404)
@@ -1598,9 +1600,13 @@ class BackendStandIn {
     /** The bytes of audio files (by id) that GET audio/{id}.mp3 serves. */
     private val audioBytes = ConcurrentHashMap<Long, ByteArray>()
 
-    /** The [bytes] of audio file [id] (the audio_url of [addAudio]); its prayer can then be downloaded. */
-    fun addAudioFile(id: Long, bytes: ByteArray) {
+    /** Audio files (by id) served at most so many bytes a second, as over a slow network. */
+    private val audioRates = ConcurrentHashMap<Long, Long>()
+
+    /** The [bytes] of audio file [id] (the audio_url of [addAudio]), sent at [bytesPerSecond] when given; its prayer can then be downloaded. */
+    fun addAudioFile(id: Long, bytes: ByteArray, bytesPerSecond: Long? = null) {
         audioBytes[id] = bytes
+        bytesPerSecond?.let { audioRates[id] = it }
         (audioFiles[id]?.get("prayer_id") as? Int)?.let { prayerId -> prayers.computeIfPresent(prayerId) { _, prayer -> prayer + ("is_download_enabled" to true) } }
     }
 

@@ -52,8 +52,7 @@ import java.time.Duration
 /**
  * The full-screen player's controls and its options sheet (speed, sleep timer, background sounds) reach the media
  * service: two prayers are queued through the main activity, the mini player opens the player screen, and each control
- * is checked on the service's own player. (The stand-in's audio is not served, so an item never becomes seekable: seeking
- * is not checked here.)
+ * is checked on the service's own player (seeking on a prayer whose recording the stand-in serves).
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerControlsTest {
@@ -77,11 +76,12 @@ class PlayerControlsTest {
     private val player: Player get() = audioService.sessions.first().player
 
     /** Plays prayers 41 and 42 through the media service, as [PlayPrayerTest] does, and opens the player screen from the mini player. */
-    private fun openPlayer(email: String) {
+    private fun openPlayer(email: String, beforeOpening: () -> Unit = {}) {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(41, "Evening Examen")
         backend.addPrayer(42, "Morning Offering")
         backend.addBackgroundTrack(77, "Rain")
+        beforeOpening()
         signInWithEmail(email)
         ShadowChoreographer.setPaused(true)
         val activity = navigation.setup().get()
@@ -120,6 +120,35 @@ class PlayerControlsTest {
         assertTrue("next: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 1 })
         controls.previousButton.performClick()
         assertTrue("previous: ${player.currentMediaItemIndex}", idleUntil { player.currentMediaItemIndex == 0 })
+    }
+
+    @Test
+    fun forwardAndRewindSeekTheMediaService() {
+        // A ten-minute recording sent at one second of sound a second, so it can't play to its end while the test runs
+        // (under Robolectric the audio track takes all it is given at once).
+        openPlayer("player-seek@example.com") {
+            backend.addAudio(410, 41, "")
+            backend.addAudioFile(410, silentWav(600), bytesPerSecond = 8000)
+        }
+        assertTrue("seekable: ${player.playbackState} ${player.playerError}", idleUntil {
+            player.duration == 600_000L && player.isCommandAvailable(Player.COMMAND_SEEK_FORWARD) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val seeks = mutableListOf<Long>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(old: Player.PositionInfo, new: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += new.positionMs - old.positionMs
+            }
+        })
+
+        // ExoPlayer's increments: 15 s forward, 5 s back.
+        val controls = binding<MediaPlayerControlsBinding>()!!
+        controls.forwardButton.performClick()
+        assertTrue("forward: $seeks", idleUntil { seeks.size == 1 })
+        assertTrue("at ${player.currentPosition}", player.currentPosition >= 15_000L)
+        controls.rewindButton.performClick()
+        assertTrue("back: $seeks", idleUntil { seeks.size == 2 })
+        // (A seek starts from the position the player estimates, its discontinuity from the one it last reported: they may differ a little.)
+        assertTrue("seeks: $seeks", seeks[0] in 14_000L..16_000L && seeks[1] in -6_000L..-4_000L)
     }
 
     @Test
