@@ -18,14 +18,14 @@ import app.hallow.android.models.games.TriviaData
 import theme.HallowTheme
 import theme.lightPrimaryText
 
-// A finished trivia game's result under the leaderboard card's title: one icon per question, right
+// A finished trivia game's result under the leaderboard card's title (the routine's card and the home's game card): one icon per question, right
 // or wrong, and the current streak.
 
 @Composable
 fun TriviaGameResults(game: TriviaData, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(HallowTheme.spacing.itemSpacing),
+        verticalArrangement = Arrangement.spacedBy(HallowTheme.spacing.contentPadding),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
