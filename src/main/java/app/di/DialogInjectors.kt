@@ -540,7 +540,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.messaging.selectrecipients.SelectRecipientsViewModel::class.java to Provider { app.messaging.selectrecipients.SelectRecipientsViewModel(directMessageRepository.get(), dispatchers.get()) },
         share.ShareToChatViewModel::class.java to share.ProviderL0Factory.create(directMessageRepository),
         // Settings: sharing and activity.
-        sharing.SharingAndActivityViewModel::class.java to Provider { sharing.SharingAndActivityViewModel(communityRepository.get(), friendsRepository.get(), userRepository.get(), settingsStore.get()) },
+        sharing.SharingAndActivityViewModel::class.java to sharing.RepositoryViewModelFactory.create(communityRepository, friendsRepository, userRepository, settingsStore),
         app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel::class.java to Provider { app.hallow.android.scenes.share.stickerpreview.StickerPreviewViewModel(
             app.hallow.android.scenes.share.stickerpreview.StickerRenderer(), app.hallow.android.utilities.ShareImageWriter(), dispatchers.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
             share.resolver.ShareTargetResolver(userRepository.get(), application, userPolicy.get())) },
@@ -1001,7 +1001,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             it.bibleRepository = unscoped<BibleRepository>(MainApiCoroutineSettingsFactory.create(mainApi, storageRepository, sessionStore)).get()
         }
         (fragment as? WelnetorFragment)?.let {
-            it.settingsRepository = sessionStore.get()
+            welnetor.WelnetorFragmentInjector.injectRepository(it, sessionStore.get())
             it.intercom = DoubleCheck.lazy<Intercom>(intercom)
         }
         (fragment as? app.hallow.android.scenes.prayer.CollectionFragment)?.let {
