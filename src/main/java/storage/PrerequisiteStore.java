@@ -1,5 +1,6 @@
 package storage;
 
+import androidx.work.impl.model.Dependency;
 import java.util.List;
 
 public interface PrerequisiteStore {

@@ -1,6 +1,7 @@
 package http;
 
 import java.io.IOException;
+import okhttp3.Response;
 
 /**
  * Receives the outcome of a Call passed to enqueue.

@@ -80,7 +80,7 @@ fun WelcomeBackDialogContent(
     }
     surface(
         modifier = modifier,
-        color = HallowTheme.colors.background(),
+        backgroundColor = HallowTheme.colors.background(),
         content = {
             Box(
                 modifier = Modifier

@@ -12,7 +12,7 @@ final class CancelAwareCollector extends ScopeCoroutine {
     // A cancelled child of the scoped flow does not cancel this coroutine
     @Override
 
-    public boolean h0(Throwable exception) {
+    public boolean childCancelled(Throwable exception) {
 
         // Reported as handled with true, and not passed on.
         if (exception instanceof ChildCancelledException) {
@@ -21,8 +21,8 @@ final class CancelAwareCollector extends ScopeCoroutine {
 
         }
 
-        // Every other exception is passed to a0.
-        return a0(exception);
+        // Every other exception is passed to cancelImpl.
+        return cancelImpl$kotlinx_coroutines_core(exception);
 
     }
 

@@ -1,6 +1,6 @@
 package com.evdarex.attribution
 
-import http.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
 import java.net.ConnectException

@@ -16,7 +16,7 @@ internal class ScopedContextEntry(
         this === other ||
                 other is ScopedContextEntry &&
                 hasher == other.hasher &&
-                hasher.matches(value, other.value) &&
+                hasher.equals(value, other.value) &&
                 scope == other.scope
 
     /**
@@ -24,7 +24,7 @@ internal class ScopedContextEntry(
      */
     override fun hashCode(): Int {
         var result = hasher.hashCode()
-        result = 31 * result + hasher.hash(value)
+        result = 31 * result + hasher.hashCode(value)
         result = 31 * result + scope.hashCode()
         return result
     }

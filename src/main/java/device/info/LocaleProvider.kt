@@ -99,7 +99,7 @@ class LocaleProvider(
         // is therefore non-metric.
         val usesMetricSystem = !nonMetricCountries.contains(finalCountry)
 
-        // currentCountryCode comes from the provider on each call and is never taken from the
+        // storeCountryCode comes from the provider on each call and is never taken from the
         // cache.
         val result = CodableLocale(
             currentCountry = finalCountry,
@@ -110,7 +110,7 @@ class LocaleProvider(
             currentTimeZone = finalTimeZoneId,
             currentTimeZoneName = finalTimeZoneName,
             decimalSeparator = finalSeparator,
-            currentCountryCode = storeCountryCodeProvider(),
+            storeCountryCode = storeCountryCodeProvider(),
             usesMetricSystem = usesMetricSystem
         )
 
@@ -130,7 +130,7 @@ class LocaleProvider(
             currentTimeZone = null,
             currentTimeZoneName = null,
             decimalSeparator = null,
-            currentCountryCode = null,
+            storeCountryCode = null,
             usesMetricSystem = true
         )
     }

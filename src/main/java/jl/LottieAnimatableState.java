@@ -1,6 +1,7 @@
 package jl;
 
 import androidx.compose.runtime.State;
+import com.airbnb.lottie.compose.LottieClipSpec;
 
 /**
  * animate$default and snapTo$default read these getters to fill omitted arguments.

@@ -123,7 +123,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
                                     if (value != null) {
                                         // One unsaveable value throws and aborts the whole save.
                                         if (!canBeSaved(value)) {
-                                            String message = AudioServiceComponent.cannotBeSavedMessage(value);
+                                            String message = androidx.compose.runtime.saveable.RememberSaveableKt.generateCannotBeSavedErrorMessage(value);
                                             throw new IllegalStateException(message);
                                         }
                                         map.put(key, kotlin.collections.CollectionsKt.arrayListOf(value));
@@ -137,7 +137,7 @@ final class SaveableRegistryImpl implements SaveableRegistry {
                                     for (int i = 0; i < size; i++) {
                                         Object value = ((Function0) providers.get(i)).invoke();
                                         if (value != null && !canBeSaved(value)) {
-                                            String message = AudioServiceComponent.cannotBeSavedMessage(value);
+                                            String message = androidx.compose.runtime.saveable.RememberSaveableKt.generateCannotBeSavedErrorMessage(value);
                                             throw new IllegalStateException(message);
                                         }
                                         savedValues.add(value);

@@ -6,7 +6,7 @@ import androidx.work.impl.WorkLauncher
 import androidx.work.impl.StartStopToken
 
 /**
- * Launches each token after delayMillis, 90 minutes by default, unless it is cancelled first.
+ * Stops each token's work after delayMillis, 90 minutes by default, unless it is cancelled first.
  */
 class DelayedWorkTracker(
     private val runnableScheduler: RunnableScheduler,
@@ -31,6 +31,6 @@ class DelayedWorkTracker(
 
     // Runs once the delay has elapsed without the token being cancelled.
     private fun launchToken(token: StartStopToken) {
-        launcher.launch(token, 3)
+        launcher.stopWork(token, 3)
     }
 }

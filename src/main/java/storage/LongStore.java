@@ -1,5 +1,7 @@
 package storage;
 
+import androidx.work.impl.model.Preference;
+
 public interface LongStore {
    void insertPreference(Preference preference);
 

@@ -8,6 +8,6 @@ class GraphicsLayerAlpha(
 ) : (GraphicsLayerScope) -> Unit {
     override operator fun invoke(graphicsLayer: GraphicsLayerScope) {
         // Reads the dragging offset anew each time this layer block runs.
-        graphicsLayer.translationY = dragDropState.get_draggingOffset()
+        graphicsLayer.translationY = dragDropState.draggingItemOffset
     }
 }

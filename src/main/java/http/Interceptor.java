@@ -1,5 +1,8 @@
 package http;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Intercepts a request and may continue it through Chain.proceed.
  */

@@ -1,5 +1,7 @@
 package http;
 
+import okhttp3.ResponseBody;
+
 /**
  * Exposes a ResponseBody through body().
  */

@@ -1,5 +1,7 @@
 package http;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import okio.Timeout;
 
 /**

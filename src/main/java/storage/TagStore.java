@@ -1,10 +1,11 @@
 package storage;
 
+import androidx.work.impl.model.WorkTag;
 import java.util.List;
 import java.util.Set;
 
 public interface TagStore {
-   void addTrigger(Trigger trigger);
+   void addTrigger(WorkTag trigger);
 
    List getTriggers(String id);
 
