@@ -3,6 +3,7 @@ package start
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.hallow.android.scenes.auth.LaunchFragment
 import app.hallow.android.scenes.prayer.PrayerFragment
 import app.hallow.android.scenes.settings.SettingsFragment
 import app.hallow.android.deeplink.Route
@@ -40,6 +41,8 @@ class RouterActivityTest {
         assertEquals(NavigationActivity::class.java.name, started.component!!.className)
         val route = Route.find(started.data?.toString())?.route
         assertTrue("routed to $route", route == Route.WELCOME || route == Route.AUTH)
+        // The launch screen stays until the user acts on it.
+        assertEquals(LaunchFragment::class.java, follow(started).currentScene()?.javaClass)
     }
 
     @Test
@@ -93,10 +96,10 @@ class RouterActivityTest {
         ShadowChoreographer.setPaused(true)
         navigation = Robolectric.buildActivity(NavigationActivity::class.java, started)
         val activity = navigation!!.setup().get()
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end) {
+        // Five seconds of the app's clock, however slow the machine, with real time for its network calls.
+        repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
+            Thread.sleep(100)
         }
         return activity
     }

@@ -88,9 +88,13 @@ class StartApp {
         return null
     }
 
+    /**
+     * Runs [ms] of the app's clock in 50 ms steps, pausing as long in real time for its network
+     * calls. Counted in the app's clock, not in real time: on a loaded machine a real-time bound ran
+     * out before the link was routed or the screen's enter animation had ended.
+     */
     private fun settle(ms: Long = 3_000) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
+        repeat((ms / 50).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         }
