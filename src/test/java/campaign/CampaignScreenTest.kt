@@ -1,5 +1,6 @@
 package campaign
 
+import start.idleUntil
 import start.textViewTexts
 import android.os.Looper
 import android.view.View
@@ -54,12 +55,7 @@ class CampaignScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The campaign link's target, as the deeplink router opens it (campaign 7, no launch options).
         activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
-        val end = System.currentTimeMillis() + 20_000
-        while (backend.requests.none { it.path == "/campaign-details/7" } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
 
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)

@@ -59,6 +59,7 @@ class CollectionScreenTest {
         // What the router does with a collection link from a scene that takes content links.
         activity.currentScene()!!.sceneInjector.onAutoPlay(5, null, null, AutoPlayCommand.NONE)
         val shown = idleUntil { activity.currentScene()?.view?.let { "Evening Examen" in composeTexts(it) } == true }
+        idleUntil { activity.currentScene()?.view?.let { "Chapter details play next session" in composeTexts(it) } == true }
 
         val scene = activity.currentScene()
         assertEquals(CollectionFragment::class.java, scene?.javaClass)

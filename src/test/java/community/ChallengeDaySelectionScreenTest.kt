@@ -63,6 +63,7 @@ class ChallengeDaySelectionScreenTest {
         activity.currentScene()!!.findNavController().navigate(GlobalReflectionDirections.newActionGlobalReflectionQuestion(51, 9, challenge.toLong()))
         val texts = { activity.currentScene()?.view?.let { composeTexts(it) } ?: emptyList() }
         assertTrue("shows the question: ${texts()}", idleUntil { "Question of day 1" in texts() })
+        idleUntil { activity.currentScene()?.view?.let { clickable(it, "0") } != null }
 
         clickable(activity.currentScene()!!.view!!, "0")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue("lists the days: ${texts()}", idleUntil { texts().containsAll(listOf("Day 1: Ashes", "Day 2: Fasting", "Day 3: Almsgiving")) })

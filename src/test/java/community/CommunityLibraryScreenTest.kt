@@ -5,6 +5,7 @@ import start.laidOut
 import start.nodeTexts
 import start.composeTexts
 import start.windows
+import start.idleUntil
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -91,8 +92,7 @@ class CommunityLibraryScreenTest {
         assertEquals(LibraryFragment::class.java, activity.currentScene()?.javaClass)
 
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { backend.requests.firstOrNull { it.path == "/campaign-details/7" } }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
 
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)

@@ -59,7 +59,7 @@ class FriendRequestsScreenTest {
     fun declinedRequestLeavesTheList() {
         val activity = openRequests()
         click(activity.currentScene()!!.requireView(), "Delete")
-        idleUntil { composeTexts(activity.currentScene()!!.requireView()).none { it.contains("Maria") } }
+        idleUntil { backend.requests.any { it.method == "DELETE" && it.path == "/me/relationships/pending/2" } && composeTexts(activity.currentScene()!!.requireView()).none { it.contains("Maria") } }
 
         assertTrue("declined on the backend", backend.requests.any { it.method == "DELETE" && it.path == "/me/relationships/pending/2" })
         assertFalse("gone from the requests", composeTexts(activity.currentScene()!!.requireView()).any { it.contains("Maria") })

@@ -1,5 +1,6 @@
 package community
 
+import start.idleUntil
 import start.composeTexts
 import start.nodeTexts
 import start.laidOut
@@ -59,18 +60,18 @@ class JoinedCommunityScreenTest {
         val activity = openIntroPostLink()
         clickable(activity.window.decorView, "What brings you to prayer?")!!.config[SemanticsActions.OnClick].action!!.invoke()
         var field: SemanticsNode? = null
-        until { field = editable(activity.window.decorView); field != null }
+        idleUntil { field = editable(activity.window.decorView); field != null }
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("The quiet of the evening"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         clickable(activity.window.decorView, "Intention details post")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        until { backend.introPosts.isNotEmpty() && activity.currentScene() !is JoinedCommunityFragment }
+        idleUntil { backend.introPosts.isNotEmpty() && activity.currentScene() !is JoinedCommunityFragment }
 
         assertEquals(listOf("What brings you to prayer?" to "The quiet of the evening"), backend.introPosts.map { it["question"] to it["answer"] })
         assertTrue("the flow has closed", activity.currentScene() !is JoinedCommunityFragment)
 
         val postId = backend.introPosts.single()["community_post_id"].toString()
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf(postId), emptyMap()))
-        until { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("The quiet of the evening") }
+        idleUntil { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("The quiet of the evening") }
         assertTrue("the new post's details show the answer", composeTexts(activity.window.decorView).contains("The quiet of the evening"))
     }
 
@@ -85,16 +86,8 @@ class JoinedCommunityScreenTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.COMMUNITY, listOf("9", "create-intro-post"), emptyMap()))
-        until { activity.currentScene() is JoinedCommunityFragment && composeTexts(activity.window.decorView).contains("What brings you to prayer?") }
+        idleUntil { activity.currentScene() is JoinedCommunityFragment && composeTexts(activity.window.decorView).contains("What brings you to prayer?") }
         return activity
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
 

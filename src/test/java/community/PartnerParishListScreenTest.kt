@@ -1,5 +1,6 @@
 package community
 
+import start.idleUntil
 import start.composeTexts
 import android.os.Looper
 import android.view.View
@@ -56,7 +57,7 @@ class PartnerParishListScreenTest {
         val holder = MeFragment()
         (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
         val located = holder.userRepository.setUserLocation(7)
-        until { located.isDone() }
+        idleUntil { located.isDone() }
         assertTrue("location set", located.isSuccess())
 
         ShadowChoreographer.setPaused(true)
@@ -66,18 +67,10 @@ class PartnerParishListScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(LannoNoListFragment::class.java, activity.currentScene()?.javaClass)
 
-        until { composeTexts(activity.window.decorView).contains("Saint Clare") }
+        idleUntil { composeTexts(activity.window.decorView).contains("Saint Clare") }
         val texts = composeTexts(activity.window.decorView)
         assertTrue("shows the partner parish: $texts", texts.contains("Saint Clare"))
         assertFalse("leaves out a parish with no contract", texts.contains("Saint Jude"))
         assertFalse("leaves out a contract not started yet", texts.contains("Saint Rita"))
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 }

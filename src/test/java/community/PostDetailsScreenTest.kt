@@ -1,5 +1,6 @@
 package community
 
+import start.idleUntil
 import start.composeTexts
 import start.laidOut
 import android.os.Looper
@@ -63,13 +64,13 @@ class PostDetailsScreenTest {
         val activity = openPost("liker@example.com")
         // The heart's description names the action it stands for: unliked, it reads unlike_post_content_description.
         click(activity, string(R.string.unlike_post_content_description))
-        until { backend.requests.any { it.method == "PUT" && it.path == "/me/communities/posts/41/reactions/1" } }
+        idleUntil { backend.requests.any { it.method == "PUT" && it.path == "/me/communities/posts/41/reactions/1" } }
         assertTrue("the like reached the backend", backend.requests.any { it.method == "PUT" && it.path == "/me/communities/posts/41/reactions/1" })
 
         activity.currentScene()!!.findNavController().popBackStack()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf("41"), emptyMap()))
-        until { activity.currentScene() is PostDetailsFragment && descriptions(activity).contains(string(R.string.like_post_content_description)) }
+        idleUntil { activity.currentScene() is PostDetailsFragment && descriptions(activity).contains(string(R.string.like_post_content_description)) }
         assertTrue("opened again, the post shows the viewer's like: ${descriptions(activity)}", descriptions(activity).contains(string(R.string.like_post_content_description)))
     }
 
@@ -88,7 +89,7 @@ class PostDetailsScreenTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.POST, listOf("41"), emptyMap()))
-        until { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("Morning quiet before work") }
+        idleUntil { activity.currentScene() is PostDetailsFragment && composeTexts(activity.window.decorView).contains("Morning quiet before work") }
         return activity
     }
 
@@ -102,14 +103,6 @@ class PostDetailsScreenTest {
         val found = roots(activity.window.decorView).flatMap { nodes(laidOut(it).semanticsOwner.unmergedRootSemanticsNode) }.filter { node ->
             node.config.getOrNull(SemanticsActions.OnClick) != null && nodes(node).any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         found.last { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
     /** Lays the Compose view out now, as a frame would (the choreographer is paused), so newly composed content has its size. */

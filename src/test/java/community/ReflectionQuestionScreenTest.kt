@@ -53,6 +53,7 @@ class ReflectionQuestionScreenTest {
         val texts = { activity.currentScene()?.view?.let { composeTexts(it) } ?: emptyList() }
         assertTrue("shows the reflection: ${texts()}", idleUntil { "My family's health" in texts() })
         assertEquals(PrayerReflectionQuestionFragment::class.java, activity.currentScene()?.javaClass)
+        idleUntil { "What are you grateful for today?" in texts() }
         assertTrue("shows the question: ${texts()}", "What are you grateful for today?" in texts())
         assertFalse("only this community's reflections: ${texts()}", "Shared elsewhere" in texts())
     }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
 import start.signInWithEmail
 import java.time.Duration
 
@@ -44,16 +45,14 @@ class LaunchDialogTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val home = activity.currentScene()!!
+        // The dialog comes after the backend's answers.
+        idleUntil { home.childFragmentManager.fragments.any { it is BigLaunchDialog && it.view != null } }
         val dialog = home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().single()
         val binding = DataBindingUtil.getBinding<DialogBigLaunchBinding>(dialog.requireView())!!
         assertEquals(7, binding.challenge!!.id)
 
         binding.actionButton.performClick()
-        val end = System.currentTimeMillis() + 10_000
-        while (home.childFragmentManager.fragments.any { it is BigLaunchDialog } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        idleUntil { backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") } && home.childFragmentManager.fragments.none { it is BigLaunchDialog } }
         assertTrue(backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") })
         assertNull(home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().singleOrNull())
     }

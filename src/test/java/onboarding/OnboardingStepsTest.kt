@@ -102,12 +102,14 @@ class OnboardingStepsTest {
         click(screen, "A friend")
         click(screen, "Next")
         assertTrue("multi select step", idleUntil { "What brings you here?" in composeTexts(screen) })
+        idleUntil { backend.pollAnswer(users.getUser()!!.id!!, 12) != null }
         assertEquals("{\"choices\":[121]}", backend.pollAnswer(users.getUser()!!.id!!, 12))
 
         // The multi-select step sends its choices the same way; then the primer, whose button ends the onboarding.
         click(screen, "Peace")
         click(screen, "Onward")
         assertTrue("primer", idleUntil { "Pray every day" in composeTexts(screen) })
+        idleUntil { backend.pollAnswer(users.getUser()!!.id!!, 13) != null }
         assertEquals("{\"choices\":[132]}", backend.pollAnswer(users.getUser()!!.id!!, 13))
         click(screen, "Let's go")
 

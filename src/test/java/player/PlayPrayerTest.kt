@@ -95,6 +95,7 @@ class PlayPrayerTest {
     @Test
     fun playedPrayerTitleReachesMiniPlayer() {
         playPrayer("play-prayer@example.com")
+        idleUntil { activity.binding.toolbarLayout.titleText.text.toString() == "Evening Examen" }
         assertEquals("Evening Examen", player.lastMediaDescription.value?.item?.title)
         assertEquals("Evening Examen", activity.binding.toolbarLayout.titleText.text.toString())
     }

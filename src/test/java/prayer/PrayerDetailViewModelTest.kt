@@ -19,9 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
 import start.signInWithEmail
 import zenvivia.PrayerNavDirections
-import java.time.Duration
 
 /**
  * The prayer detail view model, built by the app's factory from the arguments home's prayer action carries.
@@ -57,11 +57,8 @@ class PrayerDetailViewModelTest {
         val viewModel = ViewModelProvider.create(activity.viewModelStore, activity.providerFactory, extras)[PrayerDetailViewModel::class.java]
         val load = viewModel.reloadPrayer()!!
         viewModel.prayer.observeForever {}
-        val end = System.currentTimeMillis() + 20_000
-        while (!load.isDone() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+        // The loaded prayer reaches the live data on the main looper, after the load is done.
+        idleUntil { load.isDone() && viewModel.prayer.value != null }
         assertTrue(load.isDone())
         assertEquals("Morning Offering", viewModel.prayer.value?.title)
     }

@@ -12,6 +12,7 @@ import app.hallow.android.scenes.profile.StreakFragment
 import app.hallow.android.utilities.AppConfig
 import app.journal.ui.WeekStreakView
 import backend.BackendStandIn
+import start.idleUntil
 import start.signInWithEmail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,20 +49,15 @@ class StreakScreenTest {
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.CALENDAR))
-        val end = System.currentTimeMillis() + 20_000
-        while (activity.currentScene()?.view?.let { v -> views(v).none { it is WeekStreakView } } != false && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val prayed = { activity.currentScene()?.view?.let { v -> views(v).filterIsInstance<WeekStreakView>() }.orEmpty()
+            .flatMap { week -> (0 until week.childCount).map { week.getChildAt(it) as TextView } }
+            .filter { it.isSelected }.map { it.text.toString() } }
+        idleUntil { prayed() == listOf("3", "9") }
 
         val scene = activity.currentScene()
         assertEquals(StreakFragment::class.java, scene?.javaClass)
-        val prayed = views(scene!!.requireView()).filterIsInstance<WeekStreakView>()
-            .flatMap { week -> (0 until week.childCount).map { week.getChildAt(it) as TextView } }
-            .filter { it.isSelected }.map { it.text.toString() }
-        assertTrue("November 2026 is listed", views(scene.requireView()).any { it is TextView && it.text.toString() == "November 2026" })
-        assertEquals(listOf("3", "9"), prayed)
+        assertTrue("November 2026 is listed", views(scene!!.requireView()).any { it is TextView && it.text.toString() == "November 2026" })
+        assertEquals(listOf("3", "9"), prayed())
     }
 
     private fun views(view: View): List<View> =

@@ -1,5 +1,6 @@
 package subscription
 
+import start.idleUntil
 import start.textViewTexts
 import android.os.Looper
 import android.view.View
@@ -89,6 +90,8 @@ class SubscribeLinkTest {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        // The stored plan reaches the screen from the database, off the main thread.
+        idleUntil { activity.currentScene()?.view?.let { v -> textViewTexts(v).any { "59.99" in it } } == true }
         val scene = activity.currentScene()
         assertEquals(SubscriptionFragment::class.java, scene?.javaClass)
         val shown = textViewTexts(scene!!.requireView())
@@ -112,14 +115,14 @@ class SubscribeLinkTest {
             Thread.sleep(50)
         }
         val scene = activity.currentScene()!!
+        idleUntil { textViewTexts(scene.requireView()).any { "59.99" in it } }
         val list = views(scene.requireView()).filterIsInstance<RecyclerView>().first()
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         val footer = scene.requireView().findViewById<View>(R.id.subscription_more_buttons)!!.parent as ViewGroup
         footer.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idleUntil { activity.currentScene() !is SubscriptionFragment }
 
         assertTrue("the plans screen closed after the restore", activity.currentScene() !is SubscriptionFragment)
         assertTrue("no purchase was sent", backend.requests.none { it.method == "POST" && it.path!!.contains("subscription/app") })
