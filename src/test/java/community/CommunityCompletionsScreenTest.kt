@@ -70,7 +70,7 @@ class CommunityCompletionsScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { windowTexts().contains("Remove prayer activity") }
         click("Remove prayer activity")
-        idleUntil { !composeTexts(activity.window.decorView).contains("Evening Prayer") }
+        idleUntil { backend.requests.any { it.method == "DELETE" && it.path!!.startsWith("/me/communities/9/completions/") } && !composeTexts(activity.window.decorView).contains("Evening Prayer") }
 
         assertFalse("gone from the list", composeTexts(activity.window.decorView).contains("Evening Prayer"))
         assertTrue("deleted on the backend", backend.requests.any { it.method == "DELETE" && it.path!!.startsWith("/me/communities/9/completions/") })

@@ -47,7 +47,7 @@ class FriendOptionsScreenTest {
     fun removedFriendIsAStrangerAgain() {
         openFriendsOptions()
         click(string(R.string.general_phrase_remove_friend))
-        idleUntil { windowTexts().contains(string(R.string.general_phrase_add_friend_action)) }
+        idleUntil { backend.requests.any { it.method == "DELETE" && it.path == "/me/relationships/3" } && windowTexts().contains(string(R.string.general_phrase_add_friend_action)) }
 
         assertTrue("the profile offers Add friend again: ${windowTexts()}", windowTexts().contains(string(R.string.general_phrase_add_friend_action)))
         assertTrue(backend.requests.any { it.method == "DELETE" && it.path == "/me/relationships/3" })
@@ -71,7 +71,7 @@ class FriendOptionsScreenTest {
         click(string(R.string.community_profile_block))
         idleUntil { windowTexts().contains(RuntimeEnvironment.getApplication().getString(R.string.direct_messages_block_account, "Ann Lee")) }
         click(string(R.string.community_profile_block))
-        idleUntil { windowTexts().contains(string(R.string.community_profile_blocked)) }
+        idleUntil { backend.requests.any { it.method == "POST" && it.path == "/me/users/3/block" } && windowTexts().contains(string(R.string.community_profile_blocked)) }
 
         assertTrue("the blocked banner: ${windowTexts()}", windowTexts().contains(string(R.string.community_profile_blocked)))
         assertTrue(backend.requests.any { it.method == "POST" && it.path == "/me/users/3/block" })

@@ -107,6 +107,7 @@ class SettingsSubScreensTest {
         try { idleUntil { controller.get() !== activity } } catch (e: NullPointerException) { assertTrue(e.stackTrace.any { it.methodName == "windowFocusChanged" }) }
         assertTrue("the activity is made again", idleUntil { controller.get() !== activity })
         assertTrue("the list closes", idleUntil { controller.get().currentScene() is SettingsFragment })
+        idleUntil { backend.requests.any { it.method == "PUT" && it.path.orEmpty().endsWith("/me") && "\"es\"" in it.body.clone().readUtf8() } }
         assertTrue("the backend has it", backend.requests.any { it.method == "PUT" && it.path.orEmpty().endsWith("/me") && "\"es\"" in it.body.clone().readUtf8() })
         assertEquals(Language.SPANISH, app.settingsRepository.getAppLanguage())
         assertEquals("applied", "es", controller.get().resources.configuration.locales[0].language)

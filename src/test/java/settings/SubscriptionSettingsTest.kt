@@ -110,6 +110,7 @@ class SubscriptionSettingsTest {
         assertTrue("choice", idleUntil { clickRow(activity.window.decorView, "Too expensive") })
         activity.currentScene()!!.requireView().findViewById<View>(R.id.continue_button)!!.performClick()
         assertTrue("affirmation", idleUntil { activity.currentScene() is AffirmationFragment })
+        idleUntil { backend.pollAnswer(1, 5) != null }
         assertTrue("the answer is the backend's", backend.pollAnswer(1, 5) != null)
         val continueButton = activity.currentScene()!!.requireView().findViewById<View>(R.id.continue_button)!!
         assertTrue("win-back picks", idleUntil { activity.currentScene() is WinbackRecommendationsFragment || (continueButton.performClick() && false) })
