@@ -445,8 +445,8 @@ class HomeViewModel @Inject constructor(
 
     /**
      * Cached and network loads run at the same time. The flags are locals captured by the
-     * cached-read coroutine and are read only when that read finishes, so the outcome depends on
-     * which call completes first.
+     * cached-read coroutine and are read only when that read finishes: a cached page read after
+     * the network page arrived is not shown over it.
      */
     private suspend fun refreshHome(): ApiResult<SectionPage> {
         var isLoadingHome = true
@@ -457,7 +457,7 @@ class HomeViewModel @Inject constructor(
             val cached = sectionRepository.getCachedHome()
             if (cached is ApiResult.Success) {
                 val page = cached.value
-                if (!hasHomeFailed || isLoadingHome) {
+                if (hasHomeFailed || isLoadingHome) {
                     updateState { copy(page = page) }
                 }
             }
