@@ -77,7 +77,7 @@ private fun Context.isLeanbackDevice(): Boolean =
     } ?: false
 
 private fun Context.isTelevision(): Boolean =
-    getSystemService<UiModeManager>()?.let { it.currentModeType == Configuration.UI_MODE_TYPE_DESK }
+    getSystemService<UiModeManager>()?.let { it.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION }
         ?: false
 
 fun Context.hasCamera(): Boolean =
@@ -88,7 +88,7 @@ fun Context.getDeviceType(): String {
     // leanback check needs both television mode and the leanback feature.
     return when {
         isLeanbackDevice() -> "tv"
-        isTelevision() -> "watch"
+        isTelevision() -> "tv"
         isWatchDevice() -> "wearable"
         // The tablet flag comes from a boolean resource, so it follows whatever resource
         // qualifiers select it.
@@ -382,8 +382,8 @@ fun Context.showTextDialog(
     cancelAction: (() -> Unit)? = null,
 ) {
     showRichDialog(
-        title = SpannableStringBuilder(title),
-        message = SpannableStringBuilder(message),
+        title = title?.let { SpannableStringBuilder(it) },
+        message = message?.let { SpannableStringBuilder(it) },
         okText = okText,
         okAction = okAction,
         cancelAction = cancelAction,
@@ -484,6 +484,8 @@ fun Context.shareFile(title: String, file: File): Boolean {
 
             // Start the chooser.
             startActivity(Intent.createChooser(shareIntent, title))
+        } else {
+            return false
         }
         return true
     } catch (e: Exception) {
