@@ -88,7 +88,8 @@ fun Date.daysBetween(date: Date): Int {
         set(Calendar.MILLISECOND, 0)
     }
 
-    val diffInMillis = calendar1.timeInMillis - calendar2.timeInMillis
+    val diffInMillis = (calendar1.timeInMillis + calendar1.get(Calendar.ZONE_OFFSET) + calendar1.get(Calendar.DST_OFFSET)) -
+            (calendar2.timeInMillis + calendar2.get(Calendar.ZONE_OFFSET) + calendar2.get(Calendar.DST_OFFSET))
     return TimeUnit.MILLISECONDS.toDays(diffInMillis).toInt()
 }
 
@@ -220,6 +221,7 @@ fun Date.roundToNearestHour(): Date {
 
     calendar.set(Calendar.MINUTE, 0)
     calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
 
     return calendar.time
 }
