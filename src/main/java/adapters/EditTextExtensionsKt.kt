@@ -16,7 +16,7 @@ fun EditText.setOnEnterListener(callback: () -> Unit) {
     // Acts only on ACTION_DOWN, so one key press fires the callback once rather than on both down
     // and up.
     setOnKeyListener { view: View, keyCode: Int, event: KeyEvent ->
-        if (event.action == KeyEvent.ACTION_DOWN && (event.keyCode == KeyEvent.KEYCODE_ENTER || keyCode in keycodes)) {
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
             callback.invoke()
             return@setOnKeyListener true
         }
