@@ -30,7 +30,7 @@ fun ResponseBody.downloadToFile(filePath: String): Flow<Float> {
                             bytesRead = input.read(buffer)
                             // Fraction of the body written so far, e.g. 4096 of 16384 bytes gives
                             // 0.25.
-                            emit(totalBytesRead.toFloat() / contentLength)
+                            if (contentLength > 0) emit(totalBytesRead.toFloat() / contentLength)
                         }
                     }
                 }
