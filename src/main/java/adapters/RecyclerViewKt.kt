@@ -118,10 +118,10 @@ fun RecyclerView.addScrollStateListener(onScrollStateChanged: (Int) -> Unit) =
 fun RecyclerView.scrollToTopOnInsert() {
     val adapterDataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-            // Only an insert at position 0 jumps back, and only while item 0 is the last visible
+            // Only an insert at position 0 jumps back, and only while item 0 is the first visible
             // position. Without a supported layout manager that position is -1, so nothing
             // happens.
-            if (positionStart == 0 && lastVisiblePosition == TOP_POSITION) {
+            if (positionStart == 0 && firstVisiblePosition == TOP_POSITION) {
                 layoutManager?.scrollToPosition(TOP_POSITION)
             }
         }
@@ -131,20 +131,16 @@ fun RecyclerView.scrollToTopOnInsert() {
     // called.
     adapter?.registerAdapterDataObserver(adapterDataObserver)
 
-    if (isAttachedToWindow) {
-        // The observer is unregistered on the first detach, so it does not outlive the view's
-        // attachment.
-        addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(view: View) {}
+    // The observer is unregistered on the first detach, so it does not outlive the view's
+    // attachment.
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) {}
 
-            override fun onViewDetachedFromWindow(view: View) {
-                removeOnAttachStateChangeListener(this)
-                adapter?.unregisterAdapterDataObserver(adapterDataObserver)
-            }
-        })
-    } else {
-        adapter?.unregisterAdapterDataObserver(adapterDataObserver)
-    }
+        override fun onViewDetachedFromWindow(view: View) {
+            removeOnAttachStateChangeListener(this)
+            adapter?.unregisterAdapterDataObserver(adapterDataObserver)
+        }
+    })
 }
 
 fun RecyclerView.smoothScrollToItem(
