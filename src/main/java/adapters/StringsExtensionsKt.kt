@@ -484,11 +484,12 @@ fun String.stripMarkdown(): String {
     result = result.replace(Regex("\\*(.+?)\\*"), "$1") // *italic*
     result = result.replace(Regex("~~(.+?)~~"), "$1") // ~~strikethrough~~
 
-    // Remove inline code formatting
+    // Remove code block formatting, then inline code formatting
+    result = result.replace("```[\\s\\S]*?```".toRegex(RegexOption.MULTILINE), "")
     result = result.replace(Regex("`(.+?)`"), "$1")
 
     // Remove link formatting
-    result = result.replace(Regex("\\[(.+?)\\]\\((.+?)\\)"), "$1")
+    result = result.replace(Regex("(?<!!)\\[(.+?)\\]\\((.+?)\\)"), "$1")
 
     // Remove image formatting
     result = result.replace(Regex("!\\[(.+?)\\]\\((.+?)\\)"), "$1")
@@ -504,10 +505,6 @@ fun String.stripMarkdown(): String {
 
     // Remove ordered list markup
     result = result.replace("^\\s*\\d+\\.\\s+(.+?)\\s*$".toRegex(RegexOption.MULTILINE), "$1")
-
-    // Remove code block formatting
-    result = result.replace("```[\\s\\S]*?```".toRegex(RegexOption.MULTILINE), "")
-    result = result.replace("```[\\s\\S]*?```".toRegex(RegexOption.MULTILINE), "")
 
     // Remove horizontal rules
     result = result.replace("^\\s*[-*_]{3,}\\s*$$".toRegex(RegexOption.MULTILINE), "")
