@@ -101,9 +101,9 @@ fun Tracks.findTrackForLanguage(language: Language): MediaTrackOption? {
     var bestSelectedTrack: MediaTrackOption? = null
 
     for (track in getTracksSortedByLabel()) {
-        // Every format in the track's group is checked, not only the track's own index, so any
-        // track whose group holds the language matches.
-        if ((0 until track.trackGroup.mediaTrackGroup.length).any { i -> track.trackGroup.mediaTrackGroup.getFormat(i).language == language.languageCode }) {
+        // Only the track's own format is checked, so a track matches only when its own
+        // language is the requested one.
+        if (track.format.language == language.languageCode) {
             bestSelectedTrack = track
             return bestSelectedTrack
         }
