@@ -249,6 +249,7 @@ fun View.animateBackgroundColor(colorTo: Int, duration: Long = 500L, withEndActi
     if (colorFrom == colorTo) {
         return
     }
+    setTag(R.id.animating_background_color_tag_key, colorTo)
     val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
     colorAnimation.duration = duration
     colorAnimation.addListener(object : Animator.AnimatorListener {
