@@ -69,7 +69,12 @@ object ViewUtils {
         v3: Int?,
         v4: Int?
     ) {
-        v.setPadding(v1 ?: -1, v2 ?: -1, v3 ?: -1, v4 ?: -1)
+        v.setPadding(
+            v1 ?: v.paddingLeft,
+            v2 ?: v.paddingTop,
+            v3 ?: v.paddingRight,
+            v4 ?: v.paddingBottom
+        )
     }
 
     @JvmStatic fun setAppBarDraggable(v: AppBarLayout, v1: Boolean) {
@@ -201,7 +206,7 @@ object ViewUtils {
             view.backgroundTintList = ColorStateList.valueOf(it.joinButtonColor)
             view.icon = it.joinButtonDrawable
             // Only start padding changes. Top, end and bottom keep their current values.
-            view.setPadding(
+            view.setPaddingRelative(
                 it.joinButtonPaddingStart,
                 view.paddingTop,
                 view.paddingEnd,
