@@ -26,7 +26,7 @@ fun WebView.callJavaScript2(methodName: String, vararg params: Any?) {
 
                 // String values also get their backslashes escaped so they cannot end the JS string literal
                 append(
-                    if (param is String) param.replace("\\", "\\\\").replace("'", "\\'")
+                    if (param is String) param.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r")
                     else param.toString().replace("'", "\\'")
                 )
 
