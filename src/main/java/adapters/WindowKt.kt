@@ -11,7 +11,8 @@ fun Window.setAdjustResize() {
     if (SdkVersion.isAtLeastR()) {
         setDecorFitsSystemWindows(true)
     } else {
-        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        @Suppress("DEPRECATION") // for backwards compatibility
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
     }
 }
 
