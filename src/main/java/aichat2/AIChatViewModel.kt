@@ -154,8 +154,8 @@ class AIChatViewModel(private val tracker: dagger.Lazy<AnalyticsTracker>, privat
 
     private fun renameConversation(title: String, conversation: PastConversation) =
         viewModelScope.launch {
-            hallowAIRepository.updateConversationTitle(conversation.id, title)
-            // The local title changes only after the update call returns.
+            if (hallowAIRepository.updateConversationTitle(conversation.id, title) is ApiFailure) return@launch
+            // The local title changes only after the update call succeeds.
             updateState { state ->
                 state.copy(
                     pastConversations = state.pastConversations.map {
@@ -203,8 +203,8 @@ class AIChatViewModel(private val tracker: dagger.Lazy<AnalyticsTracker>, privat
     private fun Conversation.toChatMessages(): List<HallowAIChatMessage> {
         val chatMessages = mutableListOf<HallowAIChatMessage>()
         for (message in messages) {
-            // Parts are joined with the default ", " separator, so parts "a" and "b" give "a, b".
-            val text = message.parts.joinToString { it.text.orEmpty() }
+            // Parts are joined with no separator, so parts "a" and "b" give "ab".
+            val text = message.parts.joinToString("") { it.text.orEmpty() }
             when (message.role) {
                 Conversation.Message.Role.USER -> chatMessages.add(HallowAIChatMessage(role = HallowAIChatMessage.Role.USER, content = text))
                 Conversation.Message.Role.MODEL -> chatMessages.add(HallowAIChatMessage(role = HallowAIChatMessage.Role.ASSISTANT, content = text))
