@@ -82,6 +82,7 @@ class AlviZaViewModel constructor(
 
             // If loading fails, the state is left unchanged, so isLoading stays true.
             prayerRepository.fetchPrayForPrayersSuspend().getOrNull()
+                ?.takeIf { searchJob == null }
                 ?.let { showPrayers(it) }
         }
     }
