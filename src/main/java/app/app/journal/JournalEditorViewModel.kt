@@ -146,7 +146,7 @@ class JournalEditorViewModel(
 
     private fun checkEntryChanged() = viewModelScope.launch {
         eventChannel.emit(
-            if (entry != getState().bodyTextFieldState.text) {
+            if (entry != getState().bodyTextFieldState.text.toString()) {
                 JournalEvent.ShowExitDialog
             } else {
                 JournalEvent.Exit
