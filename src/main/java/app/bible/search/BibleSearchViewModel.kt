@@ -11,7 +11,6 @@ import app.hallow.android.repositories.SearchRepository
 import app.hallow.android.utilities.Result
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
 class BibleSearchViewModel(
@@ -28,8 +27,7 @@ class BibleSearchViewModel(
         // Only non-empty queries trigger a search; a newer query cancels the running one.
         viewModelScope.launch {
             queryFlow
-                .filter { query -> query.length >= 1 }
-                .collectLatest { query -> search(query) }
+                .collectLatest { query -> if (query.length >= 1) search(query) }
         }
     }
 
@@ -71,7 +69,7 @@ class BibleSearchViewModel(
         setState(uiState.value.copy(query = query))
         if (query.length < 1) {
             setState(uiState.value.copy(results = emptyList(), isLoading = false))
-        } else {
+        } else if (query != queryFlow.value) {
             // Both branches of search() reset isLoading to false.
             setState(uiState.value.copy(isLoading = true))
         }
@@ -94,7 +92,7 @@ class BibleSearchViewModel(
 
     fun clearSearch() {
         setState(BibleSearchState())
-        // Resetting to the empty query, which the filter drops, lets the same text typed again
+        // Resetting to the empty query, which starts no search, lets the same text typed again
         // emit.
         queryFlow.value = ""
         loadRecentSearches()
