@@ -2,6 +2,7 @@ package app.bible.settings
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -22,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -64,6 +66,7 @@ fun BibleReadingPreferencesDialog(
                         .padding(bottom = HallowTheme.dimens.paddingExtraLarge)
                         .navigationBarsPadding()
                         .background(HallowTheme.colors.surface, RoundedCornerShape(HallowShapes.lSize))
+                        .pointerInput(Unit) { detectTapGestures { } }
                         .padding(
                             horizontal = HallowTheme.dimens.paddingLarge,
                             vertical = HallowTheme.dimens.paddingMedium,
