@@ -79,6 +79,7 @@ class BibleTranslationSelectionViewModelV2(
 
     fun selectBible(bible: Bible) {
         val downloaded = bible.hasLocalFile
+        val previousId = getUiState().selectedBible?.id ?: -1
 
         // A translation already on the device can be picked offline. Otherwise this leaves the
         // state untouched and only shows the offline message.
@@ -107,13 +108,15 @@ class BibleTranslationSelectionViewModelV2(
             }
 
             // The selection event fires only after the download succeeds. A failure is logged and
-            // reported, and nothing else happens.
+            // reported, and the earlier selection is restored.
             viewModelScope.launch {
                 try {
                     bibleRepositoryV2.downloadBibleTranslation(
                         translation = bible,
                         cookies = cookiesCopy,
                     )
+
+                    settingsRepository.lastBibleTranslationId = bible.id
 
                     updateState {
                         copy(selectedId = bible.id)
@@ -122,6 +125,9 @@ class BibleTranslationSelectionViewModelV2(
                     _selectionEvents.tryEmit(true)
                 } catch (ex: Exception) {
                     logDebugWithTag(TAG, "Download failed", ex)
+                    updateState {
+                        if (selectedBible?.id == bible.id) copy(selectedId = previousId) else this
+                    }
                     MainThreadRunner.postIntToMain(R.string.error_network, Toast.LENGTH_LONG)
                 }
             }
