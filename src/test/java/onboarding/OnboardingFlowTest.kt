@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.hallow.android.models.onboarding.BirthdateOnboardingStep
 import app.hallow.android.models.onboarding.NameOnboardingStep
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -99,6 +100,29 @@ class OnboardingFlowTest {
         assertTrue("the message shows", idleUntil { ShadowDialog.getLatestDialog()?.let { "That name can't be used" in screenTexts(it.window!!.decorView) } == true })
         val scene = activity.currentScene() as OnboardingLandingFragment
         assertEquals(name, ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java].state.currentStep)
+    }
+
+    /** The birthdate step: Done on the year with the month and day left empty shows their errors, and the step stays. */
+    @Test
+    fun aBirthdateWithoutMonthAndDayShowsTheirErrors() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("birthdate@example.com")
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val birthdate = BirthdateOnboardingStep(1, OnboardingType.BIRTHDATE, "birthdate", RequiredState.REQUIRED, false)
+        activity.currentScene()!!.startOnboarding(listOf(birthdate), true, "test_flow", holder.settingsRepository)
+        assertTrue("birthdate step", idleUntil { nodes(activity.window.decorView).count { it.config.getOrNull(SemanticsActions.SetText) != null } == 3 })
+
+        val year = nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[2]
+        "1990".forEach { year.config[SemanticsActions.InsertTextAtCursor].action!!.invoke(AnnotatedString("$it")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        year.config[SemanticsActions.OnImeAction].action!!.invoke()
+        assertTrue("the errors show", idleUntil { composeTexts(activity.window.decorView).containsAll(listOf("Enter a day from 1 to 31", "Invalid month error message")) })
+        val scene = activity.currentScene() as OnboardingLandingFragment
+        assertEquals(birthdate, ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java].state.currentStep)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

@@ -106,7 +106,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
 
         try {
             // Month.of throws DateTimeException outside 1–12.
-            validatedMonth = Month.of(month.textFieldState.text.toString().toInt())
+            validatedMonth = Month.of(month.textFieldState.text.toString().toIntOrNull() ?: 0)
         } catch (e: DateTimeException) {
             monthValidationError = MonthValidationError.Invalid
         }
@@ -124,7 +124,7 @@ class BirthDateViewModel(private val userRepository: UserRepository, private val
 
         val leap = Year.isLeap(validatedYear.toLong())
 
-        val validatedDay = day.textFieldState.text.toString().toInt()
+        val validatedDay = day.textFieldState.text.toString().toIntOrNull() ?: 0
         // With an invalid month, the day is still checked against 31, the largest any month
         // allows.
         val maxDay = validatedMonth?.length(leap) ?: Month.DECEMBER.maxLength()
