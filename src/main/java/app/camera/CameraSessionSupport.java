@@ -3,6 +3,7 @@ package app.camera;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.params.SessionConfiguration;
+import android.os.Build;
 
  class CameraSessionSupport implements SessionSupportChecker {
    private final CameraDevice.CameraDeviceSetup cameraDeviceSetup;
@@ -31,7 +32,7 @@ import android.hardware.camera2.params.SessionConfiguration;
 
    // Build time in milliseconds, or 0 when it is missing or malformed
    public static long buildDateMillis() {
-      String dateUtc = System.getProperty("ro.build.date.utc");
+      String dateUtc = Build.TIME > 0L ? String.valueOf(Build.TIME / 1000L) : null;
       if (dateUtc != null) {
          long seconds;
          try {
