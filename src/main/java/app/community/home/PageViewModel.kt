@@ -111,6 +111,7 @@ class PageViewModel (
                     it.invokeIfNotNetworkError { e -> logError(e, "Error Loading Page", it) }
                     updateState { it.copy(loadingState = PageState.LoadingState.Error) }
                 })
+            updateState { it.copy(isRefreshing = false) }
         }
     }
 
