@@ -108,7 +108,7 @@ private fun ConfirmationScreen(
                     stringResource(R.string.gift_hallow_confirmation_subtitle_friends_family, email)
                 }
                 // Highlights the email inside the localized subtitle
-                val emailSplit = message.split(email)
+                val emailSplit = message.split(email, limit = 2)
                 Text(
                     text = buildAnnotatedString {
                         append(emailSplit[0])
