@@ -69,10 +69,11 @@ class GiftViewModel(
         viewModelScope.launch {
             userRepository.userState.collect { user ->
                 state.update { it.copy(user = user) }
+                state.update { it.applyRegionFlag() }
             }
         }
-        // Computed once, from whatever user is in state at this moment. Later user emissions do
-        // not recompute it, and no user gives false.
+        // Computed from whatever user is in state at this moment, and recomputed on every later
+        // user emission. No user gives false.
         state.update { it.applyRegionFlag() }
         viewModelScope.launch {
             val optionResult = inAppRepository.syncGiftOptions()
