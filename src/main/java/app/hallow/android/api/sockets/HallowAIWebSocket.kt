@@ -81,8 +81,13 @@ class HallowAIWebSocket(
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
+            if (webSocket != this@HallowAIWebSocket.webSocket) return
             val response = parse(text) ?: return
             appScope.launch { _messageFlow.emit(response) }
+        }
+
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
