@@ -53,8 +53,8 @@ data class Deeplink(
 
     /**
      * Rebuilds the link from its parts: values ["12","share"] with params {a=1, b=2} become base +
-     * route value + "/12/share?a=1&b=2". Segments and params are joined as given, without
-     * encoding.
+     * route value + "/12/share?a=1&b=2". Segments are joined as given; param keys and values are
+     * URL-encoded.
      */
     val fullUri: Uri get() {
         var url = "${getBaseUri()}${route.value}"
@@ -65,7 +65,7 @@ data class Deeplink(
         // The first key gets "?" and the rest "&", in the map's iteration order.
         queryParams.keys.forEachIndexed { index, key ->
             if (index == 0) url += "?" else url += "&"
-            url += "$key=${this.queryParams[key]}"
+            url += "${Uri.encode(key)}=${Uri.encode(this.queryParams[key])}"
         }
 
         return Uri.parse(url)
