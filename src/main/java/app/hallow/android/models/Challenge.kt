@@ -32,7 +32,7 @@ data class Challenge(
     override val prayersCount: Int,
     override val hasVideo: Boolean = false,
     override val hasAccess: Boolean = false,
-    override val isCompleted: Boolean = true,
+    override val isCompleted: Boolean = false,
     override val totalPlays: Long? = null,
     override val playsLast365Days: Long? = null,
     override val playsLast24Hours: Long? = null,
