@@ -2,10 +2,9 @@ package app.hallow.android.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import kotlinx.parcelize.parcelableCreator
 
 /**
- * The nested collection supplies the download and favorite state, and is parcelled inline after
+ * The nested collection supplies the download and favorite state, and is parcelled with its type after
  * the two ints.
  */
 data class Chapter(
@@ -19,12 +18,12 @@ data class Chapter(
 
     companion object CREATOR : Parcelable.Creator<Chapter> {
         override fun createFromParcel(parcel: Parcel): Chapter {
-            // Reads must follow writeToParcel's order: id, collectionId, then the collection's own
-            // fields.
+            // Reads must follow writeToParcel's order: id, collectionId, then the collection as a
+            // typed parcelable.
             return Chapter(
                 parcel.readInt(),
                 parcel.readInt(),
-                parcelableCreator<Collection>().createFromParcel(parcel)
+                parcel.readParcelable<Collection>(Collection::class.java.classLoader)!!
             )
         }
 
@@ -40,6 +39,6 @@ data class Chapter(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)
         out.writeInt(collectionId)
-        collection.writeToParcel(out, flags)
+        out.writeParcelable(collection, flags)
     }
 }
