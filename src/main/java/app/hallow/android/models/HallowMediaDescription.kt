@@ -91,7 +91,7 @@ data class HallowMediaDescription(val index: Int, val item: QueueItem) : Parcela
                 putString(MediaMetadata.KEY_ALBUM_ARTIST, it)
             }
             putString(MediaMetadata.KEY_ALBUM_TITLE, item.albumTitle)
-            addImage(WebImage(Uri.parse(item.images?.large)))
+            item.images?.large?.let { addImage(WebImage(Uri.parse(it))) }
             // The whole description is stored as JSON under HALLOW_MEDIA_DESCRIPTION_KEY so
             // from(MediaQueueItem) can rebuild it from the queue item's metadata.
             putString(HALLOW_MEDIA_DESCRIPTION_KEY, getAsJson())
