@@ -213,7 +213,7 @@ data class Prayer(
                 shareableQuote = prayer.shareableQuote,
                 selectedTrackId = prayer.selectedTrackId,
                 showGuideSelection = false,
-                selectableGuides = audioFilesWithGuide.map { guideWithAudioFiles ->
+                selectableGuides = audioFilesWithGuide.distinctBy { it.guide.id }.map { guideWithAudioFiles ->
                     val tracks =
                         allAudioFiles.filter { af -> af.guideId == guideWithAudioFiles.guide.id }
                             .map { AudioFile.fromDbModel(it).toTrack(prayer.id) }
