@@ -71,6 +71,26 @@ class GameSectionItemTest {
     }
 
     @Test
+    fun wordGameThatEndedUnplayedShowsItWasNotSolved() {
+        AppConfig.apiUrl = backend.start()
+        val now = OffsetDateTime.now()
+        val image = backend.url() + "images/the-word.png"
+        val game = mapOf("id" to 5, "available_at" to now.minusDays(1).toString(), "ends_at" to now.toString(), "player_count" to 1200,
+            "state" to "FINISHED", "images" to mapOf("small" to image, "medium" to image, "large" to image, "color_hex" to "#2A9D8F"),
+            "word" to "GRACE", "explanation" to "A gift freely given.",
+            "summary" to mapOf("streak" to 0, "longest_streak" to 0, "win_percentage" to 0, "guesses" to emptyList<Any>(), "matrix" to emptyList<Any>()))
+        backend.homeSections += mapOf("id" to 9, "type" to "grid", "item_type" to "the_word", "title" to "Daily games",
+            "items" to listOf(mapOf("id" to 3, "reference_type" to "the_word", "reference" to mapOf("game" to game))),
+            "cohorts" to emptyList<Any>())
+        signInWithEmail("unplayed@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        val texts = { composeTexts(activity.window.decorView) }
+        // No guess was made before the game ended: the card reads as not solved.
+        assertTrue("the unsolved game's result in ${texts()}", idleUntil { "Not quite. Try again tomorrow!" in texts() })
+    }
+
+    @Test
     fun finishedTriviaShowsTheRankedLeaderboard() {
         AppConfig.apiUrl = backend.start()
         val now = OffsetDateTime.now()

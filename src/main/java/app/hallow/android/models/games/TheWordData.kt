@@ -107,9 +107,9 @@ data class TheWordData(
 
     val hasCompletedSuccessfully: Boolean
         get() {
-            // Throws NoSuchElementException when guesses is empty. Case is ignored, so "Grace"
+            // False when guesses is empty. Case is ignored, so "Grace"
             // matches "grace".
-            return summary.guesses.last().equals(word, ignoreCase = true)
+            return summary.guesses.lastOrNull()?.equals(word, ignoreCase = true) == true
         }
 
     override val description: String
