@@ -114,7 +114,7 @@ class OnboardingStepAdapter : JsonDeserializer<OnboardingStep>, JsonSerializer<O
         typeOfSrc: Type,
         context: JsonSerializationContext,
     ): JsonElement? {
-        // Only these seven subtypes are written out; any other step makes this method return null.
+        // Only these thirteen subtypes are written out; any other step makes this method return null.
         when (src) {
             is NameOnboardingStep -> return context.serialize(src, NameOnboardingStep::class.java)
             is SubscriptionOnboardingStep -> return context.serialize(
@@ -145,6 +145,36 @@ class OnboardingStepAdapter : JsonDeserializer<OnboardingStep>, JsonSerializer<O
             is SmsPromptOnboardingStep -> return context.serialize(
                 src,
                 SmsPromptOnboardingStep::class.java
+            )
+
+            is PrimerQuoteOnboardingStep -> return context.serialize(
+                src,
+                PrimerQuoteOnboardingStep::class.java
+            )
+
+            is PrimerOnboardingStep -> return context.serialize(
+                src,
+                PrimerOnboardingStep::class.java
+            )
+
+            is MultiSelectTextOnboardingStep -> return context.serialize(
+                src,
+                MultiSelectTextOnboardingStep::class.java
+            )
+
+            is ChurchPersonalizationPrimerStep -> return context.serialize(
+                src,
+                ChurchPersonalizationPrimerStep::class.java
+            )
+
+            is CommunityPromoSubscriptionStep -> return context.serialize(
+                src,
+                CommunityPromoSubscriptionStep::class.java
+            )
+
+            is HowCanWePrayForYouOnboardingStep -> return context.serialize(
+                src,
+                HowCanWePrayForYouOnboardingStep::class.java
             )
 
             else -> {}
