@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import start.signInWithEmail
+import java.time.Duration
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 /** The routine's alarm, set through the routine's view model: at its time the alarm receiver (injected by the component) shows the alarm notification; its snooze action clears it and sets the alarm again ten minutes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +79,29 @@ class RoutineAlarmTest {
         val snoozed = alarms.peekNextScheduledAlarm()!!.triggerAtTime - before
         assertTrue("the alarm rings again ten minutes on ($snoozed ms)", snoozed in 9 * 60_000L..11 * 60_000L)
         store.clear()
+    }
+
+    @Test
+    fun alarmOfARoutineBegunDaysAgoIsSetAhead() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("alarm@example.com")
+        backend.addRoutineReminder(1, Instant.now().minus(Duration.ofHours(70)).truncatedTo(ChronoUnit.SECONDS).toString(), "Morning offering")
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        service.create()
+        val scene = CommunityChallengeFragment()
+        app.androidInjector().inject(scene)
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, scene.providerFactory)[RoutineViewModel::class.java]
+        viewModel.routines.observeForever {}
+        viewModel.start(false, false, -1L, RoutineItemType.REMINDER, -1L, null)
+        awaitUntil { viewModel.routines.value != null }
+
+        val before = System.currentTimeMillis()
+        viewModel.scheduleRoutineAlarm(app, viewModel.routines.value!!.single(), true)
+        val ahead = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!.triggerAtTime - before
+        store.clear()
+        // Begun 70 hours ago, so its time of day comes round again in two hours: it rings then, not at a time already gone.
+        assertTrue("the alarm rings ahead, within a day ($ahead ms)", ahead in 1..24 * 3_600_000L)
     }
 
     private fun awaitUntil(done: () -> Boolean) {

@@ -4,6 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import java.util.Date
 
 @Parcelize
@@ -22,7 +23,8 @@ data class Routine(
             it.session
         }?.timestamp ?: timestamp
 
-    // First iteration if it is not in the past, otherwise one day later
+    // First iteration if it is not in the past, otherwise the earliest whole number of days later
+    // that is not in the past
     val nextIterationZoned: ZonedDateTime
         get() {
             // plusDays works in local time, so across a DST change the wall-clock time stays the
@@ -32,8 +34,12 @@ data class Routine(
             if (date.isAfter(now) || date.isEqual(now)) {
                 return date
             } else {
-                // Adds exactly one day: 08:00 yesterday, at 09:00 now, gives 08:00 today.
-                return date.plusDays(1)
+                // Adds whole days until not in the past: 08:00 yesterday, at 09:00 now, gives 08:00 tomorrow.
+                var next = date.plusDays(ChronoUnit.DAYS.between(date, now))
+                if (next.isBefore(now)) {
+                    next = next.plusDays(1)
+                }
+                return next
             }
         }
 }
