@@ -41,7 +41,7 @@ data class ParishSearchModel(
     fun getAsCommunitySearchResult(): CommunitySearchResult {
         // Without a usable formatted address, build one from street, city and "region postal code"
         val address = formattedAddress?.takeIf { it.isNotBlank() }
-            ?: listOfNotNull(streetAddress, city, "$region $postalCode".trim())
+            ?: listOfNotNull(streetAddress, city, listOfNotNull(region, postalCode).joinToString(" ").trim())
                 .filter { it.isNotBlank() }
                 .joinToString(", ")
         // id.toInt() throws NumberFormatException unless id is an integer string, and
@@ -67,7 +67,7 @@ data class ParishSearchModel(
     fun getAsLannoNoSearchResult(): CommunitySearchResult {
         // Without a usable formatted address, build one from city and region
         val address = formattedAddress?.takeIf { it.isNotBlank() }
-            ?: listOfNotNull(city, region.toString())
+            ?: listOfNotNull(city, region)
                 .filter { it.isNotBlank() }
                 .joinToString(", ")
         // Same conversions and exceptions as getAsCommunitySearchResult; only the address differs.
