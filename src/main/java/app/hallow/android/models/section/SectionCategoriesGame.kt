@@ -24,7 +24,7 @@ data class SectionCategoriesGame(
 
     override val tag: String get() {
         // The game state is part of the tag, so the same id in another state gets a different tag.
-        return "${id}-${reference.gameState.state}}"
+        return "${id}-${reference.gameState.state}"
     }
 
     override fun describeContents(): Int = 0
