@@ -412,17 +412,15 @@ class BibleRepository(
                     )
 
                     if (manifest != null && folder.name != manifest.fileName) {
-                        val newFolder = File(manifest.fileName)
+                        val newFolder = File(folder.parentFile, manifest.fileName)
 
-                        // When the target already exists, nothing is moved and the source folder
-                        // is still deleted below.
-                        if (!newFolder.exists()) {
-                            folder.renameTo(newFolder)
+                        // When the target already exists or the rename fails, nothing is moved
+                        // and the source folder is kept.
+                        if (!newFolder.exists() && folder.renameTo(newFolder)) {
+                            // After a successful rename the source path no longer exists, so this
+                            // deletes nothing.
+                            folder.deleteRecursively()
                         }
-
-                        // After a successful rename the source path no longer exists, so this
-                        // deletes nothing.
-                        folder.deleteRecursively()
                     }
                 } catch (e: Exception) {
                     // A failure is logged for that folder only, and the remaining folders are
