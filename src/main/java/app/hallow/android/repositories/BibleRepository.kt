@@ -87,7 +87,7 @@ class BibleRepository(
         // Sorting by version before the dedupe below decides which copy of a duplicated id
         // survives: the one that sorts first.
         val sorted: List<BibleManifest> =
-            translations.sortedWith(compareBy { bible: BibleManifest -> bible.version })
+            translations.sortedWith(BibleRepository2.VersionComparator())
 
         // Keeps only the first manifest of each translation id
         val manifests: MutableList<BibleManifest> = mutableListOf()

@@ -167,8 +167,15 @@ class BibleRepository2 (
         storageRepository.downloadBibleTranslation(translation, cookies).awaitPromise()
     }
 
-    private class VersionComparator: Comparator<BibleManifest> {
+    internal class VersionComparator: Comparator<BibleManifest> {
         override fun compare(manifestOne: BibleManifest, manifestTwo: BibleManifest): Int {
+            val partsOne = manifestOne.version.split(".")
+            val partsTwo = manifestTwo.version.split(".")
+            for (i in 0 until maxOf(partsOne.size, partsTwo.size)) {
+                val partOne = partsOne.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+                val partTwo = partsTwo.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+                if (partOne != partTwo) return partOne.compareTo(partTwo)
+            }
             return compareValues(manifestOne.version, manifestTwo.version)
         }
     }
