@@ -33,7 +33,11 @@ class EventRepository(private val api: MainApi, private val eventDao: EventDao, 
                 // Only the events returned in the response are deleted. Any others stay pending
                 // and go out with a later batch.
                 deleteEventsByUuid(result.value)
-                // Keep uploading batches until none are pending
+                val sentUuids = eventsToSend.map { it.uuid }
+                if (result.value.none { it.uuid in sentUuids }) {
+                    return ApiSuccess(true)
+                }
+                // Keep uploading batches until none are pending or a batch clears none of its events
                 try {
                     // Recursion continues one batch of 20 at a time until nothing is pending. If a
                     // later batch fails, earlier batches stay deleted, but the whole call reports
