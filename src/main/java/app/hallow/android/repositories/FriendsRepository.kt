@@ -24,7 +24,10 @@ class FriendsRepository(
     /**
      * No replay: collectors that subscribe after an emission never see it.
      */
-    private val refreshSignal = MutableSharedFlow<Unit>()
+    private val refreshSignal = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     val refreshSignals: Flow<Unit> = refreshSignal
 
     // Non-suspending; the signal is dropped when no collector can take it
