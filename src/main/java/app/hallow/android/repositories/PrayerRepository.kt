@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 import adapters.logDebug
@@ -123,12 +123,11 @@ class PrayerRepository(
     fun observeCollection(collectionId: Int) = prayerDao.observePrayerWithAudioFiles(collectionId)
 
     fun observePrayers(prayerIds: List<Int>): Flow<List<FullPrayer>> {
-        // Each chunk becomes its own DAO flow of at most 500 ids. merge emits every chunk's list
-        // on its own, so one emission holds only the prayers of one chunk, never all of them
-        // together.
-        return prayerIds.chunked(500) { chunkIds ->
+        // Each chunk becomes its own DAO flow of at most 500 ids. combine joins the latest list
+        // of every chunk, so one emission holds the prayers of all chunks together.
+        return combine(prayerIds.chunked(500) { chunkIds ->
             prayerDao.flowPrayersByIds(chunkIds)
-        }.merge()
+        }) { chunks -> chunks.flatMap { it } }
             .map { prayers ->
                 // Keep the order of the requested ids
                 prayers.sortedBy { prayerIds.indexOf(it.prayer.id) }
