@@ -183,6 +183,8 @@ class StorageRepository(
                         deferred.reject(Exception(it))
                     }
                 }
+            } else {
+                deferred.resolve(manifest != null && manifest.exists())
             }
         }
 
@@ -197,7 +199,7 @@ class StorageRepository(
 
     private fun unzipBibleTranslation(bibleTranslation: BibleTranslations.BibleTranslation): Boolean {
         if (bibleTranslation.hasLocalFile) {
-            deleteBible(bibleTranslation)
+            File(bibleTranslation.localFilePath).deleteRecursively()
         }
 
         ZipUtils.unzip(bibleTranslation.localZipPath, bibleTranslation.localFilePath)
