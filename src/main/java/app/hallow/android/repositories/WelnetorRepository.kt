@@ -12,9 +12,7 @@ import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.Date
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.isActive
 
@@ -34,13 +32,13 @@ class WelnetorRepository(private val mainApi: MainApi, private val welnetor: Wel
             var stringBuilder = ""
             var response: WelnetorResponse? = null
 
+            try {
             while (isActive) {
                 val line = reader.readLine()
                 if (line == null) {
                     // Emit the final response if any chunks are left.
                     response?.let { emit(it) }
                     reader.close()
-                    currentCoroutineContext().cancel()
                     return@coroutineScope
                 }
                 when {
@@ -86,6 +84,9 @@ class WelnetorRepository(private val mainApi: MainApi, private val welnetor: Wel
                         }
                     }
                 }
+            }
+            } finally {
+                reader.close()
             }
         }
     }

@@ -42,7 +42,7 @@ class WelnetorRepositoryTest {
     @After
     fun tearDown() = backend.shutdown()
 
-    /** Collected as the view model does, in a job: the stream ends by cancelling its own scope. */
+    /** Collected as the view model does, in a job. */
     private fun stream(question: String): List<String?> = runBlocking {
         val out = mutableListOf<WelnetorResponse>()
         launch { repository.streamChat(listOf(WelnetorMessage(WelnetorDelta.Role.USER, question, null))).collect { out += it } }.join()
