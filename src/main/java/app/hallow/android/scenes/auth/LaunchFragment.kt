@@ -62,6 +62,7 @@ class LaunchFragment
 
     private var slideTimer: Job? = null
     private var slideIndex = 0
+    private val slideOrder by lazy { getSlides() }
 
     // Read once per instance through the lazy primerEnabled, so the screen name stays fixed for
     // this fragment's lifetime.
@@ -177,7 +178,7 @@ class LaunchFragment
         binding.closeButton.setGoneIf(viewModel.fromWelcomeScreen)
         binding.closeButton.setThrottledClickListener {
             trackEventWithValues("Tapped Close",
-                "screen_name" to "login_page",
+                "screen_name" to getScreenName(),
                 "platform" to AppConfig.loginProvider)
             // Closing without signing in also turns crash reporting on.
             settingsRepository.hasDeclinedSignIn = true
@@ -282,7 +283,7 @@ class LaunchFragment
                 requireContext(), android.R.anim.fade_out
             )
         }
-        showSlide(getSlides()[slideIndex])
+        showSlide(slideOrder[slideIndex])
         // Cancelling first keeps at most one repeating task alive across restarts.
         cancelSlideTimer()
         // The first advance happens 5 s after start, then every 5 s.
@@ -298,8 +299,8 @@ class LaunchFragment
 
     private fun advanceSlide() {
         // Wraps to the start. With 5 slides, index 4 becomes (4 + 1) % 5 = 0.
-        slideIndex = (slideIndex + 1) % getSlides().size
-        showSlide(getSlides()[slideIndex])
+        slideIndex = (slideIndex + 1) % slideOrder.size
+        showSlide(slideOrder[slideIndex])
     }
 
     private fun showSlide(slide: Triple<Int, Int, Int>) {
