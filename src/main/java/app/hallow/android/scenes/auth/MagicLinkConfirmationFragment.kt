@@ -45,7 +45,7 @@ class MagicLinkConfirmationFragment : BaseComposeFragment(NavigationBarVisibilit
                 linkViewModel.email,
                 {
                     trackEventWithValues("Tapped Use Password Instead", "is_new" to linkViewModel.isNew)
-                    val directions = PasswordDirections.toPasswordInput(false, linkViewModel.email)
+                    val directions = PasswordDirections.toPasswordInput(linkViewModel.isNew, linkViewModel.email)
                     findNavController().safeNavigate(directions)
                 },
                 {
