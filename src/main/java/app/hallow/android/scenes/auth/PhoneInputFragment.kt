@@ -86,10 +86,15 @@ open class PhoneInputFragment : BaseSceneFragment(
      */
     private fun sendOtp() {
         val phoneNumberInput = binding.phoneInput.text.toString().trim()
-        // The trimmed input is appended as typed, so any separators the formatting watcher
-        // inserted stay in the request: dialing code 1 and input "(202) 555-0100" give "+1(202)
-        // 555-0100".
-        val fullNumber = "+${selectedCountry.dialingCode}${phoneNumberInput}"
+        // The input is parsed for the selected country and sent in E.164 form, so separators the
+        // formatting watcher inserted and any national trunk prefix are dropped: dialing code 1
+        // and input "(202) 555-0100" give "+12025550100". Only read once the number is valid.
+        val fullNumber by lazy {
+            phoneNumberUtil.format(
+                phoneNumberUtil.parse(phoneNumberInput, selectedCountry.countryCode),
+                PhoneNumberUtil.PhoneNumberFormat.E164
+            )
+        }
 
         // Any exception thrown while checking the number counts as invalid, so malformed input
         // shows the format dialog instead of crashing.
