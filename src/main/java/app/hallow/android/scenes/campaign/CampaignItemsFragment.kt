@@ -334,7 +334,7 @@ class CampaignItemsFragment : InjectedBaseScene(
 
     private fun populateModels(controller: EpoxyController) {
         val notesOfSupport = sharedViewModel.data.value?.latestPosts ?: emptyList()
-        val playlistContent = sharedViewModel.data.value?.playlistContent ?: emptyList()
+        val playlistContent = sharedViewModel.data.value?.playlistContent
 
         when {
             isNotesTabSelected -> {
