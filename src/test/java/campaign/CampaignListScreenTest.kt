@@ -5,7 +5,12 @@ import start.composeTexts
 import android.os.Looper
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import app.hallow.android.R
 import app.hallow.android.scenes.campaign.CampaignListFragment
+import app.hallow.android.scenes.general.FilteredSectionFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -17,7 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.nodeTexts
+import start.nodes
 import start.signInWithEmail
+import start.windows
 import java.time.Duration
 import zenvivia.CampaignListDirections
 
@@ -59,5 +67,26 @@ class CampaignListScreenTest {
         val texts = activity.currentScene()?.view?.let { composeTexts(it) }
         assertTrue("the featured page's section in $texts after ${backend.requests.map { it.path }}", shown)
         assertEquals(CampaignListFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    /** A featured page that fails to load offers the downloads, and that button opens them. */
+    @Test
+    fun failedPageOffersTheDownloads() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("offline@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigate(CampaignListDirections.create())
+
+        val downloads = activity.getString(R.string.network_error_go_to_downloads)
+        assertTrue("the page's error offers the downloads: ${windows().flatMap { nodeTexts(it) }}", idleUntil { clickable(downloads) != null })
+        clickable(downloads)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("the downloads list opens: ${activity.currentScene()}", idleUntil { activity.currentScene() is FilteredSectionFragment })
+    }
+
+    /** The clickable Compose node that shows [text] (itself or its children), in any window. */
+    private fun clickable(text: String): SemanticsNode? = windows().flatMap { nodes(it) }.lastOrNull {
+        it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any { n -> text in nodeTexts(n) }
     }
 }

@@ -53,10 +53,10 @@ class CampaignListFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE
     }
 
     /**
-     * Every deeplink except the location settings one is reported as handleable.
+     * Only the location settings deeplink is reported as handleable.
      */
     override fun canHandleDeeplink(deeplink: Deeplink): Boolean {
-        return deeplink.fullUri != Deeplink.getLocationSettingsDeeplink().fullUri
+        return deeplink.fullUri == Deeplink.getLocationSettingsDeeplink().fullUri
     }
 
     @Composable
