@@ -138,7 +138,9 @@ fun CreateCampaignProfileScreen(
                     imeAction = ImeAction.Done
                 ),
                 onKeyboardAction = {
-                    onAction(SetUserName(name.text.toString(), lastName.text.toString()))
+                    if (name.text.isNotBlank() && lastName.text.isNotBlank()) {
+                        onAction(SetUserName(name.text.toString(), lastName.text.toString()))
+                    }
                 }
             )
             // The Continue button is drawn over the bottom of this Column, so this space lets the
