@@ -55,7 +55,9 @@ fun CreateCampaignNameScreen(
             textFieldState = screenState.campaignName,
             inputStyle = HallowTheme.typography.largeBody.copy(color = HallowTheme.colors.textPrimary),
             onNext = {
-                onAction(CampaignFormAction.Continue)
+                if (screenState.campaignName.text.isNotBlank() && screenState.campaignName.text.length <= 50) {
+                    onAction(CampaignFormAction.Continue)
+                }
             },
             placeholder = stringResource(id = R.string.campaign_name_input_example),
             focusRequester = focusRequester,
@@ -139,7 +141,9 @@ fun CreateCampaignStoryScreen(
             textFieldState = screenState.campaignStory,
             inputStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.textPrimary),
             onNext = {
-                onAction(CampaignFormAction.Continue)
+                if (screenState.campaignStory.text.isNotBlank() && screenState.campaignStory.text.length <= 800) {
+                    onAction(CampaignFormAction.Continue)
+                }
             },
             placeholder = stringResource(id = R.string.campaign_story_input_subtitle),
             focusRequester = focusRequester,
