@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import nl.komponents.kovenant.Promise
 import nl.komponents.kovenant.functional.bind
+import nl.komponents.kovenant.ui.alwaysUi
 import nl.komponents.kovenant.ui.failUi
+import nl.komponents.kovenant.ui.successUi
 import pages.ExternalSectionsData
 import java.util.Date
 
@@ -202,7 +204,7 @@ class CreateCampaignViewModel(
         updateState { it.copy(loadingState = SuggestedContentLoadState.UpdatingUser) }
 
         userRepository.setName(first, last)
-            .always {
+            .alwaysUi {
                 _userUpdated.value = ConsumableEvent(Unit)
                 updateState {
                     it.copy(
@@ -241,7 +243,11 @@ class CreateCampaignViewModel(
         // The result is applied only if the fetch succeeds, and nothing is reported on failure.
         contentRepository.getCollection(collection.id)
             .enforceMinimumDuration(500)
-            .success { updateState { state -> state.copy(previewedContent = it) } }
+            .success {
+                updateState { state ->
+                    if (state.previewedContent?.id == collection.id) state.copy(previewedContent = it) else state
+                }
+            }
     }
 
     private fun loadCollections() {
@@ -260,7 +266,7 @@ class CreateCampaignViewModel(
         // The uri must be set here. ReselectPhoto clears it and returns to the Image step, and
         // that step advances only when hasSelectedImage() is true.
         return campaignRepository.uploadCampaignImage(campaign.id, getState().selectedImageUri!!)
-            .success { onCampaignCreated(campaign, it) }
+            .successUi { onCampaignCreated(campaign, it) }
     }
 
     private fun onCampaignCreated(campaign: Campaign, unit: Unit) {
