@@ -157,7 +157,9 @@ fun NoteOfSupportContent(
                         ),
                         onKeyboardAction = {
                             focusManager.clearFocus()
-                            onDone()
+                            if (isDoneEnabled && noteTextFieldState.text.length <= maxNoteCharacters) {
+                                onDone()
+                            }
                         },
                         cursorBrush = SolidColor(HallowTheme.colors.primary),
                         decorator = NoteOfSupportDecoration(noteTextFieldState, inputHint),
