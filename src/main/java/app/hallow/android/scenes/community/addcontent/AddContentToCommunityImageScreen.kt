@@ -377,9 +377,11 @@ fun AddContentToCommunityImageScreen(
                     key = { it.id }
                 ) { avatar ->
                     val isSelected =
-                        screenState.selectedAvatar?.id == avatar.id || avatar.url == screenState.community?.imageUrl
-                    // An avatar shows as selected when it is the chosen avatar or when its URL
-                    // equals the community's current image. The click lambda is remembered per
+                        screenState.selectedAvatar?.id == avatar.id ||
+                            (screenState.selectedAvatar == null && screenState.selectedImageUri == null &&
+                                avatar.url == screenState.community?.imageUrl)
+                    // An avatar shows as selected when it is the chosen avatar or, with nothing
+                    // chosen, when its URL equals the community's current image. The click lambda is remembered per
                     // onAction and avatar, so recompositions reuse it.
                     GalleryAvatar(
                         avatar = avatar,
