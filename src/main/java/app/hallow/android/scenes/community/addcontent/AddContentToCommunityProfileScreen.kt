@@ -207,15 +207,17 @@ fun AddContentToCommunityProfileScreen(
                     imeAction = ImeAction.Done
                 ),
                 onKeyboardAction = {
-                    onAction(
-                        AddContentAction.SetUserInfo(
-                            first = nameField.text.toString(),
-                            last = lastNameField.text.toString(),
-                            username = usernameField.text.toString(),
-                            bio = bioField.text.toString(),
-                            isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
+                    if (showUsernameValidationLoading) {
+                        onAction(
+                            AddContentAction.SetUserInfo(
+                                first = nameField.text.toString(),
+                                last = lastNameField.text.toString(),
+                                username = usernameField.text.toString(),
+                                bio = bioField.text.toString(),
+                                isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
+                            )
                         )
-                    )
+                    }
                 },
             )
             Spacer(modifier = Modifier.height(HallowTheme.dimens.xl))
@@ -245,7 +247,7 @@ fun AddContentToCommunityProfileScreen(
             onClick = {
             analytics.logEvent(
                 "Tapped Continue",
-                "screen_name" to "campaign_user_input"
+                "screen_name" to "community_create_user_input"
             )
             // Field text is read when the button is tapped, so the username sent is the lowercased
             // text the field holds at that moment.
