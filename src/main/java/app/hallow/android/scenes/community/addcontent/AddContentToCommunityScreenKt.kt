@@ -72,7 +72,7 @@ fun AddContentToCommunityScreen(
         AnimatedContent(
             targetState = screenState.currentScreenIndex,
             transitionSpec = {
-                (if(initialState > targetState) {
+                (if(initialState < targetState) {
                     slideIntoContainer(
                         towards = AnimatedContentTransitionScope.SlideDirection.Left
                     ) togetherWith slideOutOfContainer(
