@@ -56,7 +56,9 @@ fun AddContentToCommunityNameScreen(
             textFieldState = screenState.groupName,
             modifier = Modifier.weight(1f),
             onNext = {
-               onAction(AddContentAction.Continue)
+               if (screenState.groupName.text.isNotBlank() && screenState.groupName.text.length <= 60) {
+                   onAction(AddContentAction.Continue)
+               }
             },
             placeholder = stringResource(R.string.create_community_name_placeholder),
             inputStyle = HallowTheme.typography.titleMedium.copy(color = HallowTheme.colors.textPrimary),
@@ -138,7 +140,9 @@ fun AddContentToCommunityStoryScreen(
             textFieldState = screenState.groupDescription,
             modifier = Modifier.weight(1f),
             onNext = {
-                onAction(AddContentAction.Continue)
+                if (screenState.groupDescription.text.isNotBlank() && screenState.groupDescription.text.length <= 400) {
+                    onAction(AddContentAction.Continue)
+                }
             },
             placeholder = stringResource(R.string.create_community_about_placeholder),
             inputStyle = HallowTheme.typography.bodyLarge.copy(color = HallowTheme.colors.textPrimary),
