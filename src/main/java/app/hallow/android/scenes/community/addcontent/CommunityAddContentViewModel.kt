@@ -245,6 +245,9 @@ class CommunityAddContentViewModel(
                 runCatching {
                     val result = usernameValidator.validateUsername(state.user?.username, action.username)
                     updateState { copy(usernameValidationResult = result, loadingState = LoadingState.None) }
+                }.onFailure {
+                    updateState { copy(loadingState = LoadingState.None) }
+                    errorEvent.value = ConsumableEvent(it)
                 }
             }
 
@@ -300,7 +303,7 @@ class CommunityAddContentViewModel(
     private fun loadPreviewedContent(collection: Collection) {
         contentRepository.getCollection(collection.id)
             .withMinimumDelay(500L)
-            .success { updateState { copy(previewedContent = it) } }
+            .success { updateState { if (previewedContent?.id == collection.id) copy(previewedContent = it) else this } }
     }
 
     private fun loadSection(loadingState: LoadingState) {
@@ -556,6 +559,7 @@ class CommunityAddContentViewModel(
                 profileSavedEvent.value = ConsumableEvent(Unit)
                 updateState { copy(loadingState = LoadingState.None, currentScreenIndex = currentScreenIndex + 1) }
             } catch (e: Exception) {
+                updateState { copy(loadingState = LoadingState.None) }
                 errorEvent.value = ConsumableEvent(
                     Exception(BaseApplication.getString(R.string.settings_edit_user_error))
                 )
@@ -565,8 +569,12 @@ class CommunityAddContentViewModel(
 
     private suspend fun finishCreateCommunity(community: Community) {
         val apiResult = communityRepository.launchCommunity(community.id)
-        // A failed launch returns without an error event and without resetting loadingState.
+        // A failed launch resets loadingState, reports the error and returns.
         if (apiResult !is ApiResult.ApiSuccess) {
+            updateState { copy(loadingState = LoadingState.None) }
+            if (apiResult is ApiResult.ApiFailure) {
+                errorEvent.value = ConsumableEvent(apiResult.exception)
+            }
             return
         }
         // With no parent to link, the community counts as "basic". With a parent, it is tracked as
