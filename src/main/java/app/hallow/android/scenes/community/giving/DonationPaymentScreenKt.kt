@@ -438,8 +438,10 @@ private fun DonationOtherAmountTextField(
 	// One interaction source drives both the press detection and the focus border below.
 	val interactionSource = remember { MutableInteractionSource() }
 	val isPressed by interactionSource.collectIsPressedAsState()
-	if (isPressed) {
-		onAction(DonationEvent.OtherAmountClick)
+	LaunchedEffect(isPressed) {
+		if (isPressed) {
+			onAction(DonationEvent.OtherAmountClick)
+		}
 	}
 	// Focus switches the border to the selected width and focused colour.
 	val isFocused by interactionSource.collectIsFocusedAsState()
@@ -527,7 +529,7 @@ private fun PaymentCheckboxItem(
 	Row(
 		modifier = modifier
 			.fillMaxWidth()
-			.clickable {
+			.clickable(enabled = enabled) {
 				onCheckedChange(!checked)
 			},
 		horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimensions.small),
