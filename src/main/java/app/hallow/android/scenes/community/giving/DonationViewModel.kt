@@ -458,7 +458,7 @@ class DonationViewModel(
                     if (state.noteTextFieldState.text.isNotBlank()) {
                         updateState { reduceShowPaymentSheetOnBack(it) }
                     } else {
-                        navigationEvents.postEvent(PaymentResult.Dismiss)
+                        updateState { reduceShowAmountOnly(it) }
                     }
                 } else {
                     navigationEvents.postEvent(PaymentResult.Dismiss)
