@@ -153,7 +153,7 @@ internal class IntentionAddViewModel(
             val items = buildList {
                 add(
                     CommunitySelectorItem.Private(
-                        isSelected = savedBlockedIds.size == communities.size && !savedAutoplay,
+                        isSelected = communities.all { it.id in savedBlockedIds } && !savedAutoplay,
                     )
                 )
                 addAll(communities.map { community ->
