@@ -553,7 +553,7 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
      */
     private fun openChallengeOptions(fragment: CommunityLandingFragment, it: LandingNavigation.ChallengeOptions) {
         fragment.challengeOptionsMenuStateCoordinator.show(fragment, it.challengeId, it.prayerId, "community_tab") {
-            fragment.viewModel.refresh()
+            fragment.onRefresh(true)
         }
     }
 
@@ -584,12 +584,12 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
     }
 
     /**
-     * Returns true only when the in-development flag is off and hybrid is not forced. Turning
-     * either flag on returns false and selects CommunityLandingScreenV6 with viewModel.
+     * Returns true when the in-development flag is on or hybrid is forced. With both off it
+     * returns false and selects CommunityLandingScreenV6 with viewModel.
      */
     private fun isHybridEnabled(): Boolean {
-        return !InDevelopmentWorkType.UseHybridCommunityViewModel.isAvailable(settingsRepository) &&
-            !CommunityFlags.isHybridForced()
+        return InDevelopmentWorkType.UseHybridCommunityViewModel.isAvailable(settingsRepository) ||
+            CommunityFlags.isHybridForced()
     }
 
     /**
@@ -874,11 +874,15 @@ class CommunityLandingFragment : BaseFragment(SceneVisibility.VISIBLE) {
      * The challenge model is not used; any change causes a full refresh.
      */
     private fun showChallenge(fragment: CommunityLandingFragment, it: CommunityChallengeDetailModel) {
-        fragment.viewModel.refresh()
+        fragment.onRefresh(true)
     }
 
     private fun onCampaignDetailsReturned(fragment: CommunityLandingFragment, model: CampaignDetailModel) {
-        fragment.viewModel.onAction(CommunityTabAction.Refresh)
+        if (fragment.isHybridEnabled()) {
+            fragment.hybridViewModel.refresh(true)
+        } else {
+            fragment.viewModel.onAction(CommunityTabAction.Refresh)
+        }
     }
 
     /**
