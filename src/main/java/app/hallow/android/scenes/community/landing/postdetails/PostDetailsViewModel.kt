@@ -129,7 +129,7 @@ class PostDetailsViewModel(
 
         viewModelScope.launch {
             // state.post is read when the coroutine runs and throws if no post is loaded. If the
-            // fetch fails or has no results, the sheet stays visible with isLoading still true.
+            // fetch fails or has no results, the sheet is hidden and a failure shows an error.
             val postResult = communityRepository.getPostActivity(postId = state.post!!.id)
             val posts = postResult.getOrNull()?.results
 
@@ -140,6 +140,13 @@ class PostDetailsViewModel(
                             isLoading = false,
                             activities = posts,
                         )
+                    )
+                }
+            } else {
+                updateState {
+                    copy(
+                        activitySheetState = activitySheetState.copy(isLoading = false, isShowing = false),
+                        errorInfo = if (postResult is ApiResult.ApiFailure) ErrorInfo(postResult.exception) else errorInfo,
                     )
                 }
             }
@@ -301,10 +308,12 @@ class PostDetailsViewModel(
         updateState { copy(isRemovePostConfirmationDialogVisible = false) }
 
         viewModelScope.launch {
-            // The report screen opens only after the removal succeeds. A failure leaves no error
+            // The report screen opens only after the removal succeeds. A failure sets an error
             // in state.
-            when (postRemover.removePost(post, isAdmin, communityId, "remove_and_report", "post_details")) {
-                is ApiResult.ApiFailure -> {}
+            when (val result = postRemover.removePost(post, isAdmin, communityId, "remove_and_report", "post_details")) {
+                is ApiResult.ApiFailure -> {
+                    updateState { copy(errorInfo = ErrorInfo(result.exception)) }
+                }
 
                 is ApiResult.ApiSuccess -> {
                     navigateToReport()
@@ -349,7 +358,7 @@ class PostDetailsViewModel(
             when (result) {
                 is ApiResult.ApiFailure -> {
                     // Roll back the optimistic like change
-                    updateState { copy(post = post.updateLiked(!isLiking)) }
+                    updateState { copy(post = this.post?.updateLiked(!isLiking)) }
                 }
                 is ApiResult.ApiSuccess -> {}
             }
