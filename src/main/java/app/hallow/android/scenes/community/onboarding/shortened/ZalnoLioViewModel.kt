@@ -309,7 +309,7 @@ class ZalnoLioViewModel(
             val avatarUri = state.selectedImageUri
             // An unchanged image URL skips the upload and the tracking event but still completes
             // the step.
-            val hasRemainedTheSame = (avatarUri != null) && avatarUri == currentUser()?.imageUrl
+            val hasRemainedTheSame = (avatarUri == null) || avatarUri == currentUser()?.imageUrl
             val result = if (hasRemainedTheSame) {
                 Result.Success(Unit)
             } else {
