@@ -34,7 +34,7 @@ class JaltaLiaFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Jump straight to member management when requested by the caller.
-        if (args.openAdminSettingsManageMembers) {
+        if (savedInstanceState == null && args.openAdminSettingsManageMembers) {
             // This goes through the same handler as a tap, so it is also tracked as a "members"
             // settings tap. It reads the view model's community, which at this point has not been
             // changed by any result.
