@@ -104,7 +104,7 @@ fun MemberWelcomeSettingsContent(
                 onCheckChanged = { onAction(MemberWelcomeSettingsAction.OnWelcomeMessageToggle.INSTANCE) },
                 annotatedSubtitle = AnnotatedString(state.welcomeMessage),
                 subtitle = stringResource(R.string.community_welcome_message_subtitle),
-                onClick = { if (state.welcomeMessage.isEmpty()) onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick.INSTANCE) }
+                onClick = { if (state.welcomeMessage.isNotEmpty()) onAction(MemberWelcomeSettingsAction.OnDefaultMessageClick.INSTANCE) }
             )
 
             /** icebreakers **/
@@ -127,7 +127,7 @@ fun MemberWelcomeSettingsContent(
                     ),
                     subtitle = stringResource(R.string.community_settings_intro_post_desc),
                     onClick = {
-                        if (state.icebreakers.isEmpty()) {
+                        if (state.icebreakers.isNotEmpty()) {
                             tracker.get().logMessage("Tapped View Icebreakers")
                             onAction(MemberWelcomeSettingsAction.OnSelectedIcebreakersClick.INSTANCE)
                         }
