@@ -82,7 +82,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
 
         // A true value here is handled as "no small groups": the caller is told through
         // "empty_small_groups" and this screen closes.
-        viewModel.loading.observeWithOwner(this) {
+        viewModel.loading.observeWithOwner(viewLifecycleOwner) {
             if (it) {
                 setFragmentResult("empty_small_groups", true)
                 popBackStack()
@@ -93,7 +93,7 @@ class CommunitySmallGroupsFragment : BaseComposeFragment(NavigationBarVisibility
             sceneInjector.onSectionAction(entryPoint, screenSource)
         }
 
-        viewModel.refreshEvents.observeWithOwner(this) {
+        viewModel.refreshEvents.observeWithOwner(viewLifecycleOwner) {
             trackEventWithValues("Tapped Create Group", "screen_name" to viewModel.currentState.getTitle())
             // Each refresh event opens the add-group flow for the community given in the
             // navigation arguments.
