@@ -11,9 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import app.hallow.android.models.community.CommunitySearchResult
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.search.CommunitySearchAction
 import app.hallow.android.scenes.community.search.CommunitySearchFragment
+import app.hallow.android.scenes.community.search.SearchViewModel
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
 import start.signInWithEmail
 import java.time.Duration
 import zenvivia.CommunitySearchDirections
@@ -68,6 +73,31 @@ class CommunitySearchScreenTest {
         val texts = composeTexts(activity.window.decorView)
         assertTrue("shows the parish found: $texts", texts.contains("Saint Anne"))
         assertFalse("leaves out the other parish", texts.contains("Holy Family"))
+    }
+
+    /** A new query typed while the previous one's page is still loading replaces it: the results are its own parishes, not the old query's. */
+    @Test
+    fun newQueryWhileAPageLoadsShowsItsOwnParishes() {
+        AppConfig.apiUrl = backend.start()
+        AppConfig.parishBaseUrl = backend.url() + "search/parishes/"
+        backend.addParish(11, "Saint Anne", "Lansing", 120)
+        backend.addParish(12, "Holy Family", "Detroit", 80)
+        signInWithEmail("parish@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigate(CommunitySearchDirections.create())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val scene = activity.currentScene()!!
+        assertEquals(CommunitySearchFragment::class.java, scene.javaClass)
+
+        // The search bar's queries, as it hands them on: the second arrives while the first one's page is loading.
+        val viewModel = ViewModelProvider(scene)[SearchViewModel::class.java]
+        viewModel.onAction(CommunitySearchAction.Search("anne"))
+        viewModel.onAction(CommunitySearchAction.Search("holy"))
+        val names = { viewModel.currentState.results.map { (it as CommunitySearchResult).name } }
+        assertTrue("the parish found: ${names()}", idleUntil { "Holy Family" in names() })
+        assertEquals("only the second query's parish", listOf("Holy Family"), names())
     }
 
 

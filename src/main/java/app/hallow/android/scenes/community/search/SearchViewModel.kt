@@ -112,8 +112,8 @@ class SearchViewModel(
     }
 
     private fun searchParishes(query: String, location: Location?) {
-        // This guard also drops a new query while a page is loading, not only a repeated LoadMore.
-        if (currentState.infiniteScrollState == LoadMoreState.IsLoadingMore) {
+        // This guard drops a repeated LoadMore while a page is loading; a new query cancels the job first.
+        if (currentState.infiniteScrollState == LoadMoreState.IsLoadingMore && searchJob?.isActive == true) {
             // Don't allow another search request while one is going on.
             return
         }
@@ -218,6 +218,7 @@ class SearchViewModel(
             // Clears old results before the first page arrives, because searchParishes appends to
             // them.
             updateState { it.searchingState() }
+            searchJob?.cancel()
             searchParishes(query, location)
         }
     }
