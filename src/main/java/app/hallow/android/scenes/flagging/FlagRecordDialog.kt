@@ -90,8 +90,10 @@ class FlagRecordDialog : FullScreenComposeDialog() {
     }
 
     override fun onDestroy() {
-        // Sent on every destroy, including the early dismiss when the type is missing.
-        setFragmentResult("report_screen_closed", true)
+        // Sent on every destroy except a configuration change, including the early dismiss when the type is missing.
+        if (activity?.isChangingConfigurations != true) {
+            setFragmentResult("report_screen_closed", true)
+        }
 
         super.onDestroy()
     }
