@@ -1,6 +1,7 @@
 package home
 
 import android.os.Looper
+import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.home.BigLaunchDialog
@@ -51,7 +52,9 @@ class LaunchDialogTest {
         val binding = DataBindingUtil.getBinding<DialogBigLaunchBinding>(dialog.requireView())!!
         assertEquals(7, binding.challenge!!.id)
 
-        binding.actionButton.performClick()
+        // The primary button continues; binding.actionButton carries the secondary (dismiss) listener.
+        (binding.root as android.view.ViewGroup).children.filterIsInstance<com.google.android.material.button.MaterialButton>()
+            .single { it !== binding.actionButton }.performClick()
         idleUntil { backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") } && home.childFragmentManager.fragments.none { it is BigLaunchDialog } }
         assertTrue(backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") })
         assertNull(home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().singleOrNull())

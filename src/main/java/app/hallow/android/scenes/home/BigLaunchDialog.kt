@@ -65,8 +65,8 @@ class BigLaunchDialog : BaseDialogFragment(R.layout.dialog_big_launch) {
             }
         })
 
-        binding.secondaryClickListener = View.OnClickListener { onContinueClicked(it) }
-        binding.primaryClickListener = View.OnClickListener { onDismissClicked(it) }
+        binding.secondaryClickListener = View.OnClickListener { onDismissClicked(it) }
+        binding.primaryClickListener = View.OnClickListener { onContinueClicked(it) }
     }
 
     companion object {
