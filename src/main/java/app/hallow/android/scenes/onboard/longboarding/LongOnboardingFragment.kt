@@ -63,10 +63,7 @@ class LongOnboardingFragment : BaseComposeFragment(BarVisibility.HIDDEN) {
     }
 
     override val shouldShowMenuBar: Boolean
-        get() {
-            onboardingViewModel.onAction(OnboardingAction.Back)
-            return true
-        }
+        get() = true
 
     /**
      * Every route except ONBOARDING is accepted here, so an onboarding deeplink arriving while
