@@ -182,7 +182,7 @@ fun LongOnboardingScreen(
                     .weight(1f),
                 transitionSpec = {
                     // Going back to an earlier step slides the other way than moving forward
-                    val direction = if (initialState > targetState) {
+                    val direction = if (initialState < targetState) {
                         AnimatedContentTransitionScope.SlideDirection.Left
                     } else {
                         AnimatedContentTransitionScope.SlideDirection.Right
