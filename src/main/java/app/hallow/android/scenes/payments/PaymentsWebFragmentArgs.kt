@@ -121,7 +121,7 @@ class PaymentsWebFragmentArgs(
         if (isOnboarding != other.isOnboarding) return false
         if (applyInsets != other.applyInsets) return false
         if (useWebCloseButton != other.useWebCloseButton) return false
-        if (!(additionalAnalyticsProperties == other.additionalAnalyticsProperties)) return false
+        if (!Arrays.equals(additionalAnalyticsProperties, other.additionalAnalyticsProperties)) return false
         return true
     }
 
