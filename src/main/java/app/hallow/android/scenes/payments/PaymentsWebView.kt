@@ -115,7 +115,7 @@ class PaymentsWebView @JvmOverloads constructor(
         val topInset = getDimension(rect.top, context)
         // The bottom value adds the mSpacing dimension to the system inset, so with a bottom inset
         // of 24 and mSpacing of 16 the page gets 40.
-        val bottomInset = getDimension(rect.bottom, context) + context.resources.getDimension(app.hallow.android.R.dimen.mSpacing)
+        val bottomInset = getDimension(rect.bottom, context) + context.resources.getDimension(app.hallow.android.R.dimen.mSpacing) / context.resources.displayMetrics.density
         val leftInset = getDimension(rect.left, context)
         val rightInset = getDimension(rect.right, context)
 
