@@ -295,7 +295,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
             val dialog = TranscriptOptionsDialog.newInstance(transcriptBackground, autoScrollEnabled)
             dialog.onTextSizeChanged = ::updateTextSize
             dialog.onBackColorChanged = { bgPreference ->
-                trackEvent("Changed Transcript Color Setting", "color" to if (transcriptBackground == BackgroundPreference.CONTENT_COLOR_HEX) "color" else "system_theme")
+                trackEvent("Changed Transcript Color Setting", "color" to if (bgPreference == BackgroundPreference.CONTENT_COLOR_HEX) "color" else "system_theme")
                 // Stored as the lowercase enum name, which fromString reads back when the view is
                 // next created.
                 settingsApiRepository.getGlobalSettings().tosBgColor = bgPreference.name.lowercase()
