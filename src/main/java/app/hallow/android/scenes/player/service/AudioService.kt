@@ -102,8 +102,8 @@ class AudioService: CoreAudioService() {
   lateinit var intentionRepository: IntentionsRepository
 
   companion object {
-    private val rewindRange = 8000 until 0
-    private val fastForwardRange = 20000 until 0
+    private val rewindRange = 0 until 8000
+    private val fastForwardRange = 0 until 20000
   }
 
   private var isQueueLoading: Boolean = false
