@@ -109,7 +109,7 @@ class PrintInfoViewModel(
         return refreshData(true)?.success { data ->
             val prints = data.prints
             // Prefers the second print and uses the first when there is only one.
-            selectPrint(prints.getOrNull(1) ?: prints.first())
+            (prints.getOrNull(1) ?: prints.firstOrNull())?.let { selectPrint(it) }
         }
     }
 
