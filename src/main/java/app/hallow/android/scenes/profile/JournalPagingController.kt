@@ -56,7 +56,7 @@ class JournalPagingController(
     override fun buildItemModel(currentPosition: Int, item: Journal?): EpoxyModel<*> {
         if (item == null) {
             return ListLoadingItemModel()
-                .id("loading_item")
+                .id("placeholder_item", currentPosition.toLong())
         }
 
         val sectionPrayer: SectionPrayer? = if (item.prayer != null) {

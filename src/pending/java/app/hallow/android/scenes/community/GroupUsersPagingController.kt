@@ -73,7 +73,7 @@ class GroupUsersPagingController: PagedListEpoxyController<GroupUser>() {
         return when(item) {
             // Null items are positions the PagedList has not loaded yet. They are drawn as loading
             // rows.
-            null -> ListLoadingItemModel().id("loading_item")
+            null -> ListLoadingItemModel().id("placeholder_item", currentPosition.toLong())
             else -> GroupUserModel_()
                 .id(item.id)
                 .user(item)

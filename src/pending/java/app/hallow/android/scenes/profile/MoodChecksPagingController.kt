@@ -93,7 +93,7 @@ class MoodChecksPagingController(private val onDetailsListener: (MoodCheck) -> U
 
     override fun buildItemModel(currentPosition: Int, item: MoodCheck?): EpoxyModel<*> {
         // PagedList placeholders come through as null and render as a loading row.
-        if(item == null) return LoadingModel().id("loading_item")
+        if(item == null) return LoadingModel().id("placeholder_item", currentPosition.toLong())
 
         return MoodCheckItemModel().moodCheckId(item.id).moodCheck(item).onClick({ onDetailsListener(item) })
     }
