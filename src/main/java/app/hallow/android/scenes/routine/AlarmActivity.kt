@@ -36,6 +36,7 @@ class AlarmActivity : BaseActivity() {
     lateinit var audioPlayerState: AudioPlayerState
     lateinit var mediaControllerManager: MediaControllerManager
     lateinit var featureFlags: FeatureFlags
+    private var snoozed = false
 
     override fun updateShadow(
         showShadow: Boolean,
@@ -53,7 +54,7 @@ class AlarmActivity : BaseActivity() {
         val nextRoutineIterationDate = routine.nextIterationZoned.toDate()
         val alarmTime = nextRoutineIterationDate.formatTime(context)
 
-        // The secondary button reschedules the routine before dismissing. The primary button only
+        // The secondary button dismisses and then reschedules the routine. The primary button only
         // logs the event and dismisses.
         AlarmScreen(
             description = currentPrayerState,
@@ -67,8 +68,9 @@ class AlarmActivity : BaseActivity() {
                     "screen_name" to "alarm_screen",
                     "alarm_time" to alarmTime,
                 )
-                RoutineAlarmScheduler.scheduleRoutine(context, routine, true, true)
                 dismissAlarm()
+                snoozed = true
+                RoutineAlarmScheduler.scheduleRoutine(context, routine, true, true)
             },
             alarmTime = alarmTime,
         )
@@ -135,7 +137,7 @@ class AlarmActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Alarms are also cancelled here, so leaving the screen any other way stops them too.
-        RoutineAlarmScheduler.cancelAllAlarms(this)
+        if (!snoozed) RoutineAlarmScheduler.cancelAllAlarms(this)
         super.onDestroy()
     }
 
