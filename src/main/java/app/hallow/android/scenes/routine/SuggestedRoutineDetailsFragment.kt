@@ -64,7 +64,7 @@ class SuggestedRoutineDetailsFragment : InjectedBaseScene(R.layout.fragment_sugg
             .successOnFragmentUi(this) {
                 handleDeeplink(Deeplink.getRoutineDeeplink())
             }
-            .fail {
+            .failOnFragmentUi(this) {
                 it.showNetworkErrorDialog(requireContext())
             }
 
