@@ -356,7 +356,7 @@ class SearchFragment : BaseSceneFragment(R.layout.fragment_search, NavigationBar
             if (showNoResults) {
                 trackEvent("Viewed No Search Result", "Viewed No Search Result", "query" to viewModel.query.value)
 
-                val hintText = viewModel.hintText
+                val hintText = viewModel.hintText.value
                 // For Bible, the generic message is used when there is no hint; otherwise the hint
                 // is formatted in. For other categories the text depends on whether all languages
                 // or only the current one were searched.
