@@ -47,6 +47,8 @@ class AffirmationFragment: BaseSceneFragment(
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
+    animated = false
+
     trackEventWithValues(
       "Viewed Screen",
       "screen_name" to "cancellation_affirmation"
