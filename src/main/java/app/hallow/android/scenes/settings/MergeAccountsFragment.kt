@@ -267,7 +267,7 @@ class MergeAccountsFragment()
                 return
             }
 
-            if(!phoneNumberUtil.isValidNumber(number)) {
+            if(number == null || !phoneNumberUtil.isValidNumber(number)) {
                 showDialogWithButtonResource(R.string.general_word_error, R.string.error_phone_wrong_format)
                 return
             }
