@@ -68,10 +68,12 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume as well as in onViewCreated. Each run also goes through
-        // applyCountry, which clears the field and refocuses it.
-        prefillPhone()
+        // Runs only when onViewCreated has not already prefilled the field. Each run also goes
+        // through applyCountry, which clears the field and refocuses it.
+        if (!phonePrefilled) prefillPhone()
     }
+
+    private var phonePrefilled = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -84,6 +86,7 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
         binding.toolbar.setOnBackClickListener { popBackStack() }
 
         prefillPhone()
+        phonePrefilled = true
 
         // Submit button
         binding.submitButton.setOnClickListener {
@@ -135,8 +138,12 @@ class PhoneUpdateFragment : InjectedBaseScene(R.layout.fragment_phone_update, Na
 
     private fun submitPhone() {
         val number = binding.phoneInput.text.toString().trim()
-        // Built as "+", then the dialing code, then the trimmed input exactly as typed.
-        val phone = "+${country.dialingCode}${number}"
+        // Built from the parsed number in E.164 form, or from "+", the dialing code and the trimmed input if unparseable.
+        val phone = try {
+            phoneUtil.format(phoneUtil.parse(number, country.countryCode), PhoneNumberUtil.PhoneNumberFormat.E164)
+        } catch (e: Exception) {
+            "+${country.dialingCode}${number}"
+        }
 
         // Input that cannot be parsed counts as invalid
         val valid = try {
