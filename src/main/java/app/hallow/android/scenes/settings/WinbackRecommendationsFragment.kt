@@ -49,8 +49,10 @@ class WinbackRecommendationsFragment : BaseComposeFragment(NavigationBarVisibili
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view lifecycle, so events stop when the view is destroyed. Every
-        // event, whatever its flag, leads to the recommendations screen.
-        observeWithOwner(viewModel.errorEvent, viewLifecycleOwner) { onRecommendationsRequested(it.peekContent()) }
+        // event not yet handled, whatever its flag, leads to the recommendations screen.
+        observeWithOwner(viewModel.errorEvent, viewLifecycleOwner) { event ->
+            event.consumeContent()?.let { hadError -> onRecommendationsRequested(hadError) }
+        }
     }
 
     @Composable
