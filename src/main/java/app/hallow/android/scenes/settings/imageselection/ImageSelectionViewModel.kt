@@ -138,6 +138,8 @@ class ImageSelectionViewModel(
                 selectedUri?.let { uploadImage(screenName, it) }
             } else if (selectedAvatar != null) {
                 selectedAvatar?.let { applyAvatarSelection(it) }
+            } else {
+                updateState { current -> current.withContentLoaded() }
             }
         }
     }
