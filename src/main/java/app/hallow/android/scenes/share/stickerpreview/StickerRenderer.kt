@@ -32,6 +32,7 @@ import app.hallow.android.utilities.LocaleUtils
 import app.hallow.android.utilities.LowRamResolver
 import coil3.SingletonImageLoader
 import coil3.asDrawable
+import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
@@ -138,8 +139,23 @@ class StickerRenderer {
                 .size(dynamicImagePixelSize, dynamicImagePixelSize)
                 .allowHardware(false)
                 .listener(object : ImageRequest.Listener {
-                    // Only success is handled: if the load fails or is cancelled,
-                    // onBitmapGenerated is never called.
+                    // If the load fails or is cancelled, the sticker is rendered without art.
+                    override fun onError(request: ImageRequest, result: ErrorResult) {
+                        postRender(
+                            view = binding.root,
+                            backgroundColor = stickerBackgroundColorInt,
+                            onBitmapGenerated = onBitmapGenerated
+                        )
+                    }
+
+                    override fun onCancel(request: ImageRequest) {
+                        postRender(
+                            view = binding.root,
+                            backgroundColor = stickerBackgroundColorInt,
+                            onBitmapGenerated = onBitmapGenerated
+                        )
+                    }
+
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         binding.prayerArt.setImageDrawable(
                             result.image.asDrawable(context.resources)
