@@ -90,10 +90,10 @@ class WelnetorFragment : BaseComposeFragment(NavigationBarVisibility.HIDDEN) {
 
         viewModel.getFeatureFlagEventsView().observeWithOwner(viewLifecycleOwner) {
             AIOptionsDialog(isHallowAI = false).apply {
-                // Bound to this fragment's view lifecycle rather than the dialog's; Intercom is
+                // Bound to the dialog's own lifecycle rather than this fragment's view; Intercom is
                 // obtained only when feedback is requested.
-                feedbackEventLive.observe(this@WelnetorFragment.viewLifecycleOwner) { intercom.get().present() }
-                aboutEventLive.observe(this@WelnetorFragment.viewLifecycleOwner) {
+                feedbackEventLive.observe(this) { intercom.get().present() }
+                aboutEventLive.observe(this) {
                     urlLauncher("https://www.welnetor.com/about")
                 }
             }.show(childFragmentManager)
