@@ -147,7 +147,10 @@ class BibleWebView @JvmOverloads constructor(
                 )
 
                 // A substring match anywhere in the path is enough to keep the page. Any other
-                // failure blanks it.
+                // main-frame failure blanks it.
+                // Failures of subresources don't clear the page
+                if (request != null && !request.isForMainFrame) return
+
                 for (pathToIgnore in pathsToIgnore) {
                     if (request?.url?.path?.contains(pathToIgnore) == true) {
                         // Don't clear the page on these errors
@@ -209,6 +212,7 @@ class BibleWebView @JvmOverloads constructor(
     private fun clearPage() {
         // Clear this since we're not navigating to a url to view it
         animateHighlightVerses = null
+        currentData = null
         loadUrl("about:blank")
     }
 
@@ -405,6 +409,7 @@ class BibleWebView @JvmOverloads constructor(
         val activateJsList = """
                     javascript:
                     $setModelText
+                    $containerId.innerHTML = '';
                     if (${!isPositionTop}) {
                         $containerId.textContent = '$alertText';
                     }
