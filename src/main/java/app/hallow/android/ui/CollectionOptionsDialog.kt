@@ -91,7 +91,7 @@ class CollectionOptionsDialog(
     private fun toggleFavorite() {
         // Set before the request returns so a rebuild shows the new state at once. The collection
         // is posted only on success.
-        favoriteOverride = !collection.isFavorited
+        favoriteOverride = !(favoriteOverride ?: collection.isFavorited)
 
         contentRepository.toggleFavorite(collection)
             .success(::postFavorite)

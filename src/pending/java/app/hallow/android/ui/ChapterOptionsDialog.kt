@@ -92,7 +92,7 @@ class ChapterOptionsDialog(
                 runWithConnection(internetConnection(), notifyOffline = true) {
                     // The override is set before the request finishes, so the reloadOptions()
                     // below already shows the flipped favorite state and keeps the option visible.
-                    favoriteOverride = !chapter.isFavorited
+                    favoriteOverride = !(favoriteOverride ?: chapter.isFavorited)
                     contentRepository.toggleFavorite(chapter).success {
                         favoriteEvent.value = it
                     }
