@@ -45,7 +45,7 @@ class CommunityChallengeOptionsDialog(
             OptionDialogModel.getJoinModel(context, R.string.general_word_join).takeIf { showJoin && !communityChallenge.hasJoined },
             OptionDialogModel.getLeaveChallengeModel(context).takeIf { communityChallenge.hasJoined },
             OptionDialogModel.getDeleteModel(context, R.string.community_challenge_option_delete)
-                .takeIf { (showDelete && communityChallenge.organizer.isSelf) || communityChallenge.community.isAdmin },
+                .takeIf { showDelete && (communityChallenge.organizer.isSelf || communityChallenge.community.isAdmin) },
         )
     }
 
