@@ -2,6 +2,7 @@ package app.hallow.android.ui
 
 import android.annotation.SuppressLint
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -13,6 +14,7 @@ import app.hallow.android.repositories.UserRepository
 import app.hallow.android.utilities.AppConfig
 import databinding.DialogGameBinding
 import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.hallow.android.deeplink.Deeplink
@@ -67,9 +69,13 @@ class GameDialog : BaseFullScreenDialog(R.layout.dialog_game) {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
         binding.webView.webChromeClient = GameWebChromeClient()
-        // Each finished page gets the boot call with the user's token, as the game page expects.
+        // Each finished page on the game's origin gets the boot call with the user's token, as the game page expects.
         binding.webView.webViewClient = object : WebViewClient() {
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+                !isGameOrigin(request.url?.toString())
+
             override fun onPageFinished(view: WebView, url: String) {
+                if (!isGameOrigin(url)) return
                 view.evaluateJavascript("boot(${JSONObject.quote(sessionStore.jwt.orEmpty())}, 1855, true)", null)
             }
         }
@@ -77,6 +83,13 @@ class GameDialog : BaseFullScreenDialog(R.layout.dialog_game) {
         binding.webView.addJavascriptInterface(JavascriptBridge(), "Android")
         val base = (apiUrlOverrideProvider.baseApiUrlOverride ?: AppConfig.apiUrl).trimEnd('/')
         binding.webView.loadUrl("$base/${type.path}?source=$source")
+    }
+
+    private fun isGameOrigin(url: String?): Boolean {
+        val base = Uri.parse((apiUrlOverrideProvider.baseApiUrlOverride ?: AppConfig.apiUrl).trimEnd('/'))
+        val target = Uri.parse(url ?: return false)
+        return target.scheme.equals(base.scheme, ignoreCase = true) &&
+            target.host.equals(base.host, ignoreCase = true) && target.port == base.port
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.hallow.android.ui
 
 import android.content.DialogInterface
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -213,10 +214,14 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
     }
 
     private val webViewClient = object : WebViewClient() {
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+            !isTriviaOrigin(request.url?.toString())
+
         override fun onPageFinished(view: WebView, url: String) {
             Logger.log("TriviaDialog", "onPageFinished: $url")
-            // Runs on every finished page load, so the boot message is sent again after a reload
-            // or navigation.
+            // Runs on every finished page load on the trivia origin, so the boot message is sent
+            // again after a reload or navigation.
+            if (!isTriviaOrigin(url)) return
             bootWebApp()
         }
 
@@ -369,6 +374,13 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
 
     private fun sendBootMessage() {
         binding.webView.callJavascript("boot", settingsRepository.jwt, 1855, true)
+    }
+
+    private fun isTriviaOrigin(url: String?): Boolean {
+        val base = Uri.parse(WebUrls.trivia())
+        val target = Uri.parse(url ?: return false)
+        return target.scheme.equals(base.scheme, ignoreCase = true) &&
+            target.host.equals(base.host, ignoreCase = true) && target.port == base.port
     }
 
 }
