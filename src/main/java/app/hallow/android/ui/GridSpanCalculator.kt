@@ -35,7 +35,7 @@ class GridSpanCalculator(
         if (isSingleSpan) return totalSpanCount
         // Integer division: with 6 total spans and 4 columns, each item takes 1 span and the row
         // is left partly empty.
-        return totalSpanCount / spanCount
+        return (totalSpanCount / spanCount).coerceAtLeast(1)
     }
 
     companion object {
