@@ -139,11 +139,11 @@ class HallowBottomNavigationView @JvmOverloads constructor(
                 selectedItemId = R.id.home
             }
 
-            // Reported to Bugsnag instead of crashing, then the graph is set again from its start
-            // destination id.
+            // Reported to Bugsnag instead of crashing, then the graph's start destination is opened
+            // again.
             if (selectedNavController.currentDestination == null) {
                 Bugsnag.notify(IllegalStateException("selectedNavController.currentDestination was null"))
-                selectedNavController.setGraph(selectedNavController.graph.startDestinationId)
+                selectedNavController.navigate(selectedNavController.graph.startDestinationId)
             }
         }
     }
@@ -154,7 +154,14 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         firstFragmentNavGraphId: Int,
         newlySelectedItemNavGraphId: Int,
     ) {
-        val tx = fragmentManager.beginTransaction().attach(selectedFragment).setPrimaryNavigationFragment(selectedFragment)
+        val tx = fragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.nav_default_enter_anim,
+                R.anim.nav_default_exit_anim,
+                R.anim.nav_default_pop_enter_anim,
+                R.anim.nav_default_pop_exit_anim
+            )
+            .attach(selectedFragment).setPrimaryNavigationFragment(selectedFragment)
         val nonSelectedFragments =
             navGraphsByItemId
                 .filterValues { it.resId != newlySelectedItemNavGraphId }
@@ -164,12 +171,6 @@ class HallowBottomNavigationView @JvmOverloads constructor(
         }
         tx
             .addToBackStack(firstFragmentNavGraphId.toString())
-            .setCustomAnimations(
-                R.anim.nav_default_enter_anim,
-                R.anim.nav_default_exit_anim,
-                R.anim.nav_default_pop_enter_anim,
-                R.anim.nav_default_pop_exit_anim
-            )
             .setReorderingAllowed(true)
             .commit()
     }
