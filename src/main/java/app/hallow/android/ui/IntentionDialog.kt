@@ -18,6 +18,7 @@ import adapters.setThrottledClickListener
 import adapters.showToast
 import databinding.IntentionDialogBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
 class IntentionDialog : FullScreenDialog() {
@@ -74,7 +75,7 @@ class IntentionDialog : FullScreenDialog() {
         viewModel.submitIntention()
             .successUi {
                 onIntentionSaved(it)
-            }.fail {
+            }.failUi {
                 showPostError(it)
             }
     }
