@@ -48,7 +48,7 @@ class IntentionSearchViewModel(
     }
 
     private fun resetLoading() {
-        loadingState.value = false
+        loadingState.postValue(false)
     }
 
     private fun isValidQuery(query: String?): Boolean {
