@@ -104,7 +104,7 @@ class LoadingButton @JvmOverloads constructor(
     }
 
     fun setIconTint(colorRes: Int) {
-        setIconTint(ColorStateList.valueOf(colorRes))
+        setIconTint(AppCompatResources.getColorStateList(context, colorRes))
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {
