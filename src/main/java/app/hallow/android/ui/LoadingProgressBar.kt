@@ -23,6 +23,9 @@ class LoadingProgressBar : ProgressBar {
     // The most recent date when a visibility change was requested.
     private var requestedAt = visibilityChangedAt
 
+    // The visibility asked for by the most recent call.
+    private var requestedVisible = false
+
     constructor(context: Context, attrs: AttributeSet, style: Int) : super(context, attrs, style) {
         isIndeterminate = true
         indeterminateTintList = ColorStateList.valueOf(context.resolveThemeAttribute(R.attr.colorOnBackground))
@@ -36,6 +39,7 @@ class LoadingProgressBar : ProgressBar {
     private val shouldChangeVisibility get() = visibilityChangedAt.diffMillisFromNow() <= -1500L && requestedAt.diffMillisFromNow() <= -1500L
 
     fun setVisible(visible: Boolean) {
+        requestedVisible = visible
         if (ViewUtils.isVisible(this) != visible) {
             // Showing always applies at once; only hiding has to pass the timing check, and
             // otherwise is retried later.
@@ -56,7 +60,7 @@ class LoadingProgressBar : ProgressBar {
         runDelayed(1500L) {
             // Re-checks the current state, because a later call may already have set it or the
             // gate may still be closed.
-            if (ViewUtils.isVisible(this) != visible && shouldChangeVisibility) {
+            if (requestedVisible == visible && ViewUtils.isVisible(this) != visible && shouldChangeVisibility) {
                 ViewUtils.setVisible(this, visible)
                 visibilityChangedAt = Date()
             }
