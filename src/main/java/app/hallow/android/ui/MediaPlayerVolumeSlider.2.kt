@@ -41,10 +41,12 @@ fun HallowMediaPlayerVolumeSlider(
     fun toggleMute() {
         // Muted is inferred from a zero volume, not from a separate flag.
         if (currentVolume == 0.0f) {
-            currentVolume = savedVolume
+            // With no non-zero level saved, unmuting goes to the lowest audible index.
+            val restoreVolume = savedVolume.coerceAtLeast(1.0f)
+            currentVolume = restoreVolume
             // Flags 0 means the system volume panel is not shown.
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume.roundToInt(), 0)
-            onVolumeChanged.invoke(savedVolume)
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, restoreVolume.roundToInt(), 0)
+            onVolumeChanged.invoke(restoreVolume)
         } else {
             // Saved before zeroing so that unmuting returns to this level.
             savedVolume = currentVolume
@@ -57,8 +59,8 @@ fun HallowMediaPlayerVolumeSlider(
     fun setVolume(volume: Float) {
         // Stream volume is a whole index, so the slider snaps to it: 7.6 becomes 8.
         currentVolume = volume.roundToInt().toFloat()
-        // A drag also becomes the level to restore on unmute.
-        savedVolume = currentVolume
+        // A drag to a non-zero level also becomes the level to restore on unmute.
+        if (currentVolume > 0.0f) savedVolume = currentVolume
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume.roundToInt(), 0)
         onVolumeChanged.invoke(volume)
     }
