@@ -20,7 +20,7 @@ class MediaRouterDialog : OptionsDialog() {
 		private fun createRouteIcon(route: RouteInfo, dialog: MediaRouterDialog, context: Context, index: Int): Drawable? = try {
 			// Any exception, including a null from the !! here, falls through to the type-based
 			// icon below.
-			Drawable.createFromStream(context.contentResolver.openInputStream(route.iconUri!!), route.iconUri.toString())!!
+			context.contentResolver.openInputStream(route.iconUri!!)!!.use { Drawable.createFromStream(it, route.iconUri.toString()) }!!
 		} catch (ignored: Exception) {
 			ContextCompat.getDrawable(context, when {
 				// The default route is checked first, so it gets the phone icon whatever its
