@@ -91,6 +91,8 @@ class OverrideEndpointDialog : BaseFullScreenDialog(R.layout.dialog_override_end
         val endpoint: String? = settingsRepository.debugOverrideBaseUrl
         val apiVersion: String? = settingsRepository.debugOverrideApiVersion
         val deviceToken: String = settingsRepository.debugOverrideLaunchImageUrl ?: AppConfig.LAUNCH_IMAGE_URL
+        initialEndpoint = endpoint.orEmpty()
+        initialApiVersion = apiVersion.orEmpty()
 
         binding.endpointInputField.setText(endpoint)
         binding.apiVersionInputField.setText(apiVersion)
