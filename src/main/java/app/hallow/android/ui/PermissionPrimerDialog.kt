@@ -63,7 +63,7 @@ class PermissionPrimerDialog(
         }
         binding.skipButton.setDebouncedClickListener {
             tracker.get()
-                .trackEventWithValues("Tapped Enable Notifications", "screen_name" to screenName)
+                .trackEventWithValues("Tapped Skip Notifications", "screen_name" to screenName)
             // Skipping never calls onResult; the caller learns of it only through onSkipped.
             onSkipped()
             dismissAllowingStateLoss()
