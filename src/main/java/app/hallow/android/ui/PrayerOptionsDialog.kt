@@ -248,7 +248,7 @@ class PrayerOptionsDialog : OptionsComposeDialog() {
             1 -> {
                 // This is set before the request so the option flips at once. buildOptions prefers
                 // it over prayer.isFavorite, because prayer is never replaced after onCreate.
-                pendingFavorite = !prayer.isFavorite
+                pendingFavorite = !(pendingFavorite ?: prayer.isFavorite)
                 prayerRepository.toggleFavorite(prayer)
                     .success { favoriteLiveData.value = it }
             }
