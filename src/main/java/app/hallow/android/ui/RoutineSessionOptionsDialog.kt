@@ -160,7 +160,7 @@ class RoutineSessionOptionsDialog : OptionsDialog() {
             1 -> prayer?.let {
                 // The override shows the toggled state at once, before the repository call
                 // completes; it takes precedence over the prayer's own isFavorite.
-                favoriteOverride = !prayer.isFavorite
+                favoriteOverride = !(favoriteOverride ?: prayer.isFavorite)
                 prayerRepository.toggleFavorite(prayer)
                     .success { favoriteSource.value = it }
             }
