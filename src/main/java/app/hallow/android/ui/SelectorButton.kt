@@ -35,13 +35,13 @@ class SelectorButton(
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
-        this.headerView = TextView(context, null, R.style.TextAppearance_Detail_Large).apply {
+        this.headerView = TextView(context, null, 0, R.style.TextAppearance_Detail_Large).apply {
             // ConstraintLayout constraints and chains refer to children by id, so each child needs
             // one.
             id = R.id.selection_button_layout_header_text
             setTextColor(ContextCompat.getColor(context, R.color.tint60))
         }
-        this.mainView = TextView(context, null, R.style.TextAppearance_Body_Medium).apply {
+        this.mainView = TextView(context, null, 0, R.style.TextAppearance_Body_Medium).apply {
             id = R.id.selection_button_layout_main_text
             setTextColor(context.getColor(R.color.primary))
             maxLines = 1
