@@ -233,6 +233,7 @@ class TosWebView @JvmOverloads constructor(
 
     fun setTextSize(size: TextSize) {
         logDebugWithTag("TosWebView", "setTextSize($size)")
+        this.textSizeState = size
         setTextSizeJs(size)
     }
 
