@@ -62,7 +62,7 @@ class CachedImageLoader(
    * @param uriString The URI string of the image to load
    * @return A Deferred that will contain the Bitmap, or null if loading fails
    */
-  private suspend fun loadImageAsync(uriString: String) = coroutineScope {
+  private suspend fun loadImageAsync(uriString: String) = with(scope) {
     async {
       downloadBitmapInternal(uriString)
     }
