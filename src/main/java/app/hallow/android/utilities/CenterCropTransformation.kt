@@ -15,7 +15,7 @@ class CenterCropTransformation(
     private val scale: Float,
 ) : Transformation() {
 
-    override val cacheKey: String = CenterCropTransformation::class.java.name
+    override val cacheKey: String = "${CenterCropTransformation::class.java.name}-$scale"
 
     override suspend fun transform(bitmap: Bitmap, targetSize: Size): Bitmap {
         // Example: 200x100 with scale 0.5 gives size 200 and a 100x100 result.
