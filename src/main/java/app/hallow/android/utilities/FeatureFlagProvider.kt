@@ -129,8 +129,8 @@ class FeatureFlagProvider(private val mixpanelProvider: MixpanelProvider, privat
      * Gets Mixpanel state out of [mixpanelProvider] and pulls the raw value for [flagKey] from Mixpanel.
      */
     private fun getFlagValueString(flagKey: String): String {
-        // With no Mixpanel instance this returns "N/A", not the empty default.
-        return mixpanelProvider.createMixpanel()?.getFlags()?.getVariantSync(flagKey, MixpanelFlagVariant(flagKey, ""))?.value?.toString() ?: "N/A"
+        // With no Mixpanel instance this returns the empty default, so no remote value is assumed.
+        return mixpanelProvider.createMixpanel()?.getFlags()?.getVariantSync(flagKey, MixpanelFlagVariant(flagKey, ""))?.value?.toString() ?: ""
     }
 
     companion object
