@@ -16,6 +16,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Provides capabilities to download files.
@@ -36,7 +37,7 @@ class FileDownloader(
      * Keyed by URL. A key's presence marks the download as active, and its value is the last
      * progress reported while writing the file.
      */
-    private val downloadProgress = mutableMapOf<String, Float>()
+    private val downloadProgress = ConcurrentHashMap<String, Float>()
     private val workManager by lazy {
         WorkManager.getInstance(application)
     }
@@ -97,7 +98,7 @@ class FileDownloader(
     ): Boolean {
         return withContext(appCoroutineDispatchers.io) {
             // Skip if this url is already being downloaded
-            if (downloadProgress.containsKey(fileUrl)) {
+            if (downloadProgress.putIfAbsent(fileUrl, 0f) != null) {
                 // A duplicate request returns false, the same result as a failed download.
                 return@withContext false
             }
@@ -126,6 +127,7 @@ class FileDownloader(
                             BreadcrumbType.ERROR
                         )
                         logWarningWithTag("FileDownloader", "Failed to download file: $fileUrl, $response, $it")
+                        downloadProgress.remove(fileUrl)
                         return@withContext false
                     }
                     body
@@ -164,5 +166,5 @@ class FileDownloader(
     /**
      * Checks if a download for [downloadUrl] is currently active.
      */
-    fun isDownloading(downloadUrl: String): Boolean = downloadUrl in downloadProgress
+    fun isDownloading(downloadUrl: String): Boolean = downloadProgress.containsKey(downloadUrl)
 }

@@ -45,4 +45,24 @@ class FileDownloaderTest {
         assertFalse(downloader.isDownloading(url))
         server.shutdown()
     }
+
+    @Test
+    fun anAnswerWithNoBodyEndsTheDownloadSoTheNextOneRuns() = runBlocking {
+        val server = MockWebServer().apply {
+            enqueue(MockResponse().setResponseCode(204))
+            enqueue(MockResponse().setBody("ID3 audio"))
+            start()
+        }
+        val app: Application = RuntimeEnvironment.getApplication()
+        val api = ApiModule.provideDownloadApi(ApiModule.provideSimpleRetrofit(Gson(), Lazy { OkHttpClient() }))
+        val downloader = DownloadManagerFactory.newInstance(app, api, CoroutineScope(Dispatchers.IO), DispatcherProvider())
+        val url = server.url("/audio/44.mp3").toString()
+        val path = File(app.filesDir, "Hallow/audio/44.mp3").path
+
+        assertFalse(downloader.performDownload(url, path))
+        assertFalse(downloader.isDownloading(url))
+        assertTrue(downloader.performDownload(url, path))
+        assertEquals("ID3 audio", File(path).readText())
+        server.shutdown()
+    }
 }
