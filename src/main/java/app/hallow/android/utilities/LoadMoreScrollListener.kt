@@ -25,14 +25,14 @@ class LoadMoreScrollListener(
       lastPosition = lastVisiblePosition
     }
 
-    if (!loading && (lastPosition + recyclerView.getFirstVisiblePosition()) >= recyclerView.getItemCount()) {
+    if (!loading && (lastPosition + 1) >= recyclerView.getItemCount()) {
       loading = true
       // loading is set even when disabled, so re-enabling does not fire a load for the scroll that
       // already happened.
       if (enabled) {
         loadMore()
       }
-    } else {
+    } else if ((lastPosition + 1) < recyclerView.getItemCount()) {
       loading = false
     }
   }
