@@ -36,7 +36,7 @@ class MixpanelProvider(
 		} else {
 			"${user.id}"
 		}
-		logErrorWithTag(TAG, "getInstance() | instanceName: $instanceName")
+		logErrorWithTag(TAG, "getInstance() | instanceName for user: ${user.id}")
 
 		val clientContext = MixpanelOptions.Builder()
 			.featureFlagsEnabled(true)
