@@ -47,7 +47,7 @@ abstract class ZipUtils {
 				// "/data/x" (7) and "/data/x/src/a.txt" give "/src/a.txt".
 				val relative = tempPath.substring(absoluteCutoff)
 
-				val bufferedInputStream = BufferedInputStream(FileInputStream(tempPath), buffer.size)
+				BufferedInputStream(FileInputStream(tempPath), buffer.size).use { bufferedInputStream ->
 
 				val zipEntry = ZipEntry(relative)
 				zipEntry.time = fileChild.lastModified()
@@ -59,7 +59,7 @@ abstract class ZipUtils {
 					if (count == -1) break
 					zipOutputStream.write(buffer, 0, count)
 				}
-				bufferedInputStream.close()
+				}
 			}
 		}
 
@@ -113,9 +113,9 @@ abstract class ZipUtils {
 			val sourceFile = File(sourcePath)
 
 			try {
-				val zipOutputStream = ZipOutputStream(
+				ZipOutputStream(
 					BufferedOutputStream(FileOutputStream(toLocation))
-				)
+				).use { zipOutputStream ->
 
 				if (sourceFile.isDirectory) {
 					// A path without a parent throws here. The exception is caught, so this
@@ -124,8 +124,7 @@ abstract class ZipUtils {
 					addToZip(zipOutputStream, sourceFile, absoluteCutoff)
 				} else {
 					val buffer = ByteArray(1024 * 2)
-					val bufferedInputStream =
-						BufferedInputStream(FileInputStream(sourcePath), buffer.size)
+					BufferedInputStream(FileInputStream(sourcePath), buffer.size).use { bufferedInputStream ->
 
 					val zipEntry = ZipEntry(getFileName(sourcePath))
 					zipEntry.time = sourceFile.lastModified()
@@ -137,12 +136,13 @@ abstract class ZipUtils {
 						if (count == -1) break
 						zipOutputStream.write(buffer, 0, count)
 					}
-					bufferedInputStream.close()
+					}
 				}
 
 				// Closing writes the archive's end. True is returned only after it succeeds.
 				zipOutputStream.close()
 				return true
+				}
 			} catch (e: Exception) {
 				// On failure the partly written output file is left in place.
 				logVerbose(this, "Failed to zip file", e)
