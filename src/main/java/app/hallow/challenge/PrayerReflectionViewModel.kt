@@ -306,6 +306,7 @@ class PrayerReflectionViewModel(
                 is ApiResult.ApiFailure -> {
                     updateState {
                         copy(
+                            loadingState = LoadingState.FAILED_TO_LOAD,
                             infiniteScrollState = LoadMoreState.FailedToLoadMore
                         )
                     }
