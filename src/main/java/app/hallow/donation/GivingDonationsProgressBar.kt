@@ -113,12 +113,12 @@ fun DonationsProgressBar(
         // begins.
         delay(300)
 
-        primaryAnim.floatValue = primaryValue / maxValue
+        primaryAnim.floatValue = if (maxValue > 0f) primaryValue / maxValue else 0f
         // The secondary fraction is relative to the width left after the primary bar.
         val secondaryMaxProgress = 1f - primaryAnim.floatValue
-        // When the primary bar already fills the track, this guard skips the division by zero and
-        // leaves the secondary target unchanged.
-        if (secondaryMaxProgress > 0f) {
+        // When the primary bar already fills the track, or nothing is given towards a zero goal,
+        // this guard skips the division by zero and leaves the secondary target unchanged.
+        if (secondaryMaxProgress > 0f && maxValue > 0f) {
             // The second Box is measured against the width the first one leaves, so its fraction
             // is divided by the remainder. With primary 0.75 and secondary 0.25, the result is
             // 0.25 / 0.25 = 1.0, filling the rest of the track.
