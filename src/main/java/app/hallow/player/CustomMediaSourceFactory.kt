@@ -39,6 +39,7 @@ class CustomMediaSourceFactory(private val appContext: Context) : MediaSource.Fa
 
     override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory {
         this.drmSessionProvider = drmSessionManagerProvider
+        factory.setDrmSessionManagerProvider(drmSessionManagerProvider)
         return this
     }
 
@@ -83,7 +84,8 @@ class CustomMediaSourceFactory(private val appContext: Context) : MediaSource.Fa
                     )
                     .setDefaultRequestProperties(mapOf("Cookie" to cookieValue))
                     .setAllowCrossProtocolRedirects(true)
-            ).createMediaSource(mediaItem)
+            ).let { hlsFactory -> drmSessionProvider?.let { hlsFactory.setDrmSessionManagerProvider(it) } ?: hlsFactory }
+                .createMediaSource(mediaItem)
         } else {
             // Every other item goes through the default factory, which uses
             // RetryingLoadErrorPolicy.
