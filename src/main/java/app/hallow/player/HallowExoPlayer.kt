@@ -107,11 +107,6 @@ class HallowExoPlayer(
         Player.COMMAND_STOP,
         Player.COMMAND_SET_MEDIA_ITEM,
         Player.COMMAND_PREPARE,
-        Player.COMMAND_SEEK_TO_DEFAULT_POSITION,
-        Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM,
-        Player.COMMAND_SEEK_TO_MEDIA_ITEM,
-        Player.COMMAND_SET_SHUFFLE_MODE,
-        Player.COMMAND_SET_REPEAT_MODE,
         Player.COMMAND_GET_CURRENT_MEDIA_ITEM,
         Player.COMMAND_GET_TIMELINE,
         Player.COMMAND_GET_METADATA,
@@ -448,7 +443,7 @@ class HallowExoPlayer(
     }
 
     fun getUpcomingItems(): List<MediaItem> {
-        return ((currentMediaItemIndex + 1).coerceAtMost(mediaItemCount - 1) until mediaItemCount).map {
+        return ((currentMediaItemIndex + 1) until mediaItemCount).map {
             getMediaItemAt(it)
         }
     }
