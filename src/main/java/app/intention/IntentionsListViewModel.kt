@@ -21,6 +21,7 @@ import components.loadMoreStateFor
 import app.intention.LoadStatus.INITIAL_LOAD
 import app.intention.LoadStatus.LOADED
 import app.intention.LoadStatus.NO_INTENTIONS
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,8 @@ class IntentionsListViewModel(
      */
     private var communityPaging: Boolean = inCommunity
 
+    private var loadJob: Job? = null
+
     companion object {}
 
     init {
@@ -62,21 +65,21 @@ class IntentionsListViewModel(
         logDebug("IntentionsListViewViewModel", "loadMore() | lastId: $lastId")
         updateState { copy(infiniteScrollState = LoadMoreState.IsLoadingMore) }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             // On failure lastId stays unchanged, so the next attempt retries the same page; LOADED
             // ends the initial loading state.
             when (val result = communityIntentionRepository.getIntentionsPage(lastId)) {
                 is Result.Failure -> updateState { copy(loadingState = LOADED, infiniteScrollState = LoadMoreState.FailedToLoadMore) }
                 is Result.Success -> {
                     val results = result.value.results
-                    // Non-intention posts are dropped, so the page-size check below counts only
-                    // intention posts.
+                    // Non-intention posts are dropped from the list, while the page-size check
+                    // and the next page's lastId below count every post on the page.
                     val intentions = results.filterIsInstance<Post.IntentionPost>().map { IntentionItem.Community(it) }
                     val updatedIntentions = state.intentions + intentions
 
                     val loadMoreState: LoadMoreState
                     val updatedLastId: Long?
-                    if (intentions.loadMoreStateFor(20) == LoadMoreState.ReachedEndOfList) {
+                    if (results.loadMoreStateFor(20) == LoadMoreState.ReachedEndOfList) {
                         // Community feed is exhausted; continue paging with personal intentions
                         communityPaging = false
                         // CanLoadMore keeps scrolling going, and the null lastId makes the next
@@ -84,8 +87,8 @@ class IntentionsListViewModel(
                         loadMoreState = LoadMoreState.CanLoadMore
                         updatedLastId = null
                     } else {
-                        loadMoreState = intentions.loadMoreStateFor(20)
-                        updatedLastId = intentions.lastOrNull()?.id
+                        loadMoreState = results.loadMoreStateFor(20)
+                        updatedLastId = results.lastOrNull()?.id?.toLong()
                     }
                     val loadingState = if (updatedIntentions.isEmpty()) NO_INTENTIONS else LOADED
                     updateState { copy(intentions = updatedIntentions, loadingState = loadingState, infiniteScrollState = loadMoreState, lastId = updatedLastId) }
@@ -101,7 +104,7 @@ class IntentionsListViewModel(
         logDebug("IntentionsListViewViewModel", "loadMore() | lastId: $lastId")
         updateState { copy(infiniteScrollState = LoadMoreState.IsLoadingMore) }
 
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             when (val result = intentionRepository.getIntentions(lastId)) {
                 is Result.Failure -> updateState { copy(loadingState = LOADED, infiniteScrollState = LoadMoreState.FailedToLoadMore) }
                 is Result.Success -> {
@@ -145,7 +148,8 @@ class IntentionsListViewModel(
         // Clearing lastId restarts paging from the first page of whichever source inCommunity
         // selects.
         communityPaging = inCommunity
-        updateState { copy(intentions = emptyList(), loadingState = INITIAL_LOAD, lastId = null) }
+        loadJob?.cancel()
+        updateState { copy(intentions = emptyList(), loadingState = INITIAL_LOAD, infiniteScrollState = LoadMoreState.CanLoadMore, lastId = null) }
         loadMore()
     }
 
