@@ -95,11 +95,11 @@ private fun JournalContent(
     val keyboardController = LocalSoftwareKeyboardController.current
 
     // Focuses the title field and opens the keyboard after a short delay.
-    LaunchedEffect(state.isNew) {
-        if (state.isNew) {
+    LaunchedEffect(state.isNew, state.isLoading) {
+        if (state.isNew && !state.isLoading) {
             // While loading, the title field is not composed and its focus requester is attached
-            // to nothing. The 500 ms wait gives the loaded content time to appear before focus is
-            // requested.
+            // to nothing, so focus is requested only once loading has ended. The 500 ms wait gives
+            // the loaded content time to appear before focus is requested.
             delay(500)
             titleFocusRequester.requestFocus()
             // The controller can be null when no software keyboard is available; focus is still
