@@ -96,7 +96,7 @@ class SectionsViewModel(
     }
 
     fun refresh(isRefreshing: Boolean = false) {
-        updateState { copy(isRefreshing = isRefreshing) }
+        updateState { copy(isRefreshing = isRefreshing && user?.hasSignedUp == true) }
         // Pages load only for a signed-up user; with no user, or one who hasn't signed up, no
         // request is made.
         state.user?.let { user ->
