@@ -40,13 +40,15 @@ class SelectRecipientsViewModel
                     }
                     // Cancelling the pending job means only the last edit within 250 ms reaches
                     // search(). Typing "abc" quickly runs one search, 250 ms after "c".
-                    searchJob?.cancel()
-                    searchJob =
-                        viewModelScope.launch(appCoroutineDispatchers.computation) {
-                            // Debounce typing before searching
-                            delay(250L)
-                            search()
-                        }
+                    synchronized(this@SelectRecipientsViewModel) {
+                        searchJob?.cancel()
+                        searchJob =
+                            viewModelScope.launch(appCoroutineDispatchers.computation) {
+                                // Debounce typing before searching
+                                delay(250L)
+                                search()
+                            }
+                    }
                 }
             }
         }
@@ -157,6 +159,7 @@ class SelectRecipientsViewModel
 
         private fun DirectMessagesSelectRecipientsScreenState.resetSearchState() = copy(isScrollToBottom = false)
 
+        @Synchronized
         fun search() {
             searchJob?.cancel()
             // An empty query clears results without calling the repository.
