@@ -34,6 +34,7 @@ import home.HomeFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import prayer.FragmentNavigator
 import app.player.AudioPlayerState
 import app.journal.ui.MeFragment
@@ -107,6 +108,7 @@ abstract class BaseSceneFragment(
 
     override fun onDestroy() {
         super.onDestroy()
+        cancel()
         // Edge-to-edge is reapplied only while the fragment is still attached.
         if (isAdded) {
             enableEdgeToEdge()
