@@ -384,7 +384,7 @@ class AudioPlayerFragment : InjectedBaseScene(
         // Only enters immersive mode. Pausing leaves the current mode as it is; isVideo and
         // onResume decide when to exit.
         viewModel.isPlaying.observe(viewLifecycleOwner) { isPlaying ->
-            if (isPlaying && requireContext().isLandscape()) {
+            if (isPlaying && viewModel.isVideo.value == true && requireContext().isLandscape()) {
                 enterImmersiveMode()
             }
         }
