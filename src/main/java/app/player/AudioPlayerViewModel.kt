@@ -36,6 +36,7 @@ import app.hallow.android.utilities.SegmentAnalyticsTracker
 import app.hallow.android.utilities.ToastPresenter
 import inject.factory.FeatureFlags
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -110,7 +111,9 @@ class AudioPlayerViewModel(
     val lastMediaDescription: LiveData<HallowMediaDescription?> =
         audioPlayerState.currentPrayerState.asLiveData().let { source ->
             val last = MutableLiveData<HallowMediaDescription?>()
-            source.observeForever { if (it != null) last.value = it }
+            val observer = Observer<HallowMediaDescription?> { if (it != null) last.value = it }
+            source.observeForever(observer)
+            addCloseable { source.removeObserver(observer) }
             last
         }
     private val prayerItem = mediaDescription.map { it?.item as? QueueItem.PrayerQueueItem }
@@ -224,9 +227,10 @@ class AudioPlayerViewModel(
     }
 
     // Queue
-    val queueItems: LiveData<List<HallowMediaDescription>> = audioPlayerState.mediaItemsState.map { items ->
-        items.mapNotNull { it.description }.filter { it.index > (audioPlayerState.getQueueIndexState().value) }
-    }.asLiveData()
+    val queueItems: LiveData<List<HallowMediaDescription>> =
+        combine(audioPlayerState.mediaItemsState, audioPlayerState.getQueueIndexState()) { items, queueIndex ->
+            items.mapNotNull { it.description }.filter { it.index > queueIndex }
+        }.asLiveData()
     val queueHistoryItems = MutableLiveData<List<HallowMediaDescription>>(emptyList())
     val originalQueueLiveData: LiveData<List<MediaItem>> = audioPlayerState.mediaItemsState.asLiveData()
     val nextQueueLiveData = audioPlayerState.nextQueueItemState.asLiveData()
