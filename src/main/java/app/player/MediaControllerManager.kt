@@ -143,8 +143,9 @@ class MediaControllerManager(
         val builder = MediaBrowser.Builder(application, sessionToken)
             .setListener(audioPlayerState)
 
-        // A manual call gets here even if an earlier future exists, and it replaces the stored
-        // future.
+        // A manual call gets here even if an earlier future exists, and it releases and replaces
+        // the stored future.
+        mediaBrowserFuture?.releaseBrowser()
         mediaBrowserFuture = builder.connectMediaBrowser { mediaController ->
             setMediaController(mediaController, isAutomatic, shouldLoadNewPrayerRequests)
         }
@@ -152,6 +153,7 @@ class MediaControllerManager(
 
     fun cancelMediaBrowserFuture() {
         mediaBrowserFuture?.releaseBrowser()
+        mediaBrowserFuture = null
     }
 
     fun getCurrentMediaController(): MediaController? = mediaBrowserHolder.value
@@ -214,10 +216,11 @@ class MediaControllerManager(
     }
 
     fun skipToQueueItem(mediaId: String) {
-        // If no item has this media id, the index is -1, and that value is passed on unchanged.
+        // If no item has this media id, the index is -1, and nothing is sent.
         val mediaIndex = audioPlayerState.mediaItemsState.value.indexOfFirst {
             it.mediaId == mediaId
         }
+        if (mediaIndex < 0) return
         mediaBrowserHolder.value?.seekToDefaultPosition(mediaIndex)
     }
 
