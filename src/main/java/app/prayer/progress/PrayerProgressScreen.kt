@@ -129,7 +129,7 @@ private fun PrayerGoal(
                 onClick = {
                     analyticsTracker.get()
                         .logEvent(
-                            "Tapped Add Manual Session",
+                            "Tapped Edit Prayer Goal",
                             "screen_name" to "prayer_activity_detail",
                         )
 
