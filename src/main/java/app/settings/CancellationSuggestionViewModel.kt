@@ -71,8 +71,7 @@ class CancellationSuggestionViewModel(
         setUiState(uiState.copy(loadingState = SectionsState.LoadingState.Loading, isRefreshing = true))
 
         viewModelScope.launch {
-            // On failure the state keeps Loading with isRefreshing true; only a success clears
-            // them.
+            // Both success and failure clear Loading and isRefreshing.
             val recommendations = contentRepository.getWinbackRecommendations()
 
             if (recommendations is ApiResult.ApiSuccess) {
@@ -81,6 +80,7 @@ class CancellationSuggestionViewModel(
 
             if (recommendations is ApiResult.ApiFailure) {
                 val error = recommendations.exception
+                updateState { it.copy(loadingState = SectionsState.LoadingState.Loaded, isRefreshing = false) }
                 // Network errors are not logged, but the user message and error event below still
                 // fire for them.
                 error.invokeIfNotNetworkError {
