@@ -57,6 +57,7 @@ fun CreateCampaignProfileScreen(
     // screenState.user does not overwrite what was typed. A null user starts the field empty.
     val name = rememberTextFieldState(screenState.user?.name ?: "")
     val lastName = rememberTextFieldState(screenState.user?.lastName ?: "")
+    fun hasBothNames() = name.text.isNotBlank() && lastName.text.isNotBlank()
 
     // Keyed on Unit, so the view event is logged once each time the screen enters composition, not
     // on every recomposition.
@@ -138,7 +139,7 @@ fun CreateCampaignProfileScreen(
                     imeAction = ImeAction.Done
                 ),
                 onKeyboardAction = {
-                    if (name.text.isNotBlank() && lastName.text.isNotBlank()) {
+                    if (hasBothNames()) {
                         onAction(SetUserName(name.text.toString(), lastName.text.toString()))
                     }
                 }
@@ -166,7 +167,7 @@ fun CreateCampaignProfileScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = HallowTheme.spacing.itemSpacing),
-            enabled = name.text.isNotBlank() && lastName.text.isNotBlank(),
+            enabled = hasBothNames(),
             loading = screenState.loadingState == SuggestedContentLoadState.UpdatingUser,
             onClick = {
                 eventLogger.logEvent(

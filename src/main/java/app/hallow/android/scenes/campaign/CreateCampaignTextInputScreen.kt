@@ -35,6 +35,7 @@ fun CreateCampaignNameScreen(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     val eventLogger = LocalAnalytics.current.get()
+    fun canContinue() = screenState.campaignName.text.isNotBlank() && screenState.campaignName.text.length <= 50
 
     // Keying on Unit logs the view once when the screen enters composition, not on every
     // recomposition from typing.
@@ -55,7 +56,7 @@ fun CreateCampaignNameScreen(
             textFieldState = screenState.campaignName,
             inputStyle = HallowTheme.typography.largeBody.copy(color = HallowTheme.colors.textPrimary),
             onNext = {
-                if (screenState.campaignName.text.isNotBlank() && screenState.campaignName.text.length <= 50) {
+                if (canContinue()) {
                     onAction(CampaignFormAction.Continue)
                 }
             },
@@ -80,7 +81,7 @@ fun CreateCampaignNameScreen(
         // must stay in step with the 50 in the counter above.
         PrimaryFullButton(
             text = stringResource(id = R.string.general_word_continue),
-            enabled = screenState.campaignName.text.isNotBlank() && screenState.campaignName.text.length <= 50,
+            enabled = canContinue(),
             onClick = {
                 eventLogger.apply {
                     logEvent(
@@ -125,6 +126,7 @@ fun CreateCampaignStoryScreen(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     val eventLogger = LocalAnalytics.current.get()
+    fun canContinue() = screenState.campaignStory.text.isNotBlank() && screenState.campaignStory.text.length <= 800
 
     LaunchedEffect(Unit) {
         eventLogger.logMessage("Viewed Campaign Story Input")
@@ -141,7 +143,7 @@ fun CreateCampaignStoryScreen(
             textFieldState = screenState.campaignStory,
             inputStyle = HallowTheme.typography.body.copy(color = HallowTheme.colors.textPrimary),
             onNext = {
-                if (screenState.campaignStory.text.isNotBlank() && screenState.campaignStory.text.length <= 800) {
+                if (canContinue()) {
                     onAction(CampaignFormAction.Continue)
                 }
             },
@@ -165,7 +167,7 @@ fun CreateCampaignStoryScreen(
         // counter.
         PrimaryFullButton(
             text = stringResource(id = R.string.general_word_continue),
-            enabled = screenState.campaignStory.text.isNotBlank() && screenState.campaignStory.text.length <= 800,
+            enabled = canContinue(),
             onClick = {
                 eventLogger.apply {
                     logEvent(

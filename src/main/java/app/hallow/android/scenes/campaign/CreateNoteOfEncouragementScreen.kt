@@ -93,6 +93,7 @@ fun NoteOfSupportContent(
     // reads "281/280" in the destructive color and Post is disabled. Length counts UTF-16 chars,
     // so some emoji count as two.
     val maxNoteCharacters = 280
+    fun canPost() = isDoneEnabled && noteTextFieldState.text.length <= maxNoteCharacters
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
 
@@ -111,7 +112,7 @@ fun NoteOfSupportContent(
                 content = {
                     PrimarySmallButton(
                         text = onDoneActionText,
-                        enabled = isDoneEnabled && noteTextFieldState.text.length <= maxNoteCharacters,
+                        enabled = canPost(),
                         loading = isLoading,
                         onClick = {
                             focusManager.clearFocus()
@@ -157,7 +158,7 @@ fun NoteOfSupportContent(
                         ),
                         onKeyboardAction = {
                             focusManager.clearFocus()
-                            if (isDoneEnabled && noteTextFieldState.text.length <= maxNoteCharacters) {
+                            if (canPost()) {
                                 onDone()
                             }
                         },

@@ -36,6 +36,7 @@ fun AddContentToCommunityNameScreen(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     val eventLogger = trackerProvider.current.get()
+    fun canContinue() = screenState.groupName.text.isNotBlank() && screenState.groupName.text.length <= 60
 
     // Keyed on Unit, so this logs once each time the screen enters composition, not on every
     // recomposition.
@@ -56,7 +57,7 @@ fun AddContentToCommunityNameScreen(
             textFieldState = screenState.groupName,
             modifier = Modifier.weight(1f),
             onNext = {
-               if (screenState.groupName.text.isNotBlank() && screenState.groupName.text.length <= 60) {
+               if (canContinue()) {
                    onAction(AddContentAction.Continue)
                }
             },
@@ -87,7 +88,7 @@ fun AddContentToCommunityNameScreen(
         // stays disabled, and 61 chars shows 61/60 and stays disabled.
         PrimaryFullButton(
             text = stringResource(R.string.general_word_continue),
-            enabled = screenState.groupName.text.isNotBlank() && screenState.groupName.text.length <= 60,
+            enabled = canContinue(),
             loading = screenState.loadingState == LoadingState.Loading,
             onClick = {
                 eventLogger.logEvent("Tapped Continue", "screen_name" to "community_name_input")
@@ -125,6 +126,7 @@ fun AddContentToCommunityStoryScreen(
     focusRequester: FocusRequester = remember { FocusRequester() },
 ) {
     val eventLogger = trackerProvider.current.get()
+    fun canContinue() = screenState.groupDescription.text.isNotBlank() && screenState.groupDescription.text.length <= 400
     LaunchedEffect(key1 = Unit, block = {
         eventLogger.logScreenEvent("community_detail_input")
     })
@@ -140,7 +142,7 @@ fun AddContentToCommunityStoryScreen(
             textFieldState = screenState.groupDescription,
             modifier = Modifier.weight(1f),
             onNext = {
-                if (screenState.groupDescription.text.isNotBlank() && screenState.groupDescription.text.length <= 400) {
+                if (canContinue()) {
                     onAction(AddContentAction.Continue)
                 }
             },
@@ -168,7 +170,7 @@ fun AddContentToCommunityStoryScreen(
         // shows 401/400 in the error colour and disables Continue.
         PrimaryFullButton(
             text = stringResource(R.string.general_word_continue),
-            enabled = screenState.groupDescription.text.isNotBlank() && screenState.groupDescription.text.length <= 400,
+            enabled = canContinue(),
             loading = screenState.loadingState == LoadingState.Loading,
             onClick = {
                 eventLogger.logEvent("Tapped Continue", "screen_name" to "community_detail_input")
