@@ -87,8 +87,7 @@ fun Context.getDeviceType(): String {
     // The first match wins, so a device passing several checks gets the earliest label. The
     // leanback check needs both television mode and the leanback feature.
     return when {
-        isLeanbackDevice() -> "tv"
-        isTelevision() -> "tv"
+        isLeanbackDevice() || isTelevision() -> "tv"
         isWatchDevice() -> "wearable"
         // The tablet flag comes from a boolean resource, so it follows whatever resource
         // qualifiers select it.

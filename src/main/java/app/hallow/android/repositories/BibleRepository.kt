@@ -416,10 +416,8 @@ class BibleRepository(
 
                         // When the target already exists or the rename fails, nothing is moved
                         // and the source folder is kept.
-                        if (!newFolder.exists() && folder.renameTo(newFolder)) {
-                            // After a successful rename the source path no longer exists, so this
-                            // deletes nothing.
-                            folder.deleteRecursively()
+                        if (!newFolder.exists()) {
+                            folder.renameTo(newFolder)
                         }
                     }
                 } catch (e: Exception) {
