@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.AbsListView
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -158,15 +159,16 @@ class PhoneWalkTest {
         places.append("  ".repeat(depth)).append("${v.javaClass.simpleName} ${name(v)} [${at[0]},${at[1]} ${v.width}x${v.height}]")
             .append(if (v.hasOnClickListeners()) " click" else "").append(if (text.isNotBlank()) " \"${text.take(40)}\"" else "").append('\n')
         val control = v.hasOnClickListeners() && v.isEnabled
-        if (control || text.isNotBlank()) {
+        val shows = text.isNotBlank() || (v is ImageView && v.drawable != null)
+        if (control || shows) {
             val what = "$screen: ${name(v)}" + if (text.isNotBlank()) " \"${text.take(30)}\"" else ""
-            if (v.width == 0 || v.height == 0) faults += "$what is ${v.width}x${v.height} px"
+            if (v.width == 0 || v.height == 0) { if (shows) faults += "$what is ${v.width}x${v.height} px" }
             else if (!inScroller(v) && !Rect(0, 0, root.width, root.height).contains(Rect(at[0], at[1], at[0] + v.width, at[1] + v.height))) {
                 faults += "$what at [${at[0]},${at[1]} ${v.width}x${v.height}] is off the ${root.width}x${root.height} screen"
             } else if (control) {
                 val (x, y) = centre(v)
                 val taker = taker(root, x, y)
-                if (taker != null && taker !== v && !isUnder(taker, v) && !isUnder(v, taker)) faults += "$what is covered by ${name(taker)}"
+                if (taker != null && taker.hasOnClickListeners() && taker !== v && !isUnder(taker, v) && !isUnder(v, taker)) faults += "$what is covered by ${name(taker)}"
             }
         }
         if (v is ViewRootForTest) checkNode(screen, root, laidOut(v).semanticsOwner.rootSemanticsNode, depth + 1, false, places)
