@@ -87,6 +87,14 @@ fun AddContentToCommunityProfileScreen(
     // Once loadingState is LoadingUsername this turns false.
     val showUsernameValidationLoading =
             isValidatingUsername && screenState.loadingState != LoadingState.LoadingUsername
+    // What the keyboard's Done and the Continue button send, read from the fields when called.
+    fun userInfo() = AddContentAction.SetUserInfo(
+        first = nameField.text.toString(),
+        last = lastNameField.text.toString(),
+        username = usernameField.text.toString(),
+        bio = bioField.text.toString(),
+        isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
+    )
     // Keeps the username lowercase while typing and asks for an availability check on each change
     LaunchedEffect(Unit) {
         // drop(1) skips the value the field starts with, so a prefilled username is not sent for
@@ -207,17 +215,7 @@ fun AddContentToCommunityProfileScreen(
                     imeAction = ImeAction.Done
                 ),
                 onKeyboardAction = {
-                    if (showUsernameValidationLoading) {
-                        onAction(
-                            AddContentAction.SetUserInfo(
-                                first = nameField.text.toString(),
-                                last = lastNameField.text.toString(),
-                                username = usernameField.text.toString(),
-                                bio = bioField.text.toString(),
-                                isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
-                            )
-                        )
-                    }
+                    if (showUsernameValidationLoading) onAction(userInfo())
                 },
             )
             Spacer(modifier = Modifier.height(HallowTheme.dimens.xl))
@@ -251,15 +249,7 @@ fun AddContentToCommunityProfileScreen(
             )
             // Field text is read when the button is tapped, so the username sent is the lowercased
             // text the field holds at that moment.
-            onAction(
-                AddContentAction.SetUserInfo(
-                    first = nameField.text.toString(),
-                    last = lastNameField.text.toString(),
-                    username = usernameField.text.toString(),
-                    bio = bioField.text.toString(),
-                    isDiscoverableByCommunity = isDiscoverableByOtherUsersInCommunity
-                )
-            )
+            onAction(userInfo())
         })
     }
 }
