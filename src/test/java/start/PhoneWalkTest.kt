@@ -229,14 +229,11 @@ class PhoneWalkTest {
     private fun name(v: View): String = (if (v.id != View.NO_ID) runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() else null)
         ?: (v.tag as? String) ?: v.javaClass.simpleName
 
-    @Suppress("UNCHECKED_CAST")
-    private fun windowRoots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return listOf(activity.window.decorView) + views.filter {
+    /** The activity's window and each dialog's or sheet's open over it. */
+    private fun windowRoots(): List<View> =
+        listOf(activity.window.decorView) + windowViews().filter {
             it.isShown && (it.layoutParams as? WindowManager.LayoutParams)?.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
         }
-    }
 
     /** Runs [ms] of the app's clock in 50 ms steps, pausing in real time for its network calls. */
     private fun settle(ms: Long = 2_000) = repeat((ms / 50).toInt()) {

@@ -54,11 +54,13 @@ fun idleUntil(found: () -> Boolean): Boolean {
 }
 
 /** The Compose roots of every window: the screen's and a sheet's or dialog's, which has a window of its own. */
+fun windows(): List<SemanticsNode> = windowViews().flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
+
+/** The root view of every window the app has open, oldest first. */
 @Suppress("UNCHECKED_CAST")
-fun windows(): List<SemanticsNode> {
+fun windowViews(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
-    val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-    return views.flatMap { roots(it) }.map { laidOut(it).semanticsOwner.unmergedRootSemanticsNode }
+    return global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
 }
 
 /** The Compose roots in a view tree. */
