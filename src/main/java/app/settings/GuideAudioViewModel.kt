@@ -42,9 +42,8 @@ class GuideAudioViewModel(
         mediaPlayer.setOnPreparedListener { mp ->
             onPlaybackPrepared(guide, mp)
         }
-        mediaPlayer.setDataSource(guide.sampleAudioUrl)
-
         try {
+            mediaPlayer.setDataSource(guide.sampleAudioUrl)
             mediaPlayer.prepareAsync()
             // playingGuide is set before preparation finishes so the UI reflects the tap at once;
             // onPlaybackPrepared sets it again and starts audio.
@@ -124,6 +123,7 @@ class GuideAudioViewModel(
 
     override fun onCleared() {
         resetPlayer()
+        mediaPlayer.release()
         super.onCleared()
     }
 
