@@ -88,7 +88,7 @@ private fun SettingsScreenContent(
             targetState = state.currentSetting,
             transitionSpec = {
                 // Every transition slides one way, except entering the root or the privacy section
-                val direction = if (initialState != null && targetState != SettingsSection.PRIVACY) {
+                val direction = if (targetState != null && targetState != SettingsSection.PRIVACY) {
                     AnimatedContentTransitionScope.SlideDirection.Left
                 } else {
                     AnimatedContentTransitionScope.SlideDirection.Right
