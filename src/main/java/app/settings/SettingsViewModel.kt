@@ -136,6 +136,7 @@ class SettingsViewModel(
                 currentSetting = subSetting,
             )
         }
+        loadItems()
     }
 
     private fun loadAvailableSections() {
@@ -264,7 +265,7 @@ class SettingsViewModel(
     }
 
     fun logout() {
-        authRepository.deleteUser2()
+        authRepository.logout()
     }
 
     fun exportJournals(toCsv: Boolean, activityContext: Context): Promise<File, Exception> {
