@@ -47,6 +47,9 @@ internal class WelcomeMessageViewModel(
     var screenState: EditWelcomeMessageScreenState by mutableStateOf(EditWelcomeMessageScreenState())
         private set
 
+    // Set when an edit was restored from saved state, so the first settings emission keeps it.
+    private var keepRestoredText = savedStateHandle.contains("welcomeMessageText")
+
     @OptIn(SavedStateHandleSaveableApi::class)
     val welcomeMessageText: TextFieldState = savedStateHandle.saveable(
         key = "welcomeMessageText",
@@ -76,7 +79,8 @@ internal class WelcomeMessageViewModel(
                 // A null stored text means the community uses the default message.
                 val adminWelcomeMessage = settings.adminWelcomeMessageText ?: defaultWelcomeMessage
 
-                welcomeMessageText.setTextAndPlaceCursorAtEnd(adminWelcomeMessage)
+                if (keepRestoredText) keepRestoredText = false
+                else welcomeMessageText.setTextAndPlaceCursorAtEnd(adminWelcomeMessage)
 
                 updateState {
                     copy(
@@ -116,7 +120,7 @@ internal class WelcomeMessageViewModel(
     // Leaves right away when nothing changed, otherwise asks before discarding the edit.
     private fun onBackPressed() {
         // Before settings load, the edit is compared against the default message.
-        if ((jaltaLia?.adminWelcomeMessageText ?: defaultWelcomeMessage) != welcomeMessageText.text) {
+        if ((jaltaLia?.adminWelcomeMessageText ?: defaultWelcomeMessage) != welcomeMessageText.text.toString()) {
             updateState {
                 copy(
                     showLeaveWithSavingDialog = true
@@ -169,6 +173,10 @@ internal class WelcomeMessageViewModel(
 
                     toaster.showGenericError()
                 }
+            } ?: updateState {
+                copy(
+                    savingMessage = false
+                )
             }
         }
     }
