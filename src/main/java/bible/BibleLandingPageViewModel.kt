@@ -28,7 +28,9 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -100,6 +102,7 @@ class BibleLandingPageViewModel(
     }
 
     private var dailyLoaded = false
+    private var dailyReadingJob: Job? = null
     private var languageCheckEnabled = false
 
     fun enableLanguageCheck() {
@@ -373,8 +376,10 @@ class BibleLandingPageViewModel(
         // while the request runs.
         updateState { withRefreshing() }
 
-        viewModelScope.launch {
+        dailyReadingJob?.cancel()
+        dailyReadingJob = viewModelScope.launch {
             val response = bibleRepositoryV2.getDailyReadings(newDate, lang)
+            if (!isActive) return@launch
             if (response is ApiResult.ApiSuccess) {
                 val bibleDaily = response.value
                 dailyLoaded = true
@@ -390,7 +395,7 @@ class BibleLandingPageViewModel(
                         e.errorCode == 8000 &&
                         lastAvailableIndex == 7 -> {
                         settingsRepository.didBibleHaveDailyReadings = false
-                        if (!dailyLoaded) {
+                        if (!dailyLoaded && _state.value.isDailySelected) {
                             updateState { copy(isDailySelected = false, currentChapterIndex = 0, haveDailyReadings = false) }
                             // isDailySelected is already false, so this takes the chapter path and
                             // prefetches chapter 0 of the current book.
@@ -529,7 +534,7 @@ class BibleLandingPageViewModel(
     private fun BibleLandingPageScreenState.withSelectedBook(
         book: BibleBook,
         index: Int,
-    ) = copy(currentBook = book, currentChapterIndex = index)
+    ) = copy(currentBook = book, currentChapterIndex = index, chapterContentMap = emptyMap())
 
     private fun BibleLandingPageScreenState.withSelectedBookAndChapter(
         book: BibleBook,
