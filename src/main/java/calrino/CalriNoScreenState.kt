@@ -62,8 +62,8 @@ data class CalriNoScreenState(
 
     fun toBundle(): Bundle = bundleOf(
         "id" to id,
-        "name" to nameTextFieldState.text,
-        "bio" to bioTextFieldState.text,
+        "name" to nameTextFieldState.text.toString(),
+        "bio" to bioTextFieldState.text.toString(),
         "imageUrl" to imageUrl
     ).apply {
         // Nullable fields are written only when set, so fromBundle reads a missing key as null.
