@@ -94,7 +94,7 @@ class CalriNoViewModel(
 
             copy(
                 isImageSelectionScreenVisible = true,
-                pendingSelectedAvatarId = selectedAvatar?.id
+                pendingSelectedAvatarId = selectedAvatar?.id.takeIf { pendingSelectedImageUri == null }
             )
         }
     }
@@ -128,7 +128,7 @@ class CalriNoViewModel(
 
                         copy(
                             avatars = avatarsResult.value,
-                            pendingSelectedAvatarId = selectedAvatar?.id
+                            pendingSelectedAvatarId = selectedAvatar?.id.takeIf { pendingSelectedImageUri == null }
                         )
                     }
                 }
