@@ -30,7 +30,7 @@ internal fun CoroutineScope.launchDominantColor(
             val bitmap = drawable.toBitmap(point.x, point.y)
             val colorInt = dominantColor(
                 bitmap,
-                bitmap.getPixel(point.x - 1, minOf(bitmap.height - 1, point.y).coerceAtLeast(2)),
+                bitmap.getPixel(bitmap.width / 2, bitmap.height / 2),
             )
             // Darken the sampled colour unless it is already dark enough
             val color = if (!ColorHelper.isDark(colorInt, 0.4)) {
