@@ -168,8 +168,8 @@ private fun CampaignListScreen(
     // it.
     var scrollFraction by remember { mutableFloatStateOf(0f) }
 
-    // onLoad runs here when the screen enters composition, and again from TabSection when that
-    // enters composition.
+    // onLoad runs here when the screen enters composition. TabSection is given an empty onLoad so
+    // it does not run again.
     LaunchedEffect(Unit) {
         onLoad()
     }
@@ -308,7 +308,7 @@ private fun CampaignListScreen(
             TabSection(
                 section = section,
                 externalSectionsData = externalSectionsData,
-                onLoad = onLoad,
+                onLoad = {},
                 onRefresh = onRefresh,
                 onEnableLocation = {
                     analyticsTracker.get().logEvent(
