@@ -263,7 +263,7 @@ private fun GroupChatProfileScreenContent(
         HallowAlertDialog(
             confirmText = confirmText,
             onConfirm = {
-                logger.get().logEvent("Tapped Leave Chat", "channel_type" to "chat_profile", "screen_name" to "chat_profile")
+                logger.get().logEvent("Tapped Leave Chat", "channel_type" to "group_channel", "screen_name" to "chat_profile")
                 onAction(GroupChatProfileAction.LeaveChatConfirmed.INSTANCE)
             },
             title = title,
