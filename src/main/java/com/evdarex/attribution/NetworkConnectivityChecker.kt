@@ -57,10 +57,11 @@ internal class NetworkConnectivityChecker(context: Context) {
           }
 
           override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-            // The same INTERNET plus VALIDATED test as checkConnectivityNow, so cached and direct
-            // answers agree.
-            val hasInternet = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
-                networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            // The same INTERNET plus VALIDATED test as checkConnectivityNow; if this network fails it,
+            // the active network's check decides, so cached and direct answers agree.
+            val hasInternet = (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) ||
+                checkConnectivityNow()
             val wasPrevious = isNetworkAvailable.getAndSet(hasInternet)
             if (wasPrevious != hasInternet) {
               Logger.d(TAG, "Network capability changed: hasInternet=$hasInternet")
