@@ -111,9 +111,9 @@ fun showSectionRemovePostDialog(
   val viewModel = LocalCommunityViewModel.current
   val navigator = LocalActionCoordinator.current
 
-  // The type is resolved while composing, before any button is pressed, so summary and unknown
-  // posts throw here even if only plain removal is wanted.
-  val type: FlaggableType = when (post) {
+  // The type is resolved only when remove and report is chosen, so summary and unknown posts
+  // throw only then and plain removal still works.
+  val type: FlaggableType by lazy { when (post) {
     is Post.IcebreakerResponsePost -> {
       FlaggableType.ICEBREAKER_RESPONSE
     }
@@ -129,7 +129,7 @@ fun showSectionRemovePostDialog(
     Post.UnknownPost -> {
       throw IllegalStateException("Cannot report unknown post")
     }
-  }
+  } }
 
   // These lambdas capture the scope, view model and section data current at this composition.
   val onRemoveClicked: () -> Unit = { onRemoveClicked(onDismissRequest, coroutineScope, viewModel, post, externalSectionsData, screenName, navigator) }
