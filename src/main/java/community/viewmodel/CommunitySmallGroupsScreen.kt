@@ -31,7 +31,7 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -209,7 +209,9 @@ private fun SmallGroupList(
     modifier: Modifier = Modifier,
 ) {
     val listState = rememberLazyListState()
-    ScrollToStartIfNeeded(listState)
+    key(state.isInManageMode) {
+        ScrollToStartIfNeeded(listState)
+    }
 
     // The fade length is tied to listState so the edges follow the scroll position.
     InfiniteLazyColumn(
@@ -230,15 +232,14 @@ private fun SmallGroupList(
     }
 }
 
-// Holds the list at its first item while the user is not scrolling.
+// Returns the list to its first item when it enters composition, unless the user is scrolling.
 @Composable
 private fun ScrollToStartIfNeeded(listState: LazyListState) {
-    // SideEffect runs after every recomposition of SmallGroupList, so whenever the list is idle it
-    // is sent back to item 0. An item that appears at the top, such as the create row leaving
-    // manage mode, is then scrolled into view. The scroll check stops a recomposition during a
-    // drag or fling from snapping the list back. requestScrollToItem does not suspend, so it can
-    // be called here without a coroutine.
-    SideEffect {
+    // LaunchedEffect runs when this enters composition, which SmallGroupList repeats each time
+    // manage mode changes, so the idle list is then sent back to item 0. An item that appears at
+    // the top, such as the create row leaving manage mode, is then scrolled into view. The scroll
+    // check stops a drag or fling from being snapped back.
+    LaunchedEffect(Unit) {
         if (!listState.isScrollInProgress) {
             listState.requestScrollToItem(0)
         }
