@@ -52,7 +52,7 @@ fun DisclaimerText(
 ) {
     val context = LocalContext.current
     val annotatedText =
-        remember {
+        remember(text, linkUrls) {
             // The resource must carry markup. A plain string is not a SpannedString, and this cast
             // then throws.
             val sp = context.getText(text) as SpannedString
