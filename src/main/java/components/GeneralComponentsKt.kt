@@ -72,14 +72,14 @@ fun ExpandableText(
         color = HallowTheme.colors.link,
         textDecoration = TextDecoration.Underline,
     )
-    // Rebuilt when the collapse state, the cut offset or the link handler changes. The new string
-    // drives the next layout.
-    val shortenedText = remember(isExpandable, isExpanded, onLinkClick, cutOffset) {
+    // Rebuilt when the text, the collapse state, the cut offset or the link handler changes. The
+    // new string drives the next layout.
+    val shortenedText = remember(text, isExpandable, isExpanded, onLinkClick, cutOffset) {
         buildAnnotatedString {
             if (isExpandable) {
                 if (!isExpanded) {
                     // Make room for the "more" text and drop trailing whitespace and dots before it
-                    val visibleText = text.substring(0, cutOffset)
+                    val visibleText = text.substring(0, cutOffset.coerceAtMost(text.length))
                         .dropLast(moreText.length)
                         .trimEnd { it.isWhitespace() || it == '.' }
                     append(onLinkClick?.let { visibleText.linkify(linkStyle) } ?: visibleText)
@@ -166,7 +166,7 @@ fun SeeMoreText(
             textDecoration = TextDecoration.Underline,
         )
         var textLayoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
-        val annotatedText = remember(onLinkClick) {
+        val annotatedText = remember(text, onLinkClick) {
             buildAnnotatedString {
                 append(onLinkClick?.let { text.linkify(linkStyle) } ?: text)
             }
