@@ -53,7 +53,7 @@ fun QuickActionButton(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
             indication = null,
-            enabled = enabled,
+            enabled = active,
             onClick = onAction
         ),
         verticalArrangement = Arrangement.spacedBy(AppTheme.dimens.iconSpacing),
