@@ -173,9 +173,6 @@ fun SearchBar(
                     // This callback can also run when the modifier is first attached, so
                     // onActiveChange(false) may be reported before any user action.
                     isActive.value = it.isFocused
-                    if (!isActive.value) {
-                        focusManager.clearFocus(true)
-                    }
                     // Called on every focus event, including repeats of the same value.
                     onActiveChange(isActive.value)
                 },
