@@ -46,6 +46,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import adapters.isAtLeastTiramisu
 import adapters.shareText
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import norvitra.IconButtonStyle
@@ -168,6 +169,7 @@ private fun ShareCommunityDialogContent(
             Row {
                 val clipboardManager = LocalClipboardManager.current
                 val scope = rememberCoroutineScope()
+                val copyToastJob = remember { mutableStateOf<Job?>(null) }
                 val analyticsTracker = LocalTracker.current
 
                 ActionButton(
@@ -216,9 +218,10 @@ private fun ShareCommunityDialogContent(
 
                         // Below Android 13 the copy confirmation toast is shown in-app
                         if (!isAtLeastTiramisu()) {
-                            // The toast shows for 2500 ms. Each tap starts its own coroutine, so
-                            // an earlier one can hide the toast before a later tap's time ends.
-                            scope.launch {
+                            // The toast shows for 2500 ms. A new tap cancels the earlier
+                            // coroutine, so the toast stays the full time after the latest tap.
+                            copyToastJob.value?.cancel()
+                            copyToastJob.value = scope.launch {
                                 isCopyToast.value = true
                                 delay(2500L)
                                 isCopyToast.value = false
