@@ -32,6 +32,8 @@ import androidx.compose.ui.geometry.Offset
 
 import androidx.compose.ui.graphics.ClipOp
 
+import kotlin.math.round
+
 @Composable
 private fun DigitSlot(
     digit: Int,
@@ -54,6 +56,9 @@ private fun DigitSlot(
     val digitHeight = digitLayout.size.height.toFloat()
 
     LaunchedEffect(digit) {
+        // Settle an interrupted roll on a whole row within the drawn cycles before rolling again
+        val settled = round(offset.value)
+        offset.snapTo(if (settled >= 20f) settled - 10f else settled)
         val currentDigit = offset.value.toInt() % 10
         // The strip only rolls forward, taking 0 to 9 steps, so going from 7 to 2 takes 10 - 7 + 2
         // = 5 steps.
