@@ -55,13 +55,27 @@ fun TightText(
         // changes.
         val maxWidthPixels = constraints.maxWidth
 
+        // The style with the explicit overrides applied, as the rendered text uses them.
+        val measureStyle = style.merge(
+            TextStyle(
+                fontSize = fontSize,
+                fontWeight = fontWeight,
+                textAlign = textAlign,
+                lineHeight = lineHeight,
+                fontFamily = fontFamily,
+                textDecoration = textDecoration,
+                fontStyle = fontStyle,
+                letterSpacing = letterSpacing
+            )
+        )
+
         // Width of the widest measured line, capped at the available width.
-        val widestLineWidth = remember(text, style, density, maxWidthPixels) {
+        val widestLineWidth = remember(text, measureStyle, density, maxWidthPixels) {
             // The text is laid out at the available width to find where its lines break, using
-            // only the text and style.
+            // the text and the style with its overrides.
             val measured = textMeasurer.measure(
                 text = text,
-                style = style,
+                style = measureStyle,
                 constraints = Constraints(maxWidth = maxWidthPixels)
             )
 
