@@ -7,9 +7,9 @@ import contacts.core.util.phones
 
 // Contacts get negative ids, starting at -1, so they never clash with real ids
 fun List<Contact>.mapToUiContacts(): List<UiContact> = mapIndexed { idx, contact ->
-    val nameLabel = contact.names()[0]
-    val first = nameLabel.givenName.orEmpty()
-    val last = nameLabel.familyName.orEmpty()
+    val nameLabel = contact.names().firstOrNull()
+    val first = nameLabel?.givenName.orEmpty()
+    val last = nameLabel?.familyName.orEmpty()
     // "Ana" and "Ruiz" give "AR"; blank parts are skipped, so both blank gives "".
     val initials = buildString {
         if (first.isNotBlank()) append(first[0])
