@@ -1,6 +1,7 @@
 package coroutines
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -14,8 +15,8 @@ suspend fun <T> runSuspendCatching(
     block: suspend CoroutineScope.() -> T,
 ): Result<T> =
     withContext(context) {
-        // runCatching also catches CancellationException, so cancellation is returned and reported
-        // as a failure.
+        // runCatching also catches CancellationException, so cancellation is rethrown below rather
+        // than returned and reported as a failure.
         runCatching {
             // coroutineScope waits for children launched by block, and a failing child fails this
             // result.
@@ -24,6 +25,7 @@ suspend fun <T> runSuspendCatching(
             }
         }.also { result ->
             result.onFailure { e: Throwable ->
+                if (e is CancellationException) throw e
                 if (onFailure != null) {
                     onFailure(e)
                 }
