@@ -161,6 +161,7 @@ class CylaRixViewModel(
     }
 
     private fun startSleepTimer(setting: SleepTimeSetting, existingTimeout: Long? = null) {
+        timeoutJob?.cancel()
         timeoutJob = viewModelScope.launch {
             // Both values are compared with System.currentTimeMillis(), so each is treated as an
             // absolute epoch time in milliseconds, not a duration.
