@@ -134,7 +134,7 @@ public class ChipToggleBinding extends ToggleStateBinding implements ClickListen
         Unit listenerInvokeViewNotChecked = null;
         boolean notChecked = false;
         if(listener != null) {
-            notChecked= !checked;
+            notChecked= !ViewDataBinding.safeUnbox(checked);
 
             listenerInvokeViewNotChecked = (Unit) listener.invoke(notChecked);
         }
