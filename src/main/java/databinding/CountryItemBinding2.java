@@ -152,8 +152,8 @@ public class CountryItemBinding2 extends CountryDialingBinding implements ClickL
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.dialingCodeText, countryFlagEmoji1);
-            TextViewBindingAdapter.setText(this.flagEmojiText, countryFormattedDisplayText1);
+            TextViewBindingAdapter.setText(this.dialingCodeText, countryFormattedDisplayText1);
+            TextViewBindingAdapter.setText(this.flagEmojiText, countryFlagEmoji1);
         }
         // A change of onCountrySelected alone (0x1) updates no view, because handleClick reads the
         // field directly.
