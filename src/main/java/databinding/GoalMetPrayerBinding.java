@@ -299,7 +299,7 @@ public class GoalMetPrayerBinding extends GoalMetLansaVexBinding implements Clic
                 LottieAnimationUtils.playOrPauseAnimation(this.animationView, completedBooleanValue);
                 // The fade view gets the alpha from above, with 175 passed as the duration
                 // argument.
-                ViewUtils.animateScale(this.fadeView, alpha, (long)175.0);
+                ViewUtils.animateAlpha(this.fadeView, alpha, (long)175.0);
         }
         if ((dirtyFlags & 0x88L) != 0) {
                 // The content layout takes the bottom margin and the root layout takes the top
