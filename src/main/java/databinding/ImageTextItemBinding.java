@@ -263,8 +263,8 @@ public class ImageTextItemBinding extends ShapeableImagePairBinding  {
             ViewBindingAdapter.setOnClick(this.firstImage, onSecondClick, visibleFlagJavaLangBooleanFalse);
         }
         if ((dirtyFlags & 0x408L) != 0) {
-            // The boxed value is passed as is, so a null color reaches toColorDrawable unchanged.
-            ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(imageRes));
+            // A null color unboxes to 0 before it reaches convertColorToDrawable.
+            ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(imageRes)));
         }
         if ((dirtyFlags & 0x500L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, title);
