@@ -288,7 +288,7 @@ public class LansaVexStepBinding extends TileLayoutBinding implements ClickListe
             ViewUtils.setAlphaValue(this.imageView, cornerRadius);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewUtils.animateScale(this.overlayView, activeAlphaFloat0Point4FActiveAlpha1Point0F, 175L);
+            ViewUtils.animateAlpha(this.overlayView, activeAlphaFloat0Point4FActiveAlpha1Point0F, 175L);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             ViewUtils.setMarginsInts(this.rootLayout8, 0,0,topMarginInt,0,0 );
