@@ -79,7 +79,7 @@ public class RecyclerButtonsBinding extends SelectionDialogBinding  {
 
   @Override
   public void setPositiveClickListener(android.view.View.OnClickListener PositiveClickListener) {
-    this.negativeClickListener = PositiveClickListener;
+    this.positiveClickListener = PositiveClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -88,7 +88,7 @@ public class RecyclerButtonsBinding extends SelectionDialogBinding  {
   }
   @Override
   public void setNegativeClickListener(android.view.View.OnClickListener NegativeClickListener) {
-    this.positiveClickListener = NegativeClickListener;
+    this.negativeClickListener = NegativeClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -122,11 +122,11 @@ public class RecyclerButtonsBinding extends SelectionDialogBinding  {
     java.lang.String title = this.title;
     // 0xa is listener bit 0x2 plus the full-rebind bit 0x8.
     if ((dirtyFlags & 0xaL) != 0) {
-      this.positiveButton.setOnClickListener(negativeClickListener);
+      this.positiveButton.setOnClickListener(positiveClickListener);
     }
     // 0x9 is listener bit 0x1 plus the full-rebind bit 0x8.
     if ((dirtyFlags & 0x9L) != 0) {
-      this.negativeButton.setOnClickListener(positiveClickListener);
+      this.negativeButton.setOnClickListener(negativeClickListener);
     }
     // 0xc is title bit 0x4 plus the full-rebind bit 0x8. The title string is written into
     // messageText.
