@@ -218,7 +218,7 @@ public class StreakLansaVexStepBinding extends StreakSummaryBinding  {
             isCompletedViewAlpha = isCompletedBoolean ? 1f : 0.4f;
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            ViewUtils.animateScale(this.dimmedView, isCompletedViewAlpha, 0xafL);
+            ViewUtils.animateAlpha(this.dimmedView, isCompletedViewAlpha, 0xafL);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             ViewUtils.setMarginsInts(this.contentLayout, 0, 0, streakCountToInt, 0, streakGoalToInt);
