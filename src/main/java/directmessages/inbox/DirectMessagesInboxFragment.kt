@@ -96,9 +96,9 @@ class DirectMessagesInboxFragment : BaseComposeFragment(NavigationBarVisibility.
         super.onCreate(savedInstanceState)
 
         // Open the thread right away when the route carries a channel id
-        if (route.channelId != -1) {
+        if (savedInstanceState == null && route.channelId != -1) {
             // -1 is the "no channel" value. Any other id pushes the thread on top of the inbox at
-            // creation.
+            // first creation.
             findNavController().directMessageThread(
                 channelId = route.channelId
             )
