@@ -150,9 +150,8 @@ class DirectMessagesViewModel(
             val updatedNonRequests = if (newText.isEmpty()) {
                 getState().allChannels.withoutRequests()
             } else {
-                // Whole-name match ignoring case, not a substring match: "ann" matches "Ann" but
-                // not "Anna".
-                getState().allChannels.filter { !it.isRequest && it.name.equals(newText, ignoreCase = true) }
+                // Substring match ignoring case: "ann" matches both "Ann" and "Anna".
+                getState().allChannels.filter { !it.isRequest && it.name.contains(newText, ignoreCase = true) }
             }
 
             updateState { copy(nonRequests = updatedNonRequests, searchText = newText) }
