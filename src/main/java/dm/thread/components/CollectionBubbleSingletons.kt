@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,6 +30,10 @@ internal object CollectionBubbleSingletons {
                 tint = HallowTheme.colors.tagContent
             )
             Spacer(Modifier.width(HallowTheme.dimens.iconSpacing))
+            Text(
+                text = title,
+                color = HallowTheme.colors.tagContent
+            )
         }
     }
 }
