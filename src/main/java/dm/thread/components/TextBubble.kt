@@ -258,7 +258,7 @@ private fun calculateMaxWidth(
     val localDensityObject = LocalDensity.current
 
     // Widest line of the message text plus horizontal padding, capped at the available width
-    val textWidth = remember(text, mediumStyle, padding, localDensityObject) {
+    val textWidth = remember(text, mediumStyle, padding, localDensityObject, itemWidthAvailable) {
         with(localDensityObject) {
             val itemWidthAvailablePx = itemWidthAvailable.roundToPx()
             // Padding is applied on both horizontal sides, so it is doubled.
@@ -286,7 +286,7 @@ private fun calculateMaxWidth(
     }
 
     // Widest line of the thread text plus indicator, spacer and padding, capped at the available width
-    val threadWidth = remember(threadText, labelStyle, padding, padding1dp, localDensityObject) {
+    val threadWidth = remember(threadText, labelStyle, padding, padding1dp, localDensityObject, itemWidthAvailable) {
         if (threadText != null) {
             with(localDensityObject) {
                 val itemWidthAvailablePx = itemWidthAvailable.roundToPx()
