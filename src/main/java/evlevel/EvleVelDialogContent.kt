@@ -85,19 +85,19 @@ fun EvleVelDialogContent(
             val thumbnailHeight = androidx.compose.ui.unit.Dp(thumbnailSize.getSize(androidx.compose.runtime.currentComposer, 0) + thumbnailSize.getPadding(androidx.compose.runtime.currentComposer, 0))
 
             // Centers the thumbnail on the bottom edge of the header animation
-            val topOffset = remember(density) {
-                // Recomputed only when density changes. Example: a 800dp max height and a 100dp
+            val topOffset = remember(density, constraints.maxHeight) {
+                // Recomputed when density or max height changes. Example: a 800dp max height and a 100dp
                 // thumbnail give 800 / 2 - 100 / 2 = 350dp.
                 val maxHeight = density.run { constraints.maxHeight.toDp() }
                 maxHeight / 2f - thumbnailHeight / 2f
             }
 
-            // The offset shifts the column down without changing its measured size, so the
-            // scrollable content starts at the thumbnail.
+            // The top padding shifts the column down and shrinks its measured size to the remaining
+            // space, so the scrollable content starts at the thumbnail.
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .offset(y = topOffset)
+                    .padding(top = topOffset)
                     .verticalScroll(state = rememberScrollState())
                     .padding(horizontal = HallowTheme.spacing.contentHorizontalPadding),
                 horizontalAlignment = Alignment.CenterHorizontally,
