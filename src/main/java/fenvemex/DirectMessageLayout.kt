@@ -245,7 +245,7 @@ class DirectMessageLayout(
 
         // The timestamp is centred on the text, or on the reference if there is no text.
         // reference!! throws when both are absent. Text 40 and timestamp 20 give an offset of 10.
-        val timestampY = rowHeight - timestamp.height - (Alignment.CenterVertically.align(
+        val timestampY = rowHeight - timestamp.height - viewRepliesExtraY - (Alignment.CenterVertically.align(
             timestamp.height,
             messageText?.height ?: reference!!.height
         )) - if (reactions != null) {
