@@ -153,7 +153,7 @@ private fun ThreadScreenRequestActions(
     onDecline: () -> Unit,
     onReport: () -> Unit,
 ) {
-    showDmRequestActions(state, onAccept, onDecline, onReport)
+    showDmRequestActions(state, onReport, onAccept, onDecline)
 }
 
 // Slides the content vertically; the direction depends on whether a thread is the target.
