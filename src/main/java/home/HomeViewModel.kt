@@ -208,9 +208,9 @@ class HomeViewModel @Inject constructor(
         if (!hasParish()) {
             val today = LocalDate.now()
             val targetDate = if (AppConfig.isDevelopment()) {
-                LocalDate.of(2026, 2, 18)
-            } else {
                 today
+            } else {
+                LocalDate.of(2026, 2, 18)
             }
 
             val isTestDate = today.isEqual(targetDate) || today.isEqual(targetDate.plusDays(1))

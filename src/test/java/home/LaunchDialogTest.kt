@@ -34,10 +34,13 @@ class LaunchDialogTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
+        AppConfig.environment = "production"
     }
 
+    // A development build takes every day for the dialog's launch dates; a production build only those dates.
     @Test
     fun homeShowsTheLaunchDialogAndContinueJoinsTheChallenge() {
+        AppConfig.environment = "development"
         AppConfig.apiUrl = backend.start()
         val opens = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plus(Duration.ofDays(2))
         backend.addCollection(7, "Forty Days", challenge = true, availableAt = opens.toString(), endsAt = opens.plus(Duration.ofDays(40)).toString())
