@@ -109,7 +109,7 @@ fun NextUp(
                 // Only the multi-suggestion branch reports views, so a lone suggestion never calls
                 // onNextUpViewed. The flow emits the current page once at start, then again on
                 // each page change.
-                LaunchedEffect(pagerState) {
+                LaunchedEffect(pagerState, suggestions) {
                     snapshotFlow { pagerState.currentPage }.collect { page ->
                         onNextUpViewed(page % suggestions.count(), suggestions[page % suggestions.count()])
                     }
@@ -343,7 +343,7 @@ private fun NextUpItem(
         }
         // dim the item more the further its page is from the settled position
         val overlayColor = Color(suggestion.colorInt).copy(
-            alpha = lerp(0.9f, 0f, 1f - abs(pagerState.getOffsetDistanceInPages(page)))
+            alpha = lerp(0.9f, 0f, (1f - abs(pagerState.getOffsetDistanceInPages(page))).coerceIn(0f, 1f))
         )
         // With the fraction 1 - |offset|, the settled page gets alpha 0 (clear), a page half a
         // swipe away gets 0.45, and a neighbour one page away gets 0.9.
