@@ -222,8 +222,8 @@ private fun ActivityRow(
             val analyticsManager = LocalAnalytics.current
             // One listener serves every link in the row and dispatches on the tag string, so the
             // tags used in appendLinkSpan must match "user" and "prayer" exactly. It is rebuilt
-            // only when a callback or the analytics manager changes.
-            val linkInteractionListener = remember(onPrayerClick, onUserClick, analyticsManager) {
+            // only when the activity, a callback or the analytics manager changes.
+            val linkInteractionListener = remember(activity, onPrayerClick, onUserClick, analyticsManager) {
                 LinkInteractionListener { link ->
                     if (link is LinkAnnotation.Clickable) {
                         val tag = link.tag
