@@ -108,10 +108,9 @@ class IntentionsViewModel(
             loadIntentions()
         }
 
-        // If the selected id is not in the partial list, indexOfFirst gives -1. getOrNull then
-        // yields null, so nothing is tracked as new or marked viewed.
+        // If the selected id is not in the partial list, the first page is shown.
         val currentPage = if (intentions.isNotEmpty() && selectedIntentionId != null) {
-            intentions.indexOfFirst { it.id == selectedIntentionId }
+            intentions.indexOfFirst { it.id == selectedIntentionId }.takeIf { it != -1 } ?: 0
         } else {
             0
         }
@@ -261,9 +260,11 @@ class IntentionsViewModel(
     private fun loadIntentionsByIds(ids: IntArray) {
         viewModelScope.launch {
             val response = intentionRepository.getMyIntentionsById(ids).getOrNull()
-            // On failure or a null result, the state is left unchanged, including the loading
-            // state.
-            val results = response?.results ?: return@launch
+            // On failure or a null result, the loading state is set to Failed.
+            val results = response?.results ?: run {
+                updateState { copy(loadingState = IntentionsScreenState.LoadingState.Failed) }
+                return@launch
+            }
             val intentions = results.map { story ->
                 story.copy(viewed = story.viewed || intentionRepository.getViewedIntentionsFlow().value.contains(story.id))
             }
@@ -290,7 +291,7 @@ class IntentionsViewModel(
                 screenName = "intentions",
             )
             if (result !is Result.Success) return@launch
-            val removedId = state.intentions[state.currentPage].id
+            val removedId = currentStory.id
             settingsRepository.resetRefreshDates()
             if (removeFromList) {
                 removedEvent.postEvent(removedId)
@@ -452,8 +453,13 @@ class IntentionsViewModel(
 
         viewModelScope.launch {
             val response = communityRepository.getPostActivity(intention.postId).getOrNull()
-            // On failure, isLoading stays true.
-            val results = response?.results ?: return@launch
+            // On failure, isLoading is cleared.
+            val results = response?.results ?: run {
+                updateState {
+                    copy(intentionActivityState = intentionActivityState.copy(isLoading = false))
+                }
+                return@launch
+            }
             updateState {
                 copy(
                     intentionActivityState = intentionActivityState.copy(
