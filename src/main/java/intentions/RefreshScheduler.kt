@@ -51,6 +51,7 @@ class RefreshScheduler(
         jobs.forEach {
             it.value.cancel()
         }
+        jobs.clear()
 
         // Copied before clearing so the set is empty before the launched requests run; their
         // results are discarded.
