@@ -77,7 +77,7 @@ private fun LannoNoListScreenContent(
 
     ScaffoldContent(
         modifier = modifier,
-        snackbarHost = { HallowTopBar(onBackClick) },
+        topBar = { HallowTopBar(onBackClick) },
     ) { innerPadding ->
         Box(modifier = Modifier.padding(innerPadding), contentAlignment = Alignment.Center) {
             when (state.loadingState) {
