@@ -35,9 +35,10 @@ public class AutolinkPlugin implements PostProcessor {
         Text contentNode = new Text(spanText);
         if (entityAndContentNode != null) {
 
-            // The part is given the span's begin offset and its length; for example, span 4..10
-            // gives length 6.
-            SourceSpan contentNodePart = SourceSpan.of(entityAndContentNode.getLineIndex(), begin, end - begin);
+            // The part is given the text node's column plus the span's begin offset, and the span's
+            // length; for example, span 4..10 gives length 6.
+            SourceSpan contentNodePart = SourceSpan.of(entityAndContentNode.getLineIndex(),
+                    entityAndContentNode.getColumnIndex() + begin, end - begin);
             contentNode.addSourceSpan(contentNodePart);
         }
 
