@@ -112,18 +112,16 @@ private fun MilestoneContent(
             top = contentPadding.calculateTopPadding(),
             end = contentPadding.calculateEndPadding(LocalLayoutDirection.current)
         )
-    )
+    ) {
     val backgroundPainter = rememberAsyncImagePainter(
         model = milestone.backgroundImageUrl,
         contentScale = ContentScale.Crop
     )
     val backgroundImageState by backgroundPainter.state.collectAsState()
-    // The background is only made visible when it was loaded from outside the memory cache
+    // The background is made visible once it has loaded
     val alpha by animateFloatAsState(
         targetValue = if (backgroundImageState is AsyncImagePainter.State.Success) {
-            // A memory-cache hit sets the target to 0f, so the image stays hidden on those loads
-            // and the solid colour below shows instead.
-            if ((backgroundImageState as AsyncImagePainter.State.Success).result.dataSource != DataSource.MEMORY_CACHE) 1f else 0f
+            1f
         } else {
             0f
         }
@@ -237,6 +235,7 @@ private fun MilestoneContent(
         iterations = 1,
         contentScale = ContentScale.Crop
     )
+    }
 }
 
 @Composable
