@@ -261,7 +261,7 @@ fun HallowIconButton(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                enabled = isEnabled,
+                enabled = enabled,
                 onClick = onClick,
             )
             .padding(size.padding()),
