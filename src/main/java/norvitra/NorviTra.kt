@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter as ButtonIcon
 import androidx.compose.material.ButtonColors
+import androidx.compose.material.ContentAlpha
 import theme.HallowTheme
 
 /**
@@ -169,7 +170,7 @@ fun LightenIconButton(
 
 /**
  * Reads the lighten palette from HallowTheme, so it has to run inside composition under that
- * theme. Disabled container and disabled content both take lightenDisabled. The interaction source
+ * theme. Disabled container takes lightenDisabled; disabled content is lightenContent at the disabled alpha. The interaction source
  * is the caller's, the same one the button receives, so any state the colors follow comes from
  * this button.
  */
@@ -180,6 +181,6 @@ private fun lightenButtonColors(
     enabledContainerColor = HallowTheme.colors.lightenContainer,
     enabledContentColor = HallowTheme.colors.lightenContent,
     disabledContainerColor = HallowTheme.colors.lightenDisabled,
-    disabledContentColor = HallowTheme.colors.lightenDisabled,
+    disabledContentColor = HallowTheme.colors.lightenContent.copy(alpha = ContentAlpha.disabled),
     interactionSource = interactionSource,
 )
