@@ -26,6 +26,8 @@ class NotificationsViewModel(
     private val _empty = MutableLiveData<Boolean>()
     private val _lastPageEmpty: LiveData<Boolean> = _empty
 
+    private var requestGeneration = 0
+
     /**
      * isListEmpty is true when the published list is empty.
      */
@@ -43,6 +45,7 @@ class NotificationsViewModel(
     // region Logic
     override fun fetchData(): Promise<List<Notification>, Exception> {
         // Reset state and load data
+        requestGeneration++
         _loading.value = false
         _empty.value = false
 
@@ -66,11 +69,13 @@ class NotificationsViewModel(
 
         // Build and execute request
         logDebug("NotificationsViewModel", "loadMore() | lastPostId: $lastPostId")
+        val generation = requestGeneration
         return notificationRepository.getNotifications(lastPostId)
             .always {
                 // Hide loading indicator
-                _loading.value = false
+                if (generation == requestGeneration) _loading.value = false
             }.success { response ->
+                if (generation != requestGeneration) return@success
                 // Check if request returned any results
                 val hasNoResults = response.isEmpty()
 
