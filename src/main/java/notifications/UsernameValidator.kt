@@ -47,8 +47,8 @@ class UsernameValidator(val userRepository: UserRepository) {
     // The earlier caller's await then throws CancellationException, so only the newest input gets
     // a result.
     validationJob?.cancel()
-    validationJob = coroutineScope {
-      async {
+    return coroutineScope {
+      val job = async {
         // Check order decides which error wins; an unchanged name is Same even if it would fail
         // later checks.
         if (currentUsername == username) {
@@ -77,9 +77,9 @@ class UsernameValidator(val userRepository: UserRepository) {
           Result.Success
         }
       }
+      validationJob = job
+      job.await()
     }
-
-    return validationJob!!.await()
   }
 
   companion object

@@ -37,6 +37,7 @@ import adapters.addDays
 import adapters.postEvent
 import adapters.formatUsIsoDate
 import extensions.withMinimumDelay
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import androidx.navigation.NavArgsLazy
 import app.community.home.CommunityScreenStateHolder
@@ -246,6 +247,7 @@ class CommunityAddContentViewModel(
                     val result = usernameValidator.validateUsername(state.user?.username, action.username)
                     updateState { copy(usernameValidationResult = result, loadingState = LoadingState.None) }
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     updateState { copy(loadingState = LoadingState.None) }
                     errorEvent.value = ConsumableEvent(it)
                 }
