@@ -52,7 +52,7 @@ fun ChurchPersonalizationPrimerStepScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    var showOverlay by remember { mutableStateOf(true) }
+    var showOverlay by remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { delay(750); showOverlay = true }
 
