@@ -39,16 +39,17 @@ class MultiSelectViewModel(
         // Without a selected step nothing is sent and isLoading stays as it was.
         state.step?.let {
             updateState { it.copy(isLoading = true) }
+            val selectedItems = state.currentSelectedItems
             viewModelScope.launch {
                 val result = contentRepository.setPollSuspend(
                     pollId = it.id,
-                    choices = state.currentSelectedItems.map { item -> item.id },
+                    choices = selectedItems.map { item -> item.id },
                 )
 
-                // The selection is read again here, after the call returns, so toggles made during
-                // the call are included.
+                // The selection reported is the one that was sent, so toggles made during
+                // the call are not included.
                 when (result) {
-                    is Result.Success -> contentEvents.emit(MultiSelectEvent.ContentLoaded(state.currentSelectedItems))
+                    is Result.Success -> contentEvents.emit(MultiSelectEvent.ContentLoaded(selectedItems))
                     is Result.Failure -> contentEvents.emit(MultiSelectEvent.LoadFailed(result.exception))
                 }
 
