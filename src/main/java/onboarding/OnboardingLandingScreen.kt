@@ -478,8 +478,8 @@ private fun OnboardingStepsContent(
         is SmsPromptOnboardingStep -> {
             SmsPromptScreen(
                 step = step,
-                onContinue = onContinue,
-                onSkip = onStepDetails,
+                onContinue = onStepDetails,
+                onSkip = onContinue,
                 onBack = onBack,
             )
         }
