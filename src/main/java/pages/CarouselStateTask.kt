@@ -27,7 +27,7 @@ class CarouselStateTask(
 
                     if(!ready && state.firstVisibleItemScrollOffset != 0)
                     {
-                        val firstVisibleItem = state.layoutInfo.visibleItemsInfo.getOrNull(state.firstVisibleItemIndex)
+                        val firstVisibleItem = state.layoutInfo.visibleItemsInfo.firstOrNull { it.index == state.firstVisibleItemIndex }
                         val firstVisibleItemSize = firstVisibleItem?.size ?: 0 // What is the x width of the given item
                         // Integer halving: for size 300 and offset 160, 160 > 150 and false is
                         // passed on. With no item info the size is 0, so any positive offset
