@@ -32,11 +32,11 @@ fun Page(
     footer: @Composable () -> Unit = {},
     contentPadding: PaddingValues = PaddingValues(0.dp),
 ) {
-    // The grid-weight lambda below is rebuilt only when this context changes.
+    // The grid-weight lambda below is rebuilt when this context or the options change.
     val context = LocalContext.current
     val analyticsTracker = LocalAnalyticsTracker.current
-    // Only keyed on the context; options are captured from the first composition.
-    val sectionGridWeight = remember(context) {
+    // Keyed on the context and the options so the lambda always sees the current options.
+    val sectionGridWeight = remember(context, options) {
         { section: Section ->
             section.itemType.numItemsInGridRow(
                 context = context,
