@@ -280,9 +280,9 @@ private fun ChallengeIllo(
 
     // the tile is dimmed until the user joins a challenge that is still running
     val dimmed = !hasJoined && !isDone
-    // The params are rebuilt only when the large image URL or the join state changes; otherwise
-    // the remembered instance is reused across recompositions.
-    val tileParams = remember(session.reference.collection.images.large, hasJoined) {
+    // The params are rebuilt only when the large image URL, the join state or the done state
+    // changes; otherwise the remembered instance is reused across recompositions.
+    val tileParams = remember(session.reference.collection.images.large, hasJoined, isDone) {
         TileImageParams(
             imageUrl = session.reference.collection.images.large,
             blur = dimmed,
