@@ -239,7 +239,7 @@ fun PromptResponseSectionItem(
         // This clickable wraps the whole card. The reply button inside handles its own clicks.
         PromptResponse(
             post = sectionItem.reference,
-            isAdmin = !externalSectionsData.isCurrentCommunityParish,
+            isAdmin = externalSectionsData.isAdminForCurrentCommunity,
             screenName = screenName,
             modifier = Modifier
                 .clickable(onClick = onClick)
