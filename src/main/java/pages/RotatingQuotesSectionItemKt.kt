@@ -83,14 +83,14 @@ fun RotatingQuotesSectionItem(
 ) {
     // rememberSaveable keeps the current quote across configuration changes, so rotation does not
     // restart at the first quote.
-    var quoteIndex by rememberSaveable {
+    var quoteIndex by rememberSaveable(sectionItem.reference.quotes) {
         mutableIntStateOf(0)
     }
 
     // Advance to the next quote every five seconds, wrapping back to the first
-    LaunchedEffect(Unit) {
+    LaunchedEffect(sectionItem.reference.quotes) {
         // The loop runs until the composable leaves composition, which cancels the effect's
-        // coroutine. The Unit key means recomposition never restarts it.
+        // coroutine. Recomposition restarts it only when the quotes change.
         while (true) {
             delay(5.seconds)
             // With three quotes the index goes 0, 1, 2, 0. With one quote, lastIndex is 0, so the
@@ -115,7 +115,7 @@ fun RotatingQuotesSectionItem(
         },
     ) {
         QuoteSectionItem(
-            quoteData = sectionItem.reference.quotes[it],
+            quoteData = sectionItem.reference.quotes[it.coerceAtMost(sectionItem.reference.quotes.lastIndex)],
             color = HallowTheme.colors.highlightedQuoteText,
             isHighlighted = true,
         )
