@@ -162,7 +162,7 @@ fun SmallSectionItem(
         }
 
         // More menu button
-        if (options.showMoreButton && sectionItem is SectionPrayer || sectionItem is SectionCampaign) {
+        if (options.showMoreButton && (sectionItem is SectionPrayer || sectionItem is SectionCampaign)) {
             transparentPrimaryIconButton(
                 iconRes = R.drawable.ic_more_menu,
                 size = IconButtonSize.Medium,
