@@ -78,7 +78,7 @@ private fun AISectionItemContent(
 ) {
     // Holds the part of the text revealed so far. Because it is remembered, progress survives
     // recomposition.
-    val inputText = remember { mutableStateOf("") }
+    val inputText = remember(sectionItem) { mutableStateOf("") }
     val colors = AppTheme.colors
     val dimens = AppTheme.dimens
     val typography = AppTheme.typography
@@ -91,8 +91,6 @@ private fun AISectionItemContent(
             .widthIn(min = 350.dp)
             .padding(horizontal = dimens.spacing4, vertical = dimens.spacing3)
             .clickable {
-                // onOpenAboutLink runs before the deeplink is opened, on every tap of the card.
-                onOpenAboutLink(sectionItem)
                 if (isAiChat) {
                     onOpenDeeplink(Deeplink.aiChatDeeplink)
                 } else {
@@ -138,6 +136,8 @@ private fun AISectionItemContent(
                 ButtonStyle.Link,
                 icon = null,
                 onClick = {
+                    // onOpenAboutLink runs before the About URL is opened, on every tap of the About button.
+                    onOpenAboutLink(sectionItem)
                     onOpenAbout(
                         if (isAiChat) "http://www.app.example/blog/ai"
                         else "https://www.welnetor.com/about"
