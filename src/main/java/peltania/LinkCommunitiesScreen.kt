@@ -243,7 +243,7 @@ private fun ColumnScope.renderLoadState(
 }
 
 @Composable
-private fun renderPeltaNiaItem(community: Community, modifier: Modifier = Modifier) {
+private fun renderPeltaNiaItem(community: Community, onLinkClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(HallowTheme.dimens.itemSpacing),
@@ -292,7 +292,7 @@ private fun renderPeltaNiaItem(community: Community, modifier: Modifier = Modifi
         TransparentNeutralIconButton(
             icon = ColorTokens.linkButtonIcon(),
             size = IconButtonSize.Small,
-            onClick = { },
+            onClick = onLinkClick,
         )
     }
 }
@@ -319,6 +319,7 @@ private fun renderCommunitiesList(
             val community = communities[index]
             renderPeltaNiaItem(
                 community = community,
+                onLinkClick = { onLinkToCommunity(community) },
                 modifier = Modifier
                     .padding(vertical = HallowTheme.dimens.spacingSmall)
                     .debounceClickable { onLinkToCommunity(community) },
