@@ -111,7 +111,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = Color.Transparent,
+                                    color = Color.Black,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
@@ -134,7 +134,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = Color.Transparent,
+                                    color = Color.Black,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
@@ -152,7 +152,7 @@ fun BookCovers(
                                 shape = RectangleShape,
                                 shadow = Shadow(
                                     radius = 4.dp,
-                                    color = Color.Transparent,
+                                    color = Color.Black,
                                     offset = DpOffset(0.dp, 2.dp),
                                 ),
                             )
