@@ -145,6 +145,7 @@ private fun Permission(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
+                    enabled = isLoaded,
                     onClick = { onCheckedChange(checked.not()) }
                 )
                 .padding(
