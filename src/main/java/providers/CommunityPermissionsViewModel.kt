@@ -48,8 +48,8 @@ class CommunityPermissionsViewModel(
      */
     private var defaultChannelId: Int = -1
     /**
-     * Keyed by PermissionState value, so data equality decides which in-flight request a new
-     * toggle replaces.
+     * Keyed by PermissionState with one entry per permission type, so a new toggle replaces the
+     * in-flight request of the same type.
      */
     private var permissionJobs: MutableMap<PermissionState, Job> = mutableMapOf()
 
@@ -165,9 +165,10 @@ class CommunityPermissionsViewModel(
         // Update UI optimistically
         updateState { it.applyPermissionToggle(permissionState, isChecked) }
 
-        permissionJobs[permissionState] = viewModelScope.launch {
+        val jobKey = permissionJobs.keys.firstOrNull { it::class == permissionState::class } ?: permissionState
+        permissionJobs[jobKey] = viewModelScope.launch {
             // Cancel a previous update of this permission and wait for it to end
-            permissionJobs[permissionState]?.cancelAndJoin()
+            permissionJobs[jobKey]?.cancelAndJoin()
 
             // Every branch yields ApiResult<Community> so the single success/failure handler below
             // covers all of them.
@@ -257,7 +258,7 @@ class CommunityPermissionsViewModel(
     private fun CommunityPermissionsScreenState.flipPermission(permission: PermissionState): CommunityPermissionsScreenState {
         return copy(
             allPermissions = allPermissions.map { current ->
-                if (current == permission) {
+                if (current::class == permission::class) {
                     current.withChecked(!current.isChecked)
                 } else {
                     current
