@@ -142,7 +142,7 @@ class QrScanViewModel(
                     }
 
                 branchLink = rawValue
-                Route.find(barcodeValue!!)?.takeIf(::isCommunityRoute)?.let { deeplink = it }
+                Route.find(barcodeValue)?.takeIf(::isCommunityRoute)?.let { deeplink = it }
             } else {
                 branchLink = null
                 Route.find(rawValue)?.takeIf(::isCommunityRoute)?.let { deeplink = it }
@@ -204,6 +204,7 @@ class QrScanViewModel(
         // 0f is used when no zoom state has been posted yet.
         val maxZoomRatio = camera.cameraInfo.zoomState.value?.maxZoomRatio ?: 0f
 
+        scanner?.close()
         scanner =
             QrCodeScanner(appContext, maxZoomRatio) { newZoom: Float ->
                 // Zooming is skipped while the camera is closed
