@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -241,7 +242,7 @@ internal fun LocationSearchResult(
             modifier = Modifier.weight(1f),
             style = typography.body.copy(color = colors.text)
         )
-        Spacer(modifier = Modifier.height(HallowTheme.dimens.spacing))
+        Spacer(modifier = Modifier.width(HallowTheme.dimens.spacing))
         Icon(
             painter = painterResource(HallowIcons.locationResultIcon),
             contentDescription = null,
