@@ -160,14 +160,13 @@ class LocationViewModel(
                 page = RequestPage(),
             )
 
-            // State changes only when the search yields a value.
-            searchRepository.searchSuspend(searchRequest).getOrNull()?.let { searchResult ->
-                updateState {
-                    copy(
-                        isLoading = false,
-                        searchResults = searchResult,
-                    )
-                }
+            // Loading ends whatever the outcome; a failed search leaves no results.
+            val searchResult = searchRepository.searchSuspend(searchRequest).getOrNull()
+            updateState {
+                copy(
+                    isLoading = false,
+                    searchResults = searchResult,
+                )
             }
         }
     }
