@@ -2,6 +2,7 @@ package rh
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
@@ -95,13 +96,14 @@ private fun WebContent(
     modifier: Modifier = Modifier,
 ) {
     // Only textSize reaches an existing view through update. The HTML, deeplinks, CSS and
-    // callbacks are applied once, when factory creates the view.
+    // callbacks are applied when factory creates the view, which is recreated when the reading or CSS changes.
     val data = BibleWebView.UriData(
         reading.html,
         true,
         reading.topContentDeeplink,
         reading.bottomContentDeeplink,
     )
+    key(reading, encodedCss) {
     AndroidView(
         factory = { context ->
             BibleWebView(context).apply {
@@ -130,6 +132,7 @@ private fun WebContent(
             webView.setTextSize(textSize)
         }
     )
+    }
 }
 
 /**
