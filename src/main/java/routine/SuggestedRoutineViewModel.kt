@@ -53,7 +53,10 @@ class SuggestedRoutineViewModel(
       routineRepository.adoptSuggestedRoutine(suggestedRoutineId, data).always {
         stopLoading()
       }
-    } ?: Promise.ofFail(Exception("No items"))
+    } ?: run {
+      stopLoading()
+      Promise.ofFail<Any?, Exception>(Exception("No items"))
+    }
   }
 
   fun getItemTime(itemId: Int): Date? {
