@@ -37,7 +37,7 @@ public interface Dimension {
         }
 
         public static final Pixels of(int px) {
-            return new Pixels(px);
+            return new Pixels(checkValue(px));
         }
 
         /**
