@@ -53,7 +53,7 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
         }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed. Each update
-        // only scrolls back to the top.
+        // rebuilds the list and scrolls back to the top.
         sharedViewModel.data.observe(viewLifecycleOwner, ::onChallengeChanged)
     }
 
@@ -64,7 +64,7 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
     private fun buildModels(controller: EpoxyController) {
         // A missing challenge counts as not joined.
         val hasJoined = sharedViewModel.data.value?.communityChallenge?.hasJoined ?: false
-        val playlistContent = sharedViewModel.data.value?.playlistContent ?: listOf()
+        val playlistContent = sharedViewModel.data.value?.playlistContent
 
         if (joined) {
             addPlaylistModels(controller, hasJoined, playlistContent)
@@ -92,6 +92,7 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
     }
 
     private fun onChallengeChanged(data: CommunityChallengeDetailModel) {
+        binding.recyclerView.requestModelBuild()
         postScrollToTop()
     }
 
