@@ -98,7 +98,11 @@ class CommunityMembersViewModel @Inject constructor(
                     val paging = computePaging(response.value.results)
                     // Entries before the first regular member are left out of the count. For
                     // example, a total of 120 with the first member at index 4 gives 116.
-                    val count = response.value.total - paging.indexOfFirstMember
+                    val count = response.value.total - if (paging.indexOfFirstMember == -1) {
+                        response.value.results.size
+                    } else {
+                        paging.indexOfFirstMember
+                    }
                     val infiniteScrollState = response.value.results.loadMoreStateFor(
                         PAGE_SIZE
                     )
@@ -173,7 +177,11 @@ class CommunityMembersViewModel @Inject constructor(
                     // keeps its position if a later page repeats it.
                     val distinctList = list.distinctBy { it.id }
                     val paging = computePaging(distinctList)
-                    val count = response.value.total - paging.indexOfFirstMember
+                    val count = response.value.total - if (paging.indexOfFirstMember == -1) {
+                        distinctList.size
+                    } else {
+                        paging.indexOfFirstMember
+                    }
                     val infiniteScrollState = response.value.results.loadMoreStateFor(
                         PAGE_SIZE
                     )
