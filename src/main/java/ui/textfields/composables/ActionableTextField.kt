@@ -129,8 +129,8 @@ fun ActionableTextField(
                 .fillMaxWidth()
                 .onPreviewKeyEvent { event ->
                     // Backspace on an empty field is reported separately
-                    if (event.type == KeyEventType.KeyUp && event.key == Key.Backspace && state.text.isEmpty()) {
-                        // Returning true consumes the key-up so the field never handles it; any
+                    if (event.type == KeyEventType.KeyDown && event.key == Key.Backspace && state.text.isEmpty()) {
+                        // Returning true consumes the key-down so the field never handles it; any
                         // other key, or any text at all, falls through with false.
                         onBackspaceWhenEmpty()
                         true
