@@ -124,7 +124,6 @@ private fun BoxWithConstraintsScope.WelleNexContent(
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .offset(y = maxDrawerWidth)
                 .width(minDrawerWidth)
                 .anchoredDraggable(
                     state = drawerState.anchoredState,
