@@ -179,12 +179,14 @@ class WelnetorViewModel(
                 }
             }
         }
-        // This runs on normal finish, failure or cancellation, so loading always returns to NONE
-        // once this job ends.
-        job.invokeOnCompletion {
-            updateState { copy(loadingState = WelnetorScreenState.LoadingState.NONE) }
-        }
         streamJob = job
+        // This runs on normal finish, failure or cancellation, so loading returns to NONE once
+        // this job ends, unless a newer send has replaced it.
+        job.invokeOnCompletion {
+            if (streamJob === job) {
+                updateState { copy(loadingState = WelnetorScreenState.LoadingState.NONE) }
+            }
+        }
     }
 
     fun dispatch(action: WelnetorAction) {
