@@ -148,12 +148,11 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
       return;
     }
     RoutineEditModeItemBindingModel that = (RoutineEditModeItemBindingModel) previousModel;
-    // The item is compared only by whether it is null, not with equals. A different non-null
-    // RoutineItem is therefore not pushed to the binding by this diff.
-    if ((item == null) != (that.item == null)) {
+    // The item is compared with equals, so a different non-null RoutineItem is pushed to the binding.
+    if ((item != null ? !item.equals(that.item) : that.item != null)) {
       dataBinding.setVariable(77,  item);
     }
-    // Both listeners are likewise compared only by presence.
+    // Both listeners are compared only by presence.
     if ((onRemove == null) != (that.onRemove == null)) {
       dataBinding.setVariable(136,  onRemove);
     }
@@ -179,8 +178,8 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
     if (((visibilityStateListener == null) != (that.visibilityStateListener == null))) {
       return false;
     }
-    // The item's contents are ignored here too. Any two non-null items pass this check.
-    if (((item == null) != (that.item == null))) {
+    // The item's contents are compared with equals.
+    if ((item != null ? !item.equals(that.item) : that.item != null)) {
       return false;
     }
     if (((onRemove == null) != (that.onRemove == null))) {
@@ -203,7 +202,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public String toString() {
-    // Prints the item and listener references, whereas equals only checks whether each is set.
+    // Prints the item and listener references, whereas equals only checks whether each listener is set.
     return "RoutineEditModeItemBindingModel_{"
         + "item=" + item
         + ", onRemove=" + onRemove
