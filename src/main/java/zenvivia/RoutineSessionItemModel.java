@@ -11,8 +11,8 @@ public class RoutineSessionItemModel
         implements com.airbnb.epoxy.GeneratedModel, RoutineItemModelBuilder2 {
 
     /**
-     * Equals and z3 compare description, isClickable and showMoreOption by value. The item and
-     * both callbacks count only by whether they are null.
+     * Equals and z3 compare the item, description, isClickable and showMoreOption by value.
+     * Both callbacks count only by whether they are null.
      */
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBound;
     private RoutineItem routineItem;
@@ -148,12 +148,12 @@ public class RoutineSessionItemModel
             return false;
         }
         RoutineSessionItemModel other = (RoutineSessionItemModel) object;
-        // onModelBound, the item and the callbacks are compared only by presence. Two models that
-        // differ just in which non-null item or lambda they hold are therefore equal.
+        // onModelBound and the callbacks are compared only by presence. Two models that
+        // differ just in which non-null lambda they hold are therefore equal.
         if ((this.onModelBound == null) != (other.onModelBound == null)) {
             return false;
         }
-        if ((this.routineItem == null) != (other.routineItem == null)) {
+        if (this.routineItem != null ? !this.routineItem.equals(other.routineItem) : other.routineItem != null) {
             return false;
         }
         if (this.description != null ? !this.description.equals(other.description) : other.description != null) {
@@ -176,7 +176,7 @@ public class RoutineSessionItemModel
         // hashCode mirrors equals: presence-only fields add 1 or 0, and value fields add their own
         // hash. 29791 is 31^3 and 961 is 31^2. With super.hashCode() 1 and both flags 0, this line
         // gives 29791*961*31 = 887503681. Larger values wrap silently in int arithmetic.
-        int result = ((super.hashCode() * 29791 + (this.onModelBound != null ? 1 : 0)) * 961 + (this.routineItem != null ? 1 : 0)) * 31;
+        int result = ((super.hashCode() * 29791 + (this.onModelBound != null ? 1 : 0)) * 961 + (this.routineItem != null ? this.routineItem.hashCode() : 0)) * 31;
         result = (result + (this.description != null ? this.description.hashCode() : 0)) * 31;
         result = (result + (this.isClickable != null ? this.isClickable.hashCode() : 0)) * 31;
         return ((result + (this.showMoreOption != null ? this.showMoreOption.hashCode() : 0)) * 31 + (this.onClick != null ? 1 : 0)) * 31 + (this.onMoreClick == null ? 0 : 1);
@@ -226,8 +226,8 @@ public class RoutineSessionItemModel
             return;
         }
         RoutineSessionItemModel other = (RoutineSessionItemModel) previousModel;
-        // Item and callbacks are only rebound when their presence changes
-        if ((this.routineItem == null) != (other.routineItem == null)) {
+        // Callbacks are only rebound when their presence changes
+        if (this.routineItem != null ? !this.routineItem.equals(other.routineItem) : other.routineItem != null) {
             binding.setVariable(77, this.routineItem);
         }
         if (this.description != null ? !this.description.equals(other.description) : other.description != null) {
