@@ -14,7 +14,7 @@ import app.hallow.android.repositories.SessionStore
 import app.hallow.android.utilities.ConnectivityChecker
 import app.hallow.android.utilities.ConsumableEvent
 import app.hallow.android.utilities.LocaleUtils
-import nl.komponents.kovenant.ui.alwaysUi
+import nl.komponents.kovenant.ui.failUi
 import nl.komponents.kovenant.ui.successUi
 
 class BibleSelectionViewModel(
@@ -46,6 +46,7 @@ class BibleSelectionViewModel(
             return
         }
 
+        val previousId = state.selectedBible?.id ?: -1
         // The selection shows at once, before any download finishes.
         updateState {
             it.copy(selectedId = bible.id)
@@ -57,11 +58,11 @@ class BibleSelectionViewModel(
             val cookies = this.cookies ?: return
 
             bibleRepository.downloadBibleTranslation2(bible, cookies)
-                .alwaysUi {
-                    // Runs whether the download worked or not, setting this bible again even if
-                    // another was picked meanwhile.
+                .failUi {
+                    // Restores the earlier selection if the download failed and no other bible
+                    // was picked meanwhile.
                     updateState {
-                        it.copy(selectedId = bible.id)
+                        if (it.selectedBible?.id == bible.id) it.copy(selectedId = previousId) else it
                     }
                 }
                 .successUi { downloaded ->
@@ -73,7 +74,7 @@ class BibleSelectionViewModel(
                     showResource(R.string.error_network)
                 }
         } else {
-            settingsRepository.sceneIndex = bible.id
+            settingsRepository.lastBibleTranslationId = bible.id
             updateState {
                 it.copy(selectedId = bible.id)
             }
@@ -88,9 +89,11 @@ class BibleSelectionViewModel(
                 updateState {
                     state.copy(
                         translations = translations.translations,
-                        defaultBible = if (settingsRepository.skipSeconds != -1) {
-                            translations.translations.first { tr ->
-                                tr.id == settingsRepository.skipSeconds
+                        defaultBible = if (settingsRepository.lastBibleTranslationId != -1) {
+                            translations.translations.firstOrNull { tr ->
+                                tr.id == settingsRepository.lastBibleTranslationId
+                            } ?: translations.translations.first { tr ->
+                                tr.id == translations.selectedTranslation
                             }
                         } else {
                             translations.translations.first { tr ->
