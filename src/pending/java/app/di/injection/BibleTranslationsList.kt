@@ -156,19 +156,19 @@ private fun LazyListScope.bibleList(
                 // only tracks whose details dialog is open.
                 val isSelected = state.selectedBible?.id == bible.id
                 BibleTranslationItem(
-                    name = bible.name,
+                    title = bible.name,
                     language = bible.language,
-                    fullLanguageName = bible.fullLanguageName,
+                    languageLocalized = bible.fullLanguageName,
                     description = bible.description,
                     isSelected = isSelected,
-                    disabled = !isAvailable,
+                    isComingSoon = !isAvailable,
                     onClick = {
                         onSelectTranslation(bible)
                         // Jump back to the top of the list once a translation is picked
                         coroutineScope.launch { listState.scrollToItem(index = 0, scrollOffset = 0) }
                     },
                     modifier = Modifier.animateItem(),
-                    onDetailsClick = { onSelectedBibleChange(bible) },
+                    onShowMore = { onSelectedBibleChange(bible) },
                 )
             }
         }
