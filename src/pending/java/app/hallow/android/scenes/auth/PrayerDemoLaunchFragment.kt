@@ -64,10 +64,15 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         viewModel.setDependencies(savedInstanceState)
         viewModel.setIsForDemo(true)
         disposeWhenViewLifecycleStops()
-        // This observer is tied to the activity, not the fragment, so the close button removes it
-        // explicitly.
+        // This observer is tied to the activity, not the fragment, so the close button and
+        // onDestroy remove it explicitly.
         requireActivity().lifecycle.addObserver(viewModel)
         trackEventWithValues("Viewed Screen", "screen_name" to "prayer_demo_login_page")
+    }
+
+    override fun onDestroy() {
+        requireActivity().lifecycle.removeObserver(viewModel)
+        super.onDestroy()
     }
 
     override fun onDestroyView() {
@@ -126,7 +131,7 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         binding.isPlaying = viewModel.isPlaying()
         viewModel.setPlayer(playerListener)
 
-        binding.continueWithGoogleButton.setButtonEnabled(false)
+        binding.continueWithGoogleButton.setButtonEnabled(true)
         binding.continueWithGoogleButton.throttledClick {
             // Playback is paused during sign-in, and both the success and failure callbacks resume
             // it.
@@ -149,9 +154,9 @@ class PrayerDemoLaunchFragment : BaseLayoutFragment(R.layout.fragment_prayer_dem
         binding.continueWithEmailButton.throttledClick {
             trackEvent("Email Button Tapped")
             if (isOtherCountry)
-                findNavController().navigate(LoginFragmentDirections.smsPhoneEmailBridge())
-            else
                 findNavController().navigate(LoginFragmentDirections.smsEmailOrPhoneBridge())
+            else
+                findNavController().navigate(LoginFragmentDirections.smsPhoneEmailBridge())
         }
 
         binding.privacyAndTerms.throttledClick {
