@@ -278,9 +278,9 @@ class BibleLandingPageFragment :
     override fun onPause() {
         super.onPause()
 
-        // scrolledUp becomes true only through the chained delays started in onViewCreated: 5 s
-        // until trackBibleStarted, then 5 s more. "Bible Completed" is therefore sent only if the
-        // screen was shown for about 10 s before pausing.
+        // scrolledUp becomes true through the chained delays started in onViewCreated (5 s until
+        // trackBibleStarted, then 5 s more) or 10 s after a resume. "Bible Completed" is therefore
+        // sent only if the screen was shown for about 10 s before pausing.
         if (scrolledUp) {
             val manifest = viewModel.manifest.value
             val book = viewModel.currentBook.value
@@ -293,6 +293,7 @@ class BibleLandingPageFragment :
                 "daily_reading_date" to viewModel.dailyReadingDate,
             )
             viewModel.markBibleCompleted()
+            scrolledUp = false
         }
 
         // Drawers are closed without animation so the screen resumes with content at translation
@@ -304,6 +305,7 @@ class BibleLandingPageFragment :
     override fun onResume() {
         super.onResume()
 
+        runDelayed(10000L) { markChapterCompleted() }
         viewModel.refresh()
     }
 
@@ -720,10 +722,10 @@ class BibleLandingPageFragment :
                 }
             )
         } else if (!dailyReadingsEnabled) {
+            val targetVerses = viewModel.targetVerses
             book?.chaptersPaths?.forEachIndexed { chapterIndex, path ->
                 val chapterNumber = chapterIndex + 1
                 val response = viewModel.chapterContent.value?.get(chapterIndex)
-                val targetVerses = viewModel.targetVerses
                 // Target verses are single-use. They are cleared once a chapter matches, and this
                 // loop keeps working from its local copy, so later rebuilds do not highlight them
                 // again.
