@@ -106,8 +106,8 @@ class BibleTranslationSelectionDialog : FullScreenComposeDialog() {
             // null.
             val allTranslations = translationsData.value?.translations ?: translationListData.value ?: listOf()
             // A mapped LiveData computes only while observed, so its value may be null here; the
-            // first known translation is used instead.
-            val selectedTranslation: Bible? = selectedTranslationData.value ?: allTranslations.firstOrNull()
+            // translation matching the stored id is looked up first.
+            val selectedTranslation: Bible? = allTranslations.firstOrNull { it.id == settingsRepository.lastBibleTranslationId } ?: selectedTranslationData.value
             tracker.get().trackEventWithValues(
                 "Selected Bible Translation",
                 "bible_translation_id" to settingsRepository.lastBibleTranslationId,
