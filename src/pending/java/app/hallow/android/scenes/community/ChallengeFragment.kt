@@ -445,16 +445,16 @@ class ChallengeFragment : BaseScreenFragment(R.layout.fragment_challenge) {
             challenge = challenge,
             isPremium = viewModel.isPremium()
         )
-        // Each options tap creates a new dialog whose events are observed for as long as the view
-        // lives.
-        dialog.orderPrintEvent.observe(viewLifecycleOwner) {
+        // Each options tap creates a new dialog whose events are observed for as long as that
+        // dialog lives.
+        dialog.orderPrintEvent.observe(dialog) {
             val printInfoDialog = PrintInfoDialog.newInstance(it.collectionId, it.collection)
             printInfoDialog.show(childFragmentManager)
         }
-        dialog.leaveChallengeEvent.observe(viewLifecycleOwner) {
+        dialog.leaveChallengeEvent.observe(dialog) {
             showLeaveConfirmation()
         }
-        dialog.shareEvent.observe(viewLifecycleOwner) {
+        dialog.shareEvent.observe(dialog) {
             trackEventWithValues("Tapped Share Challenge", "Challenge" to challenge.id, "challenge" to challenge.id)
             val shareDialog = ShareDialog.newInstance(ShareContent.Args(challenge, viewModel.user?.referralCode))
             shareDialog.show(childFragmentManager)
