@@ -209,6 +209,7 @@ class CommunityLandingPageFragment : BaseFragment(R.layout.fragment_community_la
                     }
                 }
             } else if (parishViewModel.isWaiting()) {
+                binding.carouselView.removeItemDecoration(carouselDecoration)
                 binding.carouselView.addItemDecoration(carouselDecoration)
                 parishViewModel.getWaitingList().forEach { entry ->
                     waitlistItem {
