@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.hallow.android.R
 import app.hallow.android.databinding.FragmentGroupAdminSettingsBinding
@@ -66,7 +67,7 @@ class GroupAdminSettingsFragment : BaseFragment(R.layout.fragment_group_admin_se
         binding.toolbar.setOnBackClickListener {
             // The toolbar back button also saves, so both exits persist the selection.
             viewModel.saveChanges()
-            reload()
+            findNavController().navigateUp()
         }
 
         binding.recyclerView.bindModels(this) {
