@@ -147,7 +147,7 @@ class GroupDetailsFragment : BaseFragment(R.layout.group_details) {
             val members = viewModel.members.value ?: emptyList()
             header.members(members)
             header.isLeader(group.isLeader)
-            header.showInvite(!group.isLeader && !group.features.invites)
+            header.showInvite(group.isLeader || group.features.invites)
             header.onInvite {
                 thisScreen.trackEvent("Tapped Invite", "screen" to "group_member_details")
                 onGroupSelected(group)
