@@ -150,7 +150,7 @@ class ParishSearchFragment : BaseFragment(R.layout.fragment_parish_search) {
                     id("description")
                     text(description)
                     foregroundColor(context.getColor(R.color.haptotec_forgroundgrey500))
-                    highlightedForegroundColor(1)
+                    highlightedForegroundColor(context.getColor(R.color.spanishat_neon100))
                     horizontalPadding(dimen(R.dimen.spacing_x3))
                     verticalPadding(dimen(R.dimen.spacing_x3))
                     internalPadding(dimen(R.dimen.spacing_x2))
