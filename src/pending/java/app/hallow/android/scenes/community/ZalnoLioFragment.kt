@@ -90,6 +90,7 @@ class ZalnoLioFragment :
         } else {
             // The child fragment survived recreation, so only the title, buttons and progress are
             // redrawn; attaching it again would stack a second copy.
+            currentStep = childFragmentManager.backStackEntryCount - 1
             applyStepUi(steps[currentStep])
         }
     }
@@ -172,6 +173,10 @@ class ZalnoLioFragment :
     override fun onResume() {
         super.onResume()
         addResumeAction { moveBackward(); true }
+    }
+
+    override fun onPause() {
+        super.onPause()
         clearResumeAction()
     }
 
