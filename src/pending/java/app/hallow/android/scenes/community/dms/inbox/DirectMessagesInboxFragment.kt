@@ -71,8 +71,8 @@ class DirectMessagesInboxFragment : BaseFragment(SceneVisibility.HIDDEN) {
 
 
         // A channelId of -1 means no chat was requested. Any other value opens that chat straight
-        // away when the fragment is created.
-        if (navArgs.channelId != -1) {
+        // away when the fragment is first created.
+        if (savedInstanceState == null && navArgs.channelId != -1) {
             val action =
                 DirectMessagesNavigation.chat(channelId = navArgs.channelId)
             findNavController().safeNavigate(action)
