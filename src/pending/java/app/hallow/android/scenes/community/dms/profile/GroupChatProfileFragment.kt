@@ -40,7 +40,7 @@ class GroupChatProfileFragment : BaseFragment(visibility = SceneVisibility.HIDDE
     }
 
     private val onUserProfileSelected = debouncedConsumer { userProfile: UserProfile ->
-        val action = ProfileNavigation.actionToProfile()
+        val action = ProfileNavigation.actionToProfile(userProfile)
         findNavController().safeNavigate(action)
     }
 
