@@ -49,11 +49,18 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Back presses step backwards through the flow instead of leaving the screen at once.
+        currentStep = savedInstanceState?.getInt("currentStep", 0) ?: 0
+        // Back presses step backwards through the flow instead of leaving the screen at once,
+        // except on DONE, where back closes onboarding.
         handleBackPressed {
-            moveToPreviousStep()
+            if (steps[currentStep] == OnboardingStep.DONE) popBackStack() else moveToPreviousStep()
             true
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("currentStep", currentStep)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,14 +151,14 @@ class ZalnoLioFragment : BaseSceneFragment(R.layout.fragment_community_onboardin
             context = requireContext()
         )
 
-        // The pop animations are listed first, so the enter and exit pair plays in reverse when a
-        // step is popped.
+        // The forward animations are listed first and the pop animations second, so popping a
+        // step plays the reverse pair.
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
-                R.anim.nav_default_pop_enter_anim,
-                R.anim.nav_default_pop_exit_anim,
                 R.anim.nav_default_enter_anim,
-                R.anim.nav_default_exit_anim
+                R.anim.nav_default_exit_anim,
+                R.anim.nav_default_pop_enter_anim,
+                R.anim.nav_default_pop_exit_anim
             )
             .replace(R.id.zalnoLioPager, fragment, fragment::class.java.simpleName)
             .addToBackStack(fragment::class.java.simpleName)
