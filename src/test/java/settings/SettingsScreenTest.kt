@@ -31,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import org.robolectric.shadows.ShadowToast
 import start.idleUntil
 import start.laidOut
@@ -130,6 +134,17 @@ class SettingsScreenTest {
         assertTrue("profile visibility", idleUntil { activity.currentScene() is ProfileVisibilitySettingsFragment || (click(activity.window.decorView, "Profile visibility") && false) })
         assertTrue("blocked users row", idleUntil { click(activity.window.decorView, "Blocked users") })
         assertTrue("the blocked user", idleUntil { activity.currentScene() is BlockedUsersFragment && composeTexts(activity.window.decorView).any { "Zed" in it } })
+    }
+
+    /** Logout, once confirmed, logs the user out on the backend and leaves the account there. */
+    @Test
+    fun logoutKeepsTheAccount() {
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("logout row", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "Logout") })
+        assertTrue("confirm dialog", idleUntil { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue("logged out on the backend", idleUntil { backend.requests.any { it.method == "POST" && it.path.orEmpty().endsWith("me/logout") } })
+        assertTrue("the account is kept", backend.requests.none { it.method == "DELETE" && it.path.orEmpty().endsWith("/me") })
     }
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */
