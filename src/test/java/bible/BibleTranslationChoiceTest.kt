@@ -71,6 +71,40 @@ class BibleTranslationChoiceTest {
         assertTrue("downloaded the chosen translation", backend.requests.any { it.path == "/bible/8/" })
     }
 
+    /** A second translation chosen replaces the first one's chapter in the reader with its own. */
+    @Test
+    fun secondTranslationReplacesTheFirstsChapter() {
+        AppConfig.apiUrl = backend.start()
+        backend.addBibleTranslation(7, "Standard", "en")
+        backend.addBibleTranslation(8, "Douay", "en")
+        backend.addBibleChapter(7, "GEN", "Genesis", 1, "<p>In the beginning God created the heaven and the earth.</p>")
+        backend.addBibleChapter(8, "GEN", "Genesis", 1, "<p>In the beginning God created heaven, and earth.</p>")
+        signInWithEmail("bible-second@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.binding.bottomNavigation.selectedItemId = MainTab.Bible.resId
+        val texts = { windows().flatMap { nodeTexts(it) }.distinct() }
+        assertTrue("the Bible tab shows: ${texts()}", idleUntil { "Books" in texts() })
+
+        choose("Standard")
+        assertTrue("reads the first translation: ${texts()}", idleUntil { texts().any { "created the heaven and the earth." in it } })
+        choose("Douay")
+        assertTrue("reads the second translation: ${texts()}", idleUntil { texts().any { "created heaven, and earth." in it } })
+    }
+
+    /** Opens the drawer's settings, its translation row, and chooses the translation [name]. */
+    private fun choose(name: String) {
+        assertTrue("offers Settings", idleUntil { clickable("Settings") != null })
+        clickable("Settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val translationRow = { windows().last().let { sheet -> nodes(sheet).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            nodes(it).drop(1).none { c -> c.config.getOrNull(SemanticsActions.OnClick) != null } && "Reading preferences" !in nodeTexts(it) } } }
+        assertTrue("offers the translation row", idleUntil { windows().flatMap { nodeTexts(it) }.contains("Reading preferences") && translationRow() != null })
+        translationRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("offers $name", idleUntil { clickable(name) != null })
+        clickable(name)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** The clickable Compose node that shows [text] (itself or its children), in any window. */
     private fun clickable(text: String): SemanticsNode? = windows().flatMap { nodes(it) }.lastOrNull {
         it.config.getOrNull(SemanticsActions.OnClick) != null &&
