@@ -43,11 +43,12 @@ open class PromptDialog : BaseDialogFragment(R.layout.dialog_prompt_layout) {
             positiveText = getString(args.getInt(ARG_POSITIVE))
             negativeText = args.getInt(ARG_NEGATIVE).takeIf { it != 0 }?.let { getString(it) }
             cancelable = isCancelable
-            positiveClickListener = View.OnClickListener {
+            // The binding puts negativeClickListener on the button that shows positiveText.
+            negativeClickListener = View.OnClickListener {
                 onConfirm(this@PromptDialog)
                 if (shouldBeClosed) dismissAllowingStateLoss()
             }
-            negativeClickListener = View.OnClickListener {
+            positiveClickListener = View.OnClickListener {
                 onDismissClick()
                 dismissAllowingStateLoss()
             }
