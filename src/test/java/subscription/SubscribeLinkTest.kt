@@ -23,6 +23,8 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.ui.SubscriptionErrorDialog
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import com.google.android.material.button.MaterialButton
+import io.intercom.android.sdk.Intercom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +73,26 @@ class SubscribeLinkTest {
             Thread.sleep(50)
         }
         assertTrue("the subscription error shows", dialogs(me).any { it is SubscriptionErrorDialog })
+    }
+
+    /** The subscription error's button that shows its positive text, "Contact us", opens the support messenger. */
+    @Test
+    fun subscriptionErrorContactUsOpensTheMessenger() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("contact@example.com")
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val me = activity.currentScene()!!
+        val contactUs = activity.getString(R.string.cancellation_instructions_contact_us)
+        fun button() = dialogs(me).firstOrNull { it is SubscriptionErrorDialog }?.view?.let { views(it) }
+            ?.firstOrNull { it is MaterialButton && it.text == contactUs && it.hasOnClickListeners() }
+        assertTrue("the error shows its contact-us button", idleUntil { button() != null })
+        val opened = Intercom.client().presentCount
+        button()!!.performClick()
+        assertEquals("the messenger opened", opened + 1, Intercom.client().presentCount)
     }
 
     @Test
