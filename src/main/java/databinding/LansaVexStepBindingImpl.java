@@ -199,8 +199,8 @@ public class LansaVexStepBindingImpl extends LansaVexStepBinding2  {
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            // The scale change is animated over 175 ms.
-            ViewUtils.animateScale(this.divider, CompletedDivider1OpaqueCompletedAlpha, 175L);
+            // The alpha change is animated over 175 ms.
+            ViewUtils.animateAlpha(this.divider, CompletedDivider1OpaqueCompletedAlpha, 175L);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
