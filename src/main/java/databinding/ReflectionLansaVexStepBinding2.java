@@ -350,7 +350,7 @@ public class ReflectionLansaVexStepBinding2 extends ReflectionLansaVexStepBindin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, promptText3);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            ViewUtils.animateScale(this.accentView, alpha, 175L);
+            ViewUtils.animateAlpha(this.accentView, alpha, 175L);
         }
         if ((dirtyFlags & 0x206L) != 0) {
             // index lands in the fourth argument and total in the sixth; the other margins are
