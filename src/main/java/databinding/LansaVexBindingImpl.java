@@ -274,7 +274,7 @@ public class LansaVexBindingImpl extends HighlightsLansaVexBinding implements li
 
             // Animates to 1.0 when completed and to 0.4 otherwise, with 175L as the duration
             // argument.
-            adapters.ViewUtils.animateScale(this.fadeView, isCompletedBoolean1F04IsCompletedBoolean0F04F, 175L);
+            adapters.ViewUtils.animateAlpha(this.fadeView, isCompletedBoolean1F04IsCompletedBoolean0F04F, 175L);
         }
         if ((dirtyFlags & 0x98L) != 0) {
 
