@@ -197,7 +197,7 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
         if ((dirtyFlags & 0x30L) != 0) {
             // Runs whenever loading changes or on a full rebind, always with the fixed argument
             // 175.
-            ViewUtils.animateScale(this.overlay, loadingButtonAlpha, (long)175);
+            ViewUtils.animateAlpha(this.overlay, loadingButtonAlpha, (long)175);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             ViewUtils.setMarginsInts(this.container, 0, 0, iconResIdAndroidxDatabindingViewDataBindingSafeUnboxIconResId, 0, 0);
