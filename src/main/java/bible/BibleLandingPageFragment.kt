@@ -45,8 +45,8 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     }
 
     /**
-     * Gates the "Bible Completed" event in onPause. It stays true until the view is recreated, so
-     * every later pause also reports completion and increments the counter.
+     * Gates the "Bible Completed" event in onPause. The pause that reports completion clears it,
+     * and each resume arms it again after 10 s of display.
      */
     private var bibleStarted = false
 
@@ -136,6 +136,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
                 Pair("daily_reading_date", viewModel.selectedDateLabel),
             )
             viewModel.incrementCounter()
+            bibleStarted = false
         }
 
         // Runs on every pause, whether or not completion was tracked.
@@ -145,6 +146,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     override fun onResume() {
         super.onResume()
         viewModel.refresh()
+        viewLifecycleOwner.lifecycleScope.launch { delay(10000); bibleStarted = true }
     }
 
     override fun onViewCreated(
