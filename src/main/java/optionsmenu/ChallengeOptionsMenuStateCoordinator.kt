@@ -29,15 +29,15 @@ class ChallengeOptionsMenuStateCoordinator @Inject constructor(
         collectionRepository.get().getCollection(challengeId.toInt()).successUi { collection ->
             val challenge = collection as? Challenge ?: return@successUi
             val dialog = ChallengeOptionsDialog(challenge, showOrderIllo = true)
-            dialog.shareEvent.observe(fragment.viewLifecycleOwner) {
+            dialog.shareEvent.observe(dialog) {
                 val referralCode = userRepository.get().getUser()?.referralCode
                 ShareDialog.newInstance(StickerSource.ChallengeStickerSource(it, referralCode), screenName)
                     .show(fragment.childFragmentManager)
             }
-            dialog.orderPrintEvent.observe(fragment.viewLifecycleOwner) {
+            dialog.orderPrintEvent.observe(dialog) {
                 PrintInfoDialog.newInstance(it.id, it).show(fragment.childFragmentManager)
             }
-            dialog.leaveChallengeEvent.observe(fragment.viewLifecycleOwner) {
+            dialog.leaveChallengeEvent.observe(dialog) {
                 fragment.lifecycleScope.launch {
                     if (communityRepository.get().leaveChallengeAndRefresh(it) is ApiSuccess) onChallengeLeft()
                 }
