@@ -68,8 +68,8 @@ class GroupChatProfileFragment : BaseComposeFragment(
         FlagRecordDialog.newInstance(userId.toLong(), FlaggableType.USER).show(childFragmentManager)
     }
 
-    // The selected profile is not passed on; the destination is opened with its default arguments.
+    // The selected profile and its id are passed on, so the destination opens on that user.
     private fun openUserProfile(user: UserProfile) {
-        findNavController().safeNavigate(UserProfileDirections.create())
+        findNavController().safeNavigate(UserProfileDirections.create(user, user.id))
     }
 }
