@@ -13,15 +13,18 @@ class GroupUsersPagingController: PagedListEpoxyController<GroupUser>() {
     private var isLoading: Boolean = false
     private var isEmpty: Boolean = false
     private var endReached: Boolean = false
+    private var latestItems: PagedList<GroupUser>? = null
 
     fun addItems(items: PagedList<GroupUser>) {
         // After any submission, the trailing loader depends only on isLoading and endReached.
         isFirstLoad = false
+        latestItems = items
 
-        // An empty list is submitted after 400 ms. A non-empty one is submitted at once.
+        // An empty list is submitted after 400 ms, unless a newer list arrived meanwhile. A
+        // non-empty one is submitted at once.
         if(items.isEmpty()) {
             DelayHelper.runAfter(400) {
-                submitList(items)
+                if (latestItems === items) submitList(items)
             }
         }
         else {
