@@ -19,6 +19,7 @@ class MoodChecksPagingController(private val onDetailsListener: (MoodCheck) -> U
     private var isLoading = false
     private var endReached = false
     private var isEmpty = false
+    private var latestMoodChecks: PagedList<MoodCheck>? = null
     /**
      * Only one footer is shown, chosen in this order: the shimmer before any list arrives, a
      * spinner while loading with more pages left, then the empty state. The header is always first
@@ -54,14 +55,16 @@ class MoodChecksPagingController(private val onDetailsListener: (MoodCheck) -> U
     }
 
     /**
-     * An empty list is submitted after 400 ms, while a non-empty list is submitted at once.
+     * An empty list is submitted after 400 ms, unless a newer list arrived meanwhile, while a
+     * non-empty list is submitted at once.
      * isFirstLoad drops immediately either way.
      */
     fun addMoodChecks(items: PagedList<MoodCheck>) {
         isFirstLoad = false
+        latestMoodChecks = items
         if (items.isEmpty()) {
             runAfterDelay(400) {
-                submitList(items)
+                if (latestMoodChecks === items) submitList(items)
             }
         } else {
             submitList(items)
