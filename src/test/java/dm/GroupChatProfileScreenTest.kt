@@ -11,6 +11,7 @@ import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import app.hallow.android.scenes.community.profiles.UserProfileFragment
 import chat.groupprofile.GroupChatProfileFragment
 import fenvemex.DirectMessageThreadFragment
 import org.junit.After
@@ -69,6 +70,17 @@ class GroupChatProfileScreenTest {
         assertTrue("the profile shows the chat and its members: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
             activity.currentScene() is GroupChatProfileFragment && composeTexts(activity.window.decorView).let { "Rosary Group" in it && "3 members" in it && "Ann Lee" in it } })
         assertTrue(backend.requests.any { it.path.orEmpty().startsWith("/channels/$channel/members") })
+    }
+
+    @Test
+    fun aTappedMemberOpensTheirProfile() {
+        val (activity, _) = openGroupThread()
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Rosary Group" in mergedText(it) })
+        assertTrue("the profile lists the members", idleUntil {
+            activity.currentScene() is GroupChatProfileFragment && "Ann Lee" in composeTexts(activity.window.decorView) })
+        click(nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Ann Lee" in mergedText(it) })
+        assertTrue("Ann's profile opens: ${activity.currentScene()} ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is UserProfileFragment && "Ann Lee" in composeTexts(activity.window.decorView) })
     }
 
     @Test
