@@ -164,7 +164,7 @@ class DirectMessagesViewModel(
             val updatedRequests = if (newText.isEmpty()) {
                 getState().allChannels.onlyRequests()
             } else {
-                getState().allChannels.filter { it.isRequest && it.name.equals(newText, ignoreCase = true) }
+                getState().allChannels.filter { it.isRequest && it.name.contains(newText, ignoreCase = true) }
             }
 
             updateState { copy(requests = updatedRequests, requestSearchText = newText) }
