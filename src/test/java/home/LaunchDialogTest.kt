@@ -10,6 +10,7 @@ import backend.BackendStandIn
 import databinding.DialogBigLaunchBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +62,24 @@ class LaunchDialogTest {
         idleUntil { backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") } && home.childFragmentManager.fragments.none { it is BigLaunchDialog } }
         assertTrue(backend.requests.any { it.method == "POST" && it.path!!.endsWith("collections/7/users") })
         assertNull(home.childFragmentManager.fragments.filterIsInstance<BigLaunchDialog>().singleOrNull())
+    }
+
+    // Outside its launch dates a production build neither asks for the latest challenge nor shows the dialog.
+    @Test
+    fun productionHomeShowsNoLaunchDialogOutsideItsDates() {
+        AppConfig.apiUrl = backend.start()
+        val opens = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).plus(Duration.ofDays(2))
+        backend.addCollection(7, "Forty Days", challenge = true, availableAt = opens.toString(), endsAt = opens.plus(Duration.ofDays(40)).toString())
+        signInWithEmail("launch-production@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val home = activity.currentScene()!!
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertFalse(backend.requests.any { it.path.orEmpty().contains("challenges/most-recent") })
+        assertTrue(home.childFragmentManager.fragments.none { it is BigLaunchDialog })
     }
 }
