@@ -107,6 +107,19 @@ class DirectMessagesScreenTest {
         assertTrue(backend.requests.none { it.method == "POST" && it.path == "/channels/$channel/messages" })
     }
 
+    // The inbox search finds a chat by part of its name.
+    @Test
+    fun partOfANameFindsTheChat() {
+        val (activity, _) = openInbox()
+
+        type(activity, "an")
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertTrue("the search keeps Ann: ${composeTexts(activity.window.decorView)}", "Ann" in composeTexts(activity.window.decorView).joinToString())
+    }
+
     private fun click(node: SemanticsNode) {
         node.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
