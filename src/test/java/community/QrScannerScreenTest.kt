@@ -3,6 +3,7 @@ package community
 import android.Manifest
 import android.graphics.ImageFormat
 import android.media.Image
+import android.os.Bundle
 import android.os.Looper
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.ui.semantics.SemanticsActions
@@ -64,6 +65,17 @@ class QrScannerScreenTest {
     @Test
     fun codeOfAnotherLinkShowsNotFound() {
         val activity = scan("https://sampleapp.com/community/9/settings")
+
+        assertTrue("the not-found dialog", idleUntil { windows().flatMap { nodeTexts(it) }.contains("QR code not found") })
+        assertEquals(QrScannerFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    @Test
+    fun shortLinkThatDoesNotResolveShowsNotFound() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("io.branch.sdk.BranchKey.test", "key_test_1") }
+        val activity = scan("https://links.example/unknown")
 
         assertTrue("the not-found dialog", idleUntil { windows().flatMap { nodeTexts(it) }.contains("QR code not found") })
         assertEquals(QrScannerFragment::class.java, activity.currentScene()?.javaClass)
