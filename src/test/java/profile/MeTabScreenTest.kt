@@ -1,6 +1,8 @@
 package profile
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
+import start.nodeTexts
+import start.nodes
+import start.roots
 import start.signInWithEmail
 import java.time.Duration
 
@@ -38,11 +43,11 @@ class MeTabScreenTest {
         backend.shutdown()
     }
 
-    private fun openMeTab(): NavigationActivity {
+    private fun openMeTab(vararg more: Map<String, Any?>): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.addAccount("maria@example.com", "Maria Lopez")
         backend.addNamedPage(90, "me", listOf(mapOf("id" to 3, "type" to "grid", "item_type" to "streak", "title" to null, "cohorts" to emptyList<Any>(),
-            "items" to listOf(mapOf("id" to 1, "reference_type" to "streak", "reference" to mapOf("day_count" to 12, "text" to "day streak", "is_today_complete" to true))))))
+            "items" to listOf(mapOf("id" to 1, "reference_type" to "streak", "reference" to mapOf("day_count" to 12, "text" to "day streak", "is_today_complete" to true))))) + more)
         signInWithEmail("maria@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
@@ -59,6 +64,20 @@ class MeTabScreenTest {
 
         assertEquals(MeFragment::class.java, activity.currentScene()?.javaClass)
         assertTrue("the name and the streak in ${composeTexts(activity.window.decorView)}", shown)
+    }
+
+    @Test
+    fun aTappedCardOpensItsLink() {
+        val card = mapOf("id" to 7, "title" to "See your progress", "description" to "", "image_url" to "", "color_hex" to "#336699",
+            "deeplink" to Deeplink(Route.PROGRESS).fullUri.toString())
+        val activity = openMeTab(mapOf("id" to 4, "type" to "grid", "item_type" to "deeplink_card_condensed", "title" to null, "cohorts" to emptyList<Any>(),
+            "items" to listOf(mapOf("id" to 2, "reference_type" to "deeplink_card", "reference" to card))))
+        idleUntil { "See your progress" in composeTexts(activity.window.decorView) }
+        roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null && "See your progress" in nodeTexts(it) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue("a tap opens the card's link, not ${activity.currentScene()}", idleUntil { activity.currentScene() is PrayerProgressFragment })
     }
 
     @Test
