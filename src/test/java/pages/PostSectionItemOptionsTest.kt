@@ -75,6 +75,16 @@ class PostSectionItemOptionsTest {
         assertTrue("the report opens on its reasons: ${windowTexts()}", windowTexts().contains(string(FlagRecordReason.HARMFUL_BEHAVIOR.getTitleTextRes())))
     }
 
+    @Test
+    fun aMemberWhoIsNoAdminHasNoReplyButton() {
+        backend.addAccount("reader@example.com", "Cal")
+        openFeed("reader@example.com", mapOf("id" to 3, "name" to "Ann", "last_name" to "Lee", "image_url" to "", "has_unseen_intentions" to false,
+            "relationship_state" to "friends"))
+        val card = windows().flatMap { nodes(it) }.last { it.config.getOrNull(SemanticsActions.OnClick) != null && "Grateful for the quiet" in nodeTexts(it) }
+
+        assertTrue("no button inside the reflection's card", nodes(card).drop(1).none { it.config.getOrNull(SemanticsActions.OnClick) != null })
+    }
+
     /** Signs in [email] and opens the home feed, which holds one reflection section: post 61 by [author]. */
     private fun openFeed(email: String, author: Map<String, Any?>): NavigationActivity {
         AppConfig.apiUrl = backend.start()
