@@ -2,6 +2,7 @@ package pages
 
 import android.os.Looper
 import app.hallow.android.scenes.NavigationActivity
+import home.HomeFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -46,5 +47,25 @@ class HomeSectionItemsTest {
         idleUntil { "Groups near you" in texts() }
         assertTrue("the section's title in ${texts()} after ${backend.requests.map { it.path }}", texts().contains("Groups near you"))
         assertTrue("the group's card in ${texts()}", texts().contains("Young Adults of St. Anne"))
+    }
+
+    @Test
+    fun rotatingQuotesSectionTakesFewerQuotesOnRefresh() {
+        AppConfig.apiUrl = backend.start()
+        fun quotes(vararg texts: String) = mapOf("id" to 7, "type" to "grid", "item_type" to "rotating_quotes", "title" to "Words to pray with",
+            "items" to listOf(mapOf("id" to 1, "reference_type" to "rotating_quotes",
+                "reference" to mapOf("quotes" to texts.map { mapOf("text" to it, "attributed_to" to "St. Anne") }))), "cohorts" to emptyList<Any>())
+        backend.homeSections += quotes("Be still", "Pray always")
+        signInWithEmail("quotes@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        val texts = { composeTexts(activity.window.decorView) }
+        // The section shows its second quote five seconds on; then the feed comes back with one quote.
+        assertTrue("the second quote in ${texts()}", idleUntil { "Pray always" in texts() })
+        backend.homeSections.clear()
+        backend.homeSections += quotes("Rejoice")
+        (activity.currentScene() as HomeFragment).refreshData(true)
+
+        assertTrue("the one quote in ${texts()}", idleUntil { "Rejoice" in texts() && "Pray always" !in texts() })
     }
 }
