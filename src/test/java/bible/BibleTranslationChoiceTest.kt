@@ -41,30 +41,27 @@ class BibleTranslationChoiceTest {
         backend.shutdown()
     }
 
-    @Test
-    fun chosenTranslationShowsItsChapter() {
+    /** Signs in with two translations of Genesis 1 on the backend, opens the Bible tab and answers the texts on screen. */
+    private fun openBibleTab(email: String): () -> List<String> {
         AppConfig.apiUrl = backend.start()
         backend.addBibleTranslation(7, "Standard", "en")
         backend.addBibleTranslation(8, "Douay", "en")
         backend.addBibleChapter(7, "GEN", "Genesis", 1, "<p>In the beginning God created the heaven and the earth.</p>")
         backend.addBibleChapter(8, "GEN", "Genesis", 1, "<p>In the beginning God created heaven, and earth.</p>")
-        signInWithEmail("bible@example.com")
+        signInWithEmail(email)
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         activity.binding.bottomNavigation.selectedItemId = MainTab.Bible.resId
         val texts = { windows().flatMap { nodeTexts(it) }.distinct() }
         assertTrue("the Bible tab shows: ${texts()}", idleUntil { "Books" in texts() })
+        return texts
+    }
 
-        // The drawer's settings, then its translation row (the only row there that holds no other button), then the list.
-        assertTrue("offers Settings: ${texts()}", idleUntil { clickable("Settings") != null })
-        clickable("Settings")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val translationRow = { windows().last().let { sheet -> nodes(sheet).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null &&
-            nodes(it).drop(1).none { c -> c.config.getOrNull(SemanticsActions.OnClick) != null } && "Reading preferences" !in nodeTexts(it) } } }
-        assertTrue("offers the translation row: ${texts()}", idleUntil { "Reading preferences" in texts() && translationRow() != null })
-        translationRow()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue("offers Douay: ${texts()}", idleUntil { clickable("Douay") != null })
-        clickable("Douay")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    @Test
+    fun chosenTranslationShowsItsChapter() {
+        val texts = openBibleTab("bible@example.com")
+        choose("Douay")
 
         assertTrue("reads the chosen translation: ${texts()}, requests ${backend.requests.map { it.path }}",
             idleUntil { texts().any { "In the beginning God created heaven, and earth." in it } })
@@ -74,26 +71,14 @@ class BibleTranslationChoiceTest {
     /** A second translation chosen replaces the first one's chapter in the reader with its own. */
     @Test
     fun secondTranslationReplacesTheFirstsChapter() {
-        AppConfig.apiUrl = backend.start()
-        backend.addBibleTranslation(7, "Standard", "en")
-        backend.addBibleTranslation(8, "Douay", "en")
-        backend.addBibleChapter(7, "GEN", "Genesis", 1, "<p>In the beginning God created the heaven and the earth.</p>")
-        backend.addBibleChapter(8, "GEN", "Genesis", 1, "<p>In the beginning God created heaven, and earth.</p>")
-        signInWithEmail("bible-second@example.com")
-        ShadowChoreographer.setPaused(true)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        activity.binding.bottomNavigation.selectedItemId = MainTab.Bible.resId
-        val texts = { windows().flatMap { nodeTexts(it) }.distinct() }
-        assertTrue("the Bible tab shows: ${texts()}", idleUntil { "Books" in texts() })
-
+        val texts = openBibleTab("bible-second@example.com")
         choose("Standard")
         assertTrue("reads the first translation: ${texts()}", idleUntil { texts().any { "created the heaven and the earth." in it } })
         choose("Douay")
         assertTrue("reads the second translation: ${texts()}", idleUntil { texts().any { "created heaven, and earth." in it } })
     }
 
-    /** Opens the drawer's settings, its translation row, and chooses the translation [name]. */
+    /** Opens the drawer's settings, then its translation row (the only row there that holds no other button), and chooses the translation [name] from the list. */
     private fun choose(name: String) {
         assertTrue("offers Settings", idleUntil { clickable("Settings") != null })
         clickable("Settings")!!.config[SemanticsActions.OnClick].action!!.invoke()

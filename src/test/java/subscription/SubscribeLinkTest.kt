@@ -57,16 +57,21 @@ class SubscribeLinkTest {
         backend.shutdown()
     }
 
-    @Test
-    fun subscribeLinkWithoutPlansShowsTheSubscriptionError() {
+    /** Signs in as [email] with no plans on the backend and starts the app on the subscribe link; answers the activity. */
+    private fun openSubscribeLink(email: String): NavigationActivity {
         AppConfig.apiUrl = backend.start()
-        signInWithEmail("upgrade@example.com")
+        signInWithEmail(email)
         ShadowChoreographer.setPaused(true)
         val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
         controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val me = activity.currentScene()!!
+        return activity
+    }
+
+    @Test
+    fun subscribeLinkWithoutPlansShowsTheSubscriptionError() {
+        val me = openSubscribeLink("upgrade@example.com").currentScene()!!
         val end = System.currentTimeMillis() + 10_000
         while (dialogs(me).none { it is SubscriptionErrorDialog } && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -78,13 +83,7 @@ class SubscribeLinkTest {
     /** The subscription error's button that shows its positive text, "Contact us", opens the support messenger. */
     @Test
     fun subscriptionErrorContactUsOpensTheMessenger() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("contact@example.com")
-        ShadowChoreographer.setPaused(true)
-        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
-        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = openSubscribeLink("contact@example.com")
         val me = activity.currentScene()!!
         val contactUs = activity.getString(R.string.cancellation_instructions_contact_us)
         fun button() = dialogs(me).firstOrNull { it is SubscriptionErrorDialog }?.view?.let { views(it) }
