@@ -25,6 +25,7 @@ import app.hallow.android.utilities.runDelayed
 import adapters.runWhenReady
 import adapters.setSceneLightTheme
 import adapters.trackEventWithValues
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import routes.navigateToBibleSearch
@@ -49,6 +50,9 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
      * and each resume arms it again after 10 s of display.
      */
     private var bibleStarted = false
+
+    /** Arms [bibleStarted] 10 s after a resume; a pause before then cancels it. */
+    private var resumeArming: Job? = null
 
     private val onSearchClick = debounceAction(lifecycleScope) {
         trackEventWithValues("Tapped Search", "screen_name" to "bible")
@@ -122,6 +126,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
 
     override fun onPause() {
         super.onPause()
+        resumeArming?.cancel()
 
         // A pause within the first 10 seconds tracks nothing and leaves the counter unchanged.
         if (bibleStarted) {
@@ -146,7 +151,7 @@ class BibleLandingPageFragment : BaseComposeFragment(NavigationBarVisibility.VIS
     override fun onResume() {
         super.onResume()
         viewModel.refresh()
-        viewLifecycleOwner.lifecycleScope.launch { delay(10000); bibleStarted = true }
+        resumeArming = viewLifecycleOwner.lifecycleScope.launch { delay(10000); bibleStarted = true }
     }
 
     override fun onViewCreated(
