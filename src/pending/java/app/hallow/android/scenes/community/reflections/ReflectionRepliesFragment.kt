@@ -101,7 +101,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
                     )
                     // The result is posted before the screen is popped.
                     postResult()
-                    if (successful) {
+                    if (!successful) {
                         requireContext().showToast(R.string.global_something_went_wrong_try_again, 0)
                     }
                     // Runs whatever successful holds, so this screen always closes once the
@@ -133,7 +133,7 @@ class ReflectionRepliesFragment : ComposeFragment() {
 
                     postResult()
 
-                    if (successful) {
+                    if (!successful) {
                         // showSnackbar suspends until the snackbar is dismissed. Using the view's
                         // lifecycle scope cancels it if the view is destroyed first.
                         viewLifecycleOwner.lifecycleScope.launch {
