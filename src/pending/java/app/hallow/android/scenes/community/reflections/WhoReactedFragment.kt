@@ -23,7 +23,7 @@ class WhoReactedFragment : ComposeFragment() {
     private val args: WhoReactedArgs by navArgs()
 
     private fun addRelationship(relationshipId: Int) {
-        trackEventWithValues("Tapped Add Friend", "screen_name" to "who_created")
+        trackEventWithValues("Tapped Add Friend", "screen_name" to "who_reacted")
         viewModel.addFriend(relationshipId)
     }
 
