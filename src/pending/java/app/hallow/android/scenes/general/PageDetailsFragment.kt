@@ -266,7 +266,7 @@ class PageDetailsFragment : BaseFragment(R.layout.fragment_page_details, visibil
         }
 
         binding.recyclerView.onTouch {
-            onUi { binding.toolbarTitle.isVisible = binding.recyclerView.scrollOffset() == 0 }
+            onUi { binding.toolbarTitle.isVisible = binding.recyclerView.scrollOffset() > 0 }
         }
         binding.recyclerView.onScrolled {
             val scrolled = binding.recyclerView.scrollOffset() > 0
