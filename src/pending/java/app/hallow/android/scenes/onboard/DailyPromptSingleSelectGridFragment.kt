@@ -107,6 +107,7 @@ class DailyPromptSingleSelectGridFragment :
             .createRoutine(requestBody)
             .success { response ->
                 routineCreated = true
+                setLoading(false)
             }
             .bindToFragment(this) {
                 // routineCreated stays false on failure, so the next continue tries createRoutine
@@ -114,6 +115,7 @@ class DailyPromptSingleSelectGridFragment :
                 saveSelectedContent(content)
             }
             .onFailure(this) { error ->
+                setLoading(false)
                 showErrorDialog(error)
             }
     }
