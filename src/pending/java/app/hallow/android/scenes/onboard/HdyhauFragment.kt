@@ -170,11 +170,7 @@ class HdyhauFragment : OnboardFragment(R.layout.fragment_hdyhau, ToolbarMode.HID
             fragment: HdyhauFragment,
             isExpanded: Boolean,
         ) {
-            if (isExpanded) {
-                fragment.popWithAnimation(false)
-            } else {
-                fragment.popFragment()
-            }
+            fragment.applyStatusBar()
         }
 
         private fun onNextClick(
