@@ -45,7 +45,10 @@ class MotivesFragment: OnboardingBaseFragment(R.layout.fragment_motives) {
           onboardingNavigator.onSaveSuccess(onboardingState.currentStep)
           onboardingNavigator.onNextStep(onboardingState)
         }
-        .failOnUi { handleError(it) }
+        .failOnUi {
+          applyLoading(false)
+          handleError(it)
+        }
   }
 
   override fun onBackPressed() {
