@@ -103,7 +103,7 @@ class MultiSelectGridFragment : OnboardFragment(
         viewModel.setContents(step, content)
         // An empty selection advances with the state unchanged. Otherwise the chosen attrs travel
         // in the copied state.
-        if (selectedContents.isEmpty()) {
+        if (content.isEmpty()) {
             viewModel.onStepCleared(state.onboardingFlow, state.currentStep)
             viewModel.advance(state)
         } else {
@@ -120,12 +120,13 @@ class MultiSelectGridFragment : OnboardFragment(
         }
 
         setLoading(true)
-        // Loading is cleared on success and on failure. The success callback reads
-        // selectedContents when it fires, so later toggles are included.
+        // Loading is cleared on success and on failure. The success callback applies the
+        // selection as it was when the save was sent.
+        val saved = selectedContents.toList()
         contentRepository
-            .saveContents(step.id, selectedContents.map { it.id })
+            .saveContents(step.id, saved.map { it.id })
             .onFinally(this) { setLoading(false) }
-            .successOnFragmentUi(this) { applyContent(selectedContents) }
+            .successOnFragmentUi(this) { applyContent(saved) }
             .failOnFragmentUi(this, ::onSaveError)
     }
 
