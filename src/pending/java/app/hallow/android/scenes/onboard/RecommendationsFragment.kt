@@ -132,7 +132,7 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
             val carouselSpacing = ViewSpacing.spacingFor(requireContext())
             val carouselItems = sectionItems.map {
                 SectionItemModel_().apply {
-                    id("section_item_${this@RecommendationsFragment.tag}")
+                    id("section_item_${it.id}")
                     width(ViewSpacing.sizeFor(requireContext(), 2))
                     sectionItem(it)
                     onSelect(onItemSelected)
@@ -187,7 +187,7 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
         if (loading) {
             setBackEnabled(false)
         } else {
-            navigateBack()
+            setBackEnabled(true)
         }
     }
 
