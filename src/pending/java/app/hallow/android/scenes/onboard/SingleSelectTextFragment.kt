@@ -184,7 +184,7 @@ class SingleSelectTextFragment: OnboardFragment(R.layout.fragment_single_select_
         if (expanded) {
             setBackEnabled(false)
         } else {
-            navigateBack()
+            setBackEnabled(true)
         }
     }
 
