@@ -163,6 +163,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
                     // The decoration is applied only when there is more than one intention to page
                     // through.
                     if (sessionIntention.intentions.size > 1) {
+                        binding.intentionsCarousel.removeItemDecoration(carouselStyle)
                         binding.intentionsCarousel.addItemDecoration(carouselStyle)
                     } else {
                         binding.intentionsCarousel.removeItemDecoration(carouselStyle)
@@ -195,7 +196,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
                     binding.intentionsCarousel.setVisible(false)
                     binding.intentionText.setVisible(true)
 
-                    binding.intentionsCarousel.setVisible(true)
+                    binding.intentionsCarousel.setVisible(false)
                     binding.shareButton.setVisible(true)
                 }
             }
@@ -385,7 +386,7 @@ class AudioPlayerFragment : BaseFragment(R.layout.fragment_audio_player) {
         // The view model is notified before any cast dialog is shown or casting is stopped.
         sharedViewModel.onCastPressed.invoke()
 
-        if (sharedViewModel.castAvailable.value == true) {
+        if (sharedViewModel.castConnected.value == true) {
             castContext.getSessionController().stopCasting()
         } else {
             MediaRouterDialog(castContext).show(childFragmentManager)
