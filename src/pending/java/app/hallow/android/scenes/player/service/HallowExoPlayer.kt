@@ -380,8 +380,12 @@ class HallowExoPlayer(
 
     override fun stop() {
         debugLogger("stop()", "playbackState: $playbackState")
+        val wasLoaded = playbackState == Player.STATE_READY || playbackState == Player.STATE_BUFFERING
         // Reports the current item as ended before the queue is emptied.
         completePlayback()
+        if (wasLoaded) {
+            currentDescription = null
+        }
         clearQueue()
     }
 
