@@ -35,6 +35,7 @@ class MediaPlayerWrapper(
 	private var targetVolume = 1F
 	private var currentVolume = 1F
 	private var rampScheduled = false
+	private var rampTask: TimerTask? = null
 
 	val state: PlayerState get() = stateMachine.state
 
@@ -150,12 +151,15 @@ class MediaPlayerWrapper(
 	}
 
 	private fun cancelRampTimer() {
-		if (rampScheduled) {
-			rampScheduled = false
+		synchronized(this) {
+			if (rampScheduled) {
+				rampScheduled = false
+				rampTask = null
 
-			timer.cancel()
-			timer.purge()
-			timer = Timer(true)
+				timer.cancel()
+				timer.purge()
+				timer = Timer(true)
+			}
 		}
 	}
 
@@ -187,7 +191,9 @@ class MediaPlayerWrapper(
 			}
 
 			when {
-				shouldFinish -> wrapper.finishRamp()
+				shouldFinish -> synchronized(wrapper) {
+					if (wrapper.rampTask === this) wrapper.finishRamp()
+				}
 			}
 		}
 	}
@@ -232,23 +238,27 @@ class MediaPlayerWrapper(
 			}
 		}
 
-		rampScheduled = true
+		synchronized(this) {
+			rampScheduled = true
 
-		try {
-			// The first tick has no delay, so the first step applies at once.
-			timer.schedule(
-				VolumeRampTask(
+			try {
+				// The first tick has no delay, so the first step applies at once.
+				val task = VolumeRampTask(
 					ref = ref,
 					step = step,
 					wrapper = this,
 					startDelta = delta,
 					targetValue = volume,
-				),
-				0L,
-				STEP_TIME_WINDOW_MS,
-			)
-		} catch (e: IllegalStateException) {
-			Unit
+				)
+				rampTask = task
+				timer.schedule(
+					task,
+					0L,
+					STEP_TIME_WINDOW_MS,
+				)
+			} catch (e: IllegalStateException) {
+				Unit
+			}
 		}
 	}
 
