@@ -66,6 +66,7 @@ class CollectionDetailViewModel @AssistedInject constructor(
                     // The callback fires before the state switches to LOADED.
                     onLoaded?.invoke(model)
                     updateState { copy(dataState = CollectionScreenState.DataState.LOADED, collectionDetailModel = model) }
+                    collectionDetailModelFlow.value = model
                 } else if (fetchError != null) {
                     // Nothing cached and the remote load failed
                     setSections(emptySections())
