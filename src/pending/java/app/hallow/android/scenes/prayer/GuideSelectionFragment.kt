@@ -69,8 +69,10 @@ class GuideSelectionFragment : BaseFragment(R.layout.fragment_guide_selection) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Seeds the selection from the caller's argument each time the fragment is created.
-        viewModel.setSelectedGuide(navArgs.selectedGuide)
+        // Seeds the selection from the caller's argument when the view model holds no selection yet.
+        if (viewModel.selectedGuide.value == null) {
+            viewModel.setSelectedGuide(navArgs.selectedGuide)
+        }
         // System back goes through the same path as the buttons, so it also delivers the result.
         // Returning true consumes it, and onDoneClick does the pop itself.
         addBackHandler {
