@@ -157,9 +157,9 @@ class IntentionsListViewFragment : BaseFragment(R.layout.fragment_intentions_lis
                 viewModel.showShimmer()
             )
         ) {
-            // Any emission from these six sources scrolls back to the top, so every page load or
-            // state change resets the scroll position.
-            scrollListToTop()
+            // Any emission from these six sources rebuilds the list models, keeping the scroll
+            // position.
+            binding.recyclerView.requestModelBuild()
         }
     }
 
