@@ -59,7 +59,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
                             moodCheckAction()
                         }
                         "journals" -> {
-                            setCurrentTab(1)
+                            setCurrentTab(0)
                             when (deeplink.secondValue) {
                                 "create" -> {
                                     // start journal creation with prayer id if present
@@ -69,7 +69,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
                             }
                         }
                         "intentions" -> {
-                            setCurrentTab(1)
+                            setCurrentTab(2)
                             intentionsAction()
                         }
                     }
@@ -102,7 +102,7 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile, BottomNavVisibil
                 }
                 Route.INTENTION -> {
                     // open the intention with the given id, or the intentions screen otherwise
-                    setCurrentTab(1)
+                    setCurrentTab(2)
 
                     val id = deeplink?.firstValue?.toLongOrNull()
 
