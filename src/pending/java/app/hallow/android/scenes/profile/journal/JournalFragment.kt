@@ -76,7 +76,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.discard)
             .setMessage(R.string.dialog_discard_message)
-            .setPositiveButton(R.string.ok) { _, _ -> }
+            .setPositiveButton(R.string.ok) { _, _ -> postResultAndPopBackStack() }
             .show()
     }
 
@@ -103,7 +103,7 @@ class JournalFragment : BaseFragment(SceneVisibility.HIDDEN) {
     }
 
     private fun onDeleteConfirmClick() {
-        postResultAndPopBackStack()
+        deleteJournalAndExit()
     }
 
     private fun postResultAndPopBackStack() {
