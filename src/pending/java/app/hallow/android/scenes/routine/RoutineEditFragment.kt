@@ -324,7 +324,7 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
         refreshUi()
     }
 
-    private val onSave = debounceValue(this) {
+    private val onSave = debounceAction(this) {
         binding.saveButton.showLoading()
 
         viewModel
@@ -424,12 +424,12 @@ class RoutineEditFragment : BaseFragment(R.layout.fragment_edit_routine) {
                     // Lift the snackbar above the bottom navigation and, when visible, the mini player.
                     val bottomNavHeight = view.context.pixelSize(R.dimen.bottom_nav_height)
                     val miniPlayerHeight = view.context.pixelSize(R.dimen.mini_player_height)
-                    // Positive translationY moves the snackbar down: 90% of the bottom nav height,
-                    // minus the mini player height when it is visible. With a 100px bottom nav and
-                    // a 60px mini player, that is 90 - 60 = 30px; without the mini player it is
-                    // 90px.
+                    // Negative translationY moves the snackbar up: 90% of the bottom nav height,
+                    // plus the mini player height when it is visible. With a 100px bottom nav and
+                    // a 60px mini player, that is -90 - 60 = -150px; without the mini player it is
+                    // -90px.
                     val offset = bottomNavHeight
-                        .times(0.9f)
+                        .times(-0.9f)
                         .minus(
                             if (view.findFragment()?.isMiniPlayerVisible == true) {
                                 miniPlayerHeight.toFloat()
