@@ -29,6 +29,7 @@ class AiTextView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         typingJob?.cancel()
         scope?.cancel()
+        scope = null
     }
 
     override fun setText(text: CharSequence?, type: TextView.BufferType?) {
