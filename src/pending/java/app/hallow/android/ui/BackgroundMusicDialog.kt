@@ -132,7 +132,7 @@ class BackgroundMusicDialog : BaseFullScreenDialog(R.layout.dialog_background_mu
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.setTitle(getString(R.string.how_are_feeling_title))
+        binding.setTitle(getString(R.string.settings_background_music_title))
         binding.setImageUrl(getImageUrlArg())
         // This is the reverse scaling, so 75 from the control is stored as 0.75.
         binding.setOnVolumeChanged { value ->
