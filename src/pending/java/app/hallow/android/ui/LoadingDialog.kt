@@ -11,6 +11,8 @@ import app.hallow.android.extensions.lazyViewLifecycle
 
 open class LoadingDialog() : BaseDialogFragment(R.layout.dialog_loading_layout) {
     companion object {
+        private const val KEY_MESSAGE = "message"
+
         /**
          * This finds the dialog only if it was shown with its simple class name as the tag. If
          * there is none, it does nothing.
@@ -21,7 +23,7 @@ open class LoadingDialog() : BaseDialogFragment(R.layout.dialog_loading_layout) 
     }
 
     /**
-     * The message is kept only in this field. The no-argument constructor leaves it null.
+     * The message is kept in this field and in the saved instance state. The no-argument constructor leaves it null.
      */
     constructor(message: String?) : this() {
         this.message = message
@@ -43,7 +45,15 @@ open class LoadingDialog() : BaseDialogFragment(R.layout.dialog_loading_layout) 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Back press and outside taps cannot close this dialog. Only code dismissing it can.
         isCancelable = false
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString(KEY_MESSAGE)
+        }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_MESSAGE, message)
     }
 
     override fun onViewCreated(
