@@ -92,6 +92,10 @@ class PlayerScreenMotionLayout(context: Context, attributeSet: AttributeSet?) :
         transitionListeners.add(listener)
     }
 
+    override fun removeTransitionListener(listener: TransitionListener?): Boolean {
+        return transitionListeners.remove(listener)
+    }
+
     private var isTouchingTarget: Boolean = false
 
     /**
@@ -142,10 +146,10 @@ class PlayerScreenMotionLayout(context: Context, attributeSet: AttributeSet?) :
                     isTouchingTarget) -> true
             event.actionMasked == MotionEvent.ACTION_UP ||
                 event.actionMasked == MotionEvent.ACTION_CANCEL -> {
+                val wasTouchingTarget = isTouchingTarget
                 isTouchingTarget = false
-                // Any release or cancel notifies the target listener, not only a confirmed tap.
-                onTargetClickListener?.onClick(viewToDetectTouch)
-                false
+                // The target listener is notified only by a confirmed tap.
+                if (wasTouchingTarget) super.onTouchEvent(event) else false
             }
             isTouchingTarget -> {
                 super.onTouchEvent(event)
@@ -171,6 +175,6 @@ class PlayerScreenMotionLayout(context: Context, attributeSet: AttributeSet?) :
      * Routed into the list so callers cannot replace the fan-out listener installed in init.
      */
     override fun setTransitionListener(listener: TransitionListener?) {
-        addTransitionListener(listener)
+        if (listener != null) addTransitionListener(listener)
     }
 }
