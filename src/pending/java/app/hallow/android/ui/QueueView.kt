@@ -57,12 +57,12 @@ class QueueView @JvmOverloads constructor(
     }
 
     /**
-     * DESTROYED removes the LiveData observers and cancels lifecycleScope, so everything set up in
-     * setViewModel, including pending scroll jobs, stops at detach.
+     * CREATED makes the LiveData observers inactive while detached; lifecycleScope stays alive so
+     * everything set up in setViewModel resumes on attach.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     private val headerHeight = context.getDimensionPixelSize2(R.dimen.drag_item_history_header_height)
@@ -151,7 +151,7 @@ class QueueView @JvmOverloads constructor(
 
         viewModel.historyItems.observe(this) {
             bindHeaders(viewModel)
-            setHeaderOffset(viewModel, scrollY)
+            setHeaderOffset(viewModel, scrollView.scrollY)
         }
 
         viewModel.iconRes.observe(this) { bindHeaders(viewModel) }
