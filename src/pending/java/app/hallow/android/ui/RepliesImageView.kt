@@ -120,7 +120,7 @@ class RepliesImageView @JvmOverloads constructor(
             overflowCounter.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 marginStart = imageMarginStart
             }
-            overflowCounter.setVisible(replyCount <= imageViewMaxAggregate)
+            overflowCounter.setVisible(replyCount > imageViewMaxAggregate)
         }
     }
 
