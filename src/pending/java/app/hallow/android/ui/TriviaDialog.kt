@@ -132,7 +132,7 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
         @JavascriptInterface
         fun didTapAddFriends(json: String) {
             Logger.log("TriviaDialog", "didTapAddFriends($json)")
-            checkUserAndRoute()
+            whenResumed { checkUserAndRoute() }
         }
 
         @JavascriptInterface
@@ -181,7 +181,7 @@ class TriviaDialog: BaseFullScreenDialog(R.layout.dialog_trivia) {
         @JavascriptInterface
         fun loaded(json: String) {
             Logger.log("TriviaDialog", "loaded()")
-            whenResumed { showLoading() }
+            whenResumed { binding.loadingView.isVisible = false }
         }
 
         @JavascriptInterface
