@@ -73,8 +73,8 @@ final class PagerNestedScrollConnection implements NestedScrollConnection {
       // The 1e-06 tolerance keeps float noise in x() from counting as an offset.
       if (NestedScrollSource.d(source, NestedScrollSource.Companion.b()) && Math.abs(this.density.x()) > 1e-06) {
          float startBound = this.density.x() * this.density.L();
-         // For example, x 0.5, L 100 and spacing plus count 20 give start 50 and end 30.
-         float endBound = (this.density.E().pageSpacing() + this.density.E().pageCount()) * -Math.signum(this.density.x()) + startBound;
+         // For example, x 0.5, L 100 and spacing plus size 20 give start 50 and end 30.
+         float endBound = (this.density.E().pageSpacing() + this.density.E().getPageSize()) * -Math.signum(this.density.x()) + startBound;
          // The swap keeps startBound at or below endBound for the clamp. The example becomes 30 to
          // 50.
          if (this.density.x() > 0.0F) {
