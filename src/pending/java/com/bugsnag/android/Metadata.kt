@@ -41,9 +41,9 @@ class Metadata @JvmOverloads internal constructor(
     @Suppress("UNCHECKED_CAST")
     private fun l(map: MutableMap<String, Any?>, key: String, value: Any?) {
         val existing = map[key]
-        // Maps merge only into an existing value. For example, existing {a=1} and value {b=2} give
-        // {a=1, b=2}. Any non-map value replaces the old one.
-        val valueToUse: Any? = if (existing != null && value is Map<*, *>) {
+        // Maps merge only into an existing map. For example, existing {a=1} and value {b=2} give
+        // {a=1, b=2}. Any other value replaces the old one.
+        val valueToUse: Any? = if (existing is Map<*, *> && value is Map<*, *>) {
             Companion.c(listOf(
                 existing as MutableMap<String, Any?>,
                 value as Map<String, Any?>
