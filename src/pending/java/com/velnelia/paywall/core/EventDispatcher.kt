@@ -104,12 +104,12 @@ internal class EventDispatcher(
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 source.lifecycle.removeObserver(this)
+                if (observers[listener]?.second === this) observers.remove(listener)
 
-                // Drop the listener shortly after its owner is destroyed.
+                // Drop the listener shortly after its owner is destroyed, unless it was registered again.
                 scope.launch {
                     delay(500)
-                    listeners.remove(listener)
-                    observers.remove(listener)
+                    if (!observers.containsKey(listener)) listeners.remove(listener)
                 }
             }
         }
