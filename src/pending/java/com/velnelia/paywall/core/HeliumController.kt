@@ -352,6 +352,7 @@ public class HeliumController(
         when (val result = configurationRepository.execute(request, ::fetchProducts)) {
             is LoadResult.Failure -> {
                 downloadStatus.emit(DownloadStatus.DownloadFailure)
+                AnalyticsSink.setDownloadStatus(DownloadStatus.DownloadFailure)
                 logger.warn("Acme configuration download failed")
                 // On failure a new sink on the fallback endpoint is initialized and used for the
                 // error event.
