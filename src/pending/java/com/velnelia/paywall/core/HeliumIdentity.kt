@@ -60,7 +60,10 @@ class HeliumIdentity private constructor(
             val deviceContext = HeliumConfigurationUserState.factory.create(!prefs.contains(PERSISTENT_USER_ID_KEY), prefs)
             val instance = HeliumIdentity(prefs, traits, deviceContext, appLaunchId, sessionId, store)
             instance.packageName = context.packageName
-            customUserId?.let { instance.setUserId(it) }
+            customUserId?.let {
+                instance.setUserId(it)
+                instance.setCustomUserId(it)
+            }
             // Only explicitly passed traits are saved; traits loaded from the store are not
             // written back.
             if (customUserTraits != null) {
