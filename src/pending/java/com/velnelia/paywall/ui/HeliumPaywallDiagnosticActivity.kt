@@ -149,7 +149,9 @@ internal class HeliumPaywallDiagnosticActivity : ComponentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the single-screen flag so a later failure can present a new diagnostic.
-        presentedFlag.set(false)
+        if (!isChangingConfigurations) {
+            presentedFlag.set(false)
+        }
     }
 
     private fun findUrl(message: String): String? =
