@@ -22,6 +22,7 @@ class InjectingWebViewClient(
     private val logger: Logger,
 ) : WebViewClient() {
     private var loadStartNanos: Long = 0
+    @Volatile
     private var pendingScriptData: WebviewScriptDataInput? = null
     private var mainFrameFailed = false
 
@@ -29,6 +30,7 @@ class InjectingWebViewClient(
         this.listener = listener
     }
 
+    @Synchronized
     fun setScriptData(data: WebviewScriptDataInput) {
         pendingScriptData = data
     }
@@ -140,9 +142,10 @@ class InjectingWebViewClient(
                             // Inserting right after the head tag runs this before the page's own
                             // head scripts, so they can read the values at load.
                             val modifiedContent =
-                                originalContent.replace(
-                                    headTagPattern,
-                                ) { matchResult -> "${matchResult.value}\n$scriptContent" }
+                                headTagPattern.find(originalContent)?.let { matchResult ->
+                                    val end = matchResult.range.last + 1
+                                    originalContent.replaceRange(end, end, "\n$scriptContent")
+                                } ?: originalContent
 
                             // Without a head tag the content is unchanged; the page then loads
                             // normally and the data stays pending for the evaluateJavascript path.
@@ -150,7 +153,9 @@ class InjectingWebViewClient(
                                 logger.info("Injected script data via shouldInterceptRequest")
                                 // Cleared here so the later onPageStarted and onPageFinished calls
                                 // do not inject the same data again.
-                                pendingScriptData = null
+                                synchronized(this) {
+                                    if (pendingScriptData === data) pendingScriptData = null
+                                }
                                 return WebResourceResponse(
                                     "text/html",
                                     "UTF-8",
@@ -194,7 +199,7 @@ class InjectingWebViewClient(
         /**
          * Case-insensitive and allows attributes, e.g. <HEAD lang="en">.
          */
-        private val headTagPattern = Regex("<head[^>]*>", RegexOption.IGNORE_CASE)
+        private val headTagPattern = Regex("<head(\\s[^>]*)?>", RegexOption.IGNORE_CASE)
 
         /**
          * Values are inserted unquoted, so both strings must be valid JS expressions such as JSON
