@@ -1,5 +1,6 @@
 package paywall.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -131,7 +132,12 @@ class WebMessageBridge(
                     intent.setComponent(null)
                     intent.setSelector(null)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        sendResponse(message.messageId, mapOf("status" to "error", "message" to "No app can handle target"))
+                        return@let
+                    }
                     sendResponse(message.messageId, mapOf("status" to "success"))
                 }
             }
