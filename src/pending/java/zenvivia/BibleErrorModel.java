@@ -99,19 +99,8 @@ public class BibleErrorModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
-        // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
-        onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-    @Override
     public void handlePostBind(Object holder, int position) {
         handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-        onVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
     }
 
     @Override
