@@ -1,5 +1,6 @@
 package paywall.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.webkit.ValueCallback
@@ -191,7 +192,11 @@ class InjectingWebViewClient(
         intent.setComponent(null)
         intent.setSelector(null)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        view.context.startActivity(intent)
+        try {
+            view.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            logger.error("No app can handle ${request.url}")
+        }
         return true
     }
 
