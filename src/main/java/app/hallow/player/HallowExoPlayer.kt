@@ -463,7 +463,10 @@ class HallowExoPlayer(
 
     override fun stop() {
         breadcrumbs("stop()", "playbackState: $playbackState")
+        val wasLoaded = playbackState == Player.STATE_READY || playbackState == Player.STATE_BUFFERING
         completePlayback()
+        // An item reported ended above is not reported again by the removal that clears the queue.
+        if (wasLoaded) currentMediaDescription = null
         clearQueue2()
     }
 
