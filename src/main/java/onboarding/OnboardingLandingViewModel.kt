@@ -201,7 +201,7 @@ class OnboardingLandingViewModel(
                 when (result) {
                     is ApiResult.ApiSuccess -> OnboardingAction.ContinueAction(
                         activeContent,
-                        uiState.currentSelectedItem
+                        currentSelectedItem
                     )
                     is ApiResult.ApiFailure -> OnboardingAction.ErrorAction(result.exception)
                 }

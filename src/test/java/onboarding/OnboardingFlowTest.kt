@@ -32,6 +32,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.hallow.android.models.onboarding.BirthdateOnboardingStep
 import app.hallow.android.models.onboarding.NameOnboardingStep
+import app.hallow.android.models.onboarding.OnboardingStepContent
+import app.hallow.android.models.onboarding.SingleSelectTextOnboardingStep
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import start.composeTexts
@@ -123,6 +125,33 @@ class OnboardingFlowTest {
         assertTrue("the errors show", idleUntil { composeTexts(activity.window.decorView).containsAll(listOf("Enter a day from 1 to 31", "Invalid month error message")) })
         val scene = activity.currentScene() as OnboardingLandingFragment
         assertEquals(birthdate, ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java].state.currentStep)
+    }
+
+    /** The single-select step: the choice saved goes on with the step, though it is tapped off while the save runs. */
+    @Test
+    fun theChoiceSavedCompletesTheStepThoughTappedOffDuringTheSave() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("single@example.com")
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val friend = OnboardingStepContent(121, "A friend", null, null)
+        val single = SingleSelectTextOnboardingStep(7, OnboardingType.SINGLE_SELECT_TEXT, "hdyhau", RequiredState.REQUIRED, listOf(friend), "How did you hear about us?", "", "Next", false, false)
+        val next = PrimerOnboardingStep(8, "primer", OnboardingType.PRIMER, RequiredState.NOT_REQUIRED, false, "Pray every day", "Let's go", "${backend.url()}bg.png")
+        activity.currentScene()!!.startOnboarding(listOf(single, next), true, "test_flow", holder.settingsRepository)
+        assertTrue("single select step", idleUntil { "A friend" in composeTexts(activity.window.decorView) })
+        fun tap(text: String) = nodes(activity.window.decorView).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        tap("A friend")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+
+        // Next sends the choice; the option is tapped off before the answer comes back.
+        tap("Next")
+        tap("A friend")
+        val types = { backend.events.map { (it as com.google.gson.JsonObject)["type"].asString } }
+        assertTrue("the step ends", idleUntil { types().any { it == "onboarding-completed-7" || it == "onboarding-skipped-7" } })
+        assertTrue(types().toString(), "onboarding-completed-7" in types())
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
