@@ -111,7 +111,8 @@ class GuideSelectionDialog : FullScreenComposeDialog() {
         // Both lists are required; newInstance always supplies them.
         val guides = BundleCompat.getParcelableArrayList(requireArguments(), ARG_GUIDES, Guide::class.java)!!
         val guidesWithVideo = BundleCompat.getParcelableArrayList(requireArguments(), ARG_GUIDES_WITH_VIDEO, Guide::class.java)!!
-        viewModel.loadGuides(selectedGuide, guides, guidesWithVideo)
+        // A dialog recreated over its kept view model keeps the user's choice.
+        if (viewModel.uiState.selectedGuide == null) viewModel.loadGuides(selectedGuide, guides, guidesWithVideo)
 
         // Back confirms the current selection instead of only closing.
         addBackPressHandler {
