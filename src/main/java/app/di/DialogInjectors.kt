@@ -551,6 +551,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings: manage plan, and the win-back picks of the cancellation flow.
         app.settings.EditSubscriptionViewModel::class.java to app.settings.ProfileProvider.create(userRepository, subscriptionRepository, eventTracker),
         app.settings.CancellationSuggestionViewModel::class.java to app.settings.SubscriptionProvider.create(collectionRepository, throttledRefresher, eventTracker, communityScreenState),
+        // The prayer screen's guide picker (its guides' sample previews).
+        app.settings.GuideAudioViewModel::class.java to app.settings.AccountProvider.create(mediaControllerManager, audioPlayerState),
     ).mapValues { (_, factory) -> javax.inject.Provider { factory.get() as ViewModel } }
     private val assistedViewModelCreators: Map<Class<*>, Any> = mapOf<Class<*>, Any>(
         // A page (its id or name in the arguments), as the sleep and music links open it.
