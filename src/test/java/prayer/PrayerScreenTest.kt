@@ -6,10 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.hallow.android.deeplink.AutoPlayCommand
+import androidx.lifecycle.ViewModelProvider
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.prayer.GuideSelectionDialog
 import app.hallow.android.scenes.prayer.PrayerFragment
+import app.settings.GuideAudioViewModel
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import start.idleUntil
 import start.signInWithEmail
 import java.time.Duration
 
@@ -55,5 +60,41 @@ class PrayerScreenTest {
         assertEquals(PrayerFragment::class.java, scene?.javaClass)
         assertTrue("fetched the prayer", backend.requests.any { it.path.orEmpty().contains("prayer-details/7") })
         assertTrue("shows the prayer's title", textViewTexts(scene!!.requireView()).contains("Morning Offering"))
+    }
+
+    @Test
+    fun guidePickOutlivesRecreation() {
+        AppConfig.apiUrl = backend.start()
+        fun guide(id: Long, name: String) = mapOf("guide_ids" to listOf(id), "guide_images" to emptyList<Any>(), "name" to name, "tagline" to "", "desc" to "",
+            "tracks" to listOf(mapOf("id" to id * 10, "prayer_id" to 7, "length" to "10 min", "duration" to 600, "has_access" to true, "media_type" to "audio")))
+        // The stand-in's prayers have no guides, so prayer-details/7 answers (for the screen and its recreation) with two.
+        val prayer = mapOf("id" to 7, "collection_id" to 1, "title" to "Morning Offering", "supertitle" to "", "label_desc" to "", "detailed_desc" to "",
+            "is_available" to true, "is_favorite" to false, "has_access" to true, "is_completed" to false, "is_download_enabled" to false, "is_song" to false,
+            "show_guide_selection" to true, "is_redeemed" to false, "has_video" to false, "is_sensitive" to false,
+            "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"), "selectable_guides" to listOf(guide(1, "Anna"), guide(2, "Ben")))
+        repeat(2) { backend.answerNext("prayer-details/7", 200, Gson().toJson(mapOf("prayer" to prayer, "related_links" to emptyList<Any>(), "is_following" to false,
+            "ui_options" to mapOf("intentions_experience" to "off", "show_follow" to false)))) }
+        signInWithEmail("guide-pick@example.com")
+        ShadowChoreographer.setPaused(true)
+        controller.setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        controller.get().currentScene()!!.sceneInjector.openPrayerById(7, AutoPlayCommand.NONE, -1, null, false)
+        fun guideButton(view: View): View? = if (view is TextView && view.text.toString() == "Anna") view.parent as View
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { guideButton(group.getChildAt(it)) } }
+        fun dialog() = controller.get().currentScene()?.childFragmentManager?.fragments?.filterIsInstance<GuideSelectionDialog>()?.firstOrNull()
+        idleUntil { controller.get().currentScene()?.view?.let { guideButton(it) } != null }
+
+        // The user taps the guide button; in the picker, the second guide is picked (the row's tap selects it in the picker's view model).
+        guideButton(controller.get().currentScene()!!.requireView())!!.performClick()
+        assertTrue("the guide picker opens", idleUntil { dialog() != null })
+        ViewModelProvider(dialog()!!)[GuideAudioViewModel::class.java].let { it.selectGuide(it.uiState.guides[1]) }
+        // Frames run while the activity is recreated: its new window is laid out, so it can take focus.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.recreate()
+        ShadowChoreographer.setPaused(true)
+
+        assertTrue("the picker is back", idleUntil { dialog() != null })
+        assertEquals("Ben", ViewModelProvider(dialog()!!)[GuideAudioViewModel::class.java].uiState.selectedGuide?.name)
     }
 }
