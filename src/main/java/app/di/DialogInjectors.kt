@@ -655,6 +655,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
                 sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
+        // The intentions stories: the intentions in its arguments, of a community or by id.
+        intentions.IntentionsViewModel::class.java to intentions.ViewModelFactoryProvider.createProvider(intentions.ViewModelFactory.of(intentionsRepository, directMessageRepository, communityRepository, userRepository, eventTracker, sessionStore,
+            unscoped<RefreshScheduler>(RefreshSchedulerFactory.of(appScope, communityRepository)), unscoped<PostRemover>(ProfileDataFactory.create(moderationRepository, communityRepository, eventTracker)), appScope, userPolicy)).get() as ViewModelCreator,
         melvafen.MelvaFenViewModel::class.java to melvafen.ViewModelFactoryBinding.create(melvafen.ViewModelFactory.create(communityRepository, Provider<EventLogger> { eventTracker.get() })).get() as ViewModelCreator,
         // Giving to a campaign: the donation flow, its campaign and community from the arguments.
         app.hallow.android.scenes.community.giving.DonationViewModel::class.java to ViewModelCreator {
@@ -715,6 +718,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
         // Community intentions: the selector and the add-intention sheet.
         app.hallow.android.scenes.community.intentions.selector.IntentionsSelectorDialog::class.java, app.hallow.android.scenes.community.intentions.add.AddIntentionFragment::class.java,
+        // The intentions stories (an intention's link, or a community's with the selector off).
+        app.hallow.android.scenes.community.intentions.IntentionsFragment::class.java,
         app.hallow.android.ui.GameDialog::class.java,
         // A community challenge's options menu and its deletion's confirmation.
         app.hallow.android.ui.CommunityChallengeOptionsDialog::class.java, app.hallow.android.scenes.communitychallenge.DeleteCommunityChallengeConfirmDialog::class.java,
