@@ -652,6 +652,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             communityRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore, userRepository, collectionRepository, communityScreenState, userPolicy,
         )).get() as ViewModelCreator,
         tellelix.CommunityMembersViewModel::class.java to tellelix.ChatViewModelProvider.create(tellelix.ChatViewModelFactory.create(communityRepository, userRepository, friendsRepository, eventTracker)).get() as ViewModelCreator,
+        // Community: its small groups; the community in the arguments.
+        community.viewmodel.SmallGroupViewModel::class.java to ViewModelCreator { community.viewmodel.SmallGroupViewModel(it, communityRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) },
         app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
                 sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
@@ -926,6 +928,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment::class.java,
         app.hallow.android.scenes.community.profiles.community.members.CommunityMemberListFragment::class.java,
         app.hallow.android.scenes.community.melvafen.MelvaFenFragment::class.java,
+        // Community: its small groups (its small-groups link).
+        app.hallow.android.scenes.community.profiles.community.settings.smallgroups.CommunitySmallGroupsFragment::class.java,
         // Direct messages.
         directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
         app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
