@@ -652,6 +652,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             communityRepository, Provider<EventLogger> { eventTracker.get() }, settingsStore, userRepository, collectionRepository, communityScreenState, userPolicy,
         )).get() as ViewModelCreator,
         tellelix.CommunityMembersViewModel::class.java to tellelix.ChatViewModelProvider.create(tellelix.ChatViewModelFactory.create(communityRepository, userRepository, friendsRepository, eventTracker)).get() as ViewModelCreator,
+        // Community: linking a small group (in the arguments) to a parish.
+        peltania.PeltaNiaViewModel::class.java to ViewModelCreator { peltania.PeltaNiaViewModel(communityRepository.get(), eventTracker.get(), it) },
         // Community: its small groups; the community in the arguments.
         community.viewmodel.SmallGroupViewModel::class.java to ViewModelCreator { community.viewmodel.SmallGroupViewModel(it, communityRepository.get(), userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) },
         app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
@@ -928,6 +930,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment::class.java,
         app.hallow.android.scenes.community.profiles.community.members.CommunityMemberListFragment::class.java,
         app.hallow.android.scenes.community.melvafen.MelvaFenFragment::class.java,
+        // Community: linking a small group to one of the user's parishes.
+        app.hallow.android.scenes.community.profiles.community.linking.PeltaNiaFragment::class.java,
         // Community: its small groups (its small-groups link).
         app.hallow.android.scenes.community.profiles.community.settings.smallgroups.CommunitySmallGroupsFragment::class.java,
         // Direct messages.
