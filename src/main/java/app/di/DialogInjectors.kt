@@ -561,6 +561,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // A named section (downloads, favorites, recently prayed), as its links open it; the section in the arguments.
         app.feed.SectionsViewModel::class.java to app.feed.ScreenViewModelProvider.provide(app.feed.ScreenViewModelFactory.create(
             sessionStore, contentRepository, prayerRepository, throttledRefresher, throttledRefresher, communityScreenState)).get() as ViewModelCreator,
+        // A section by its id or key (the sections link, the meditate, sleep and music links with a section, a radio station's section); the section in the arguments.
+        app.feed.SectionDetailsViewModel::class.java to app.feed.JournalViewModelProvider.provide(app.feed.JournalViewModelFactory.create(
+            eventTracker, contentRepository, prayerRepository, throttledRefresher, communityScreenState)).get() as ViewModelCreator,
         // Community onboarding (the user's community profile: name, username, photo, discoverability); its entry point is in the dialog's arguments.
         app.hallow.android.scenes.community.onboarding.shortened.ZalnoLioViewModel::class.java to zalnolio.OnboardingProviderFactory.createProvider(zalnolio.OnboardingFactory.create(
             userRepository, Provider<Any> { notifications.UsernameValidator(userRepository.get()) }, eventTracker, settingsStore)).get() as ViewModelCreator,
@@ -893,6 +896,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         WelnetorFragment::class.java,
         app.hallow.android.scenes.location.LocationSearchFragment::class.java, app.hallow.android.scenes.trivia.leaderboard.TriviaLeaderboardFragment::class.java,
         app.hallow.android.scenes.page.PageDetailsFragment::class.java, app.hallow.android.scenes.general.FilteredSectionFragment::class.java,
+        app.hallow.android.scenes.general.SectionDetailsFragment::class.java,
         RadioStationFragment::class.java,
         RoutineFragment::class.java, app.hallow.android.scenes.routine.AddContentFragment::class.java,
         app.hallow.android.scenes.prayer.CollectionFragment::class.java,
