@@ -486,6 +486,9 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The subscription screen's two view models (plans, and the metered-trial billing one).
         SubscriptionViewModel2::class.java to PaywallViewModelFactory.create(userRepository, subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, subscriptionPurchaser, sessionStore),
         SubscriptionViewModel::class.java to HeliumPaywallStateFactory.create(subscriptionRepository, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, userRepository, subscriptionPurchaser),
+        // The subscription flow's "unlock for free" dialog (the welcome-back offer).
+        welcomeback.WelcomeBackViewModel::class.java to Provider { welcomeback.WelcomeBackViewModel(subscriptionOptionSelector.get(), subscriptionRepository.get(),
+            DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }), subscriptionPurchaser.get(), userRepository.get()) },
         RedeemSharedContentViewModel::class.java to Provider { RedeemSharedContentViewModel(prayerRepository.get(), dispatchers.get(), subscriptionRepository.get(), subscriptionOptionSelector.get(), DoubleCheck.lazy<EventTracker>(eventTracker), subscriptionPurchaser.get(), userRepository.get()) },
         ProfileLoader::class.java to ProviderFactory4.create(MainApiProviderFactory.create(mainApi)),
         CampaignListViewModel::class.java to CampaignSyncFactory.create(eventTracker, userRepository, contentRepository, communityScreenState),
@@ -711,6 +714,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     /** The paywall's dialogs; each gets the fields BaseDialogFragment declares, as its members-injector would set them. */
     private val dialogClasses: List<Class<*>> get() = listOf(SubscriptionErrorDialog::class.java,
+        // The subscription flow's "unlock for free" dialog (the welcome-back offer).
+        app.hallow.android.scenes.subscription.unlock.UnlockForFreeDialog::class.java,
         RedeemSharedContentDialog::class.java, GuideSelectionDialog::class.java, LengthSelectionDialog::class.java, BibleOptionsDialog::class.java,
         AIDisclaimerDialog::class.java, CitationDialog::class.java, AIOptionsDialog::class.java,
         app.hallow.android.ui.CountrySelectorDialog::class.java,
