@@ -943,6 +943,11 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.profiles.community.linking.PeltaNiaFragment::class.java,
         // Community: its small groups (its small-groups link).
         app.hallow.android.scenes.community.profiles.community.settings.smallgroups.CommunitySmallGroupsFragment::class.java,
+        // Community: the admin settings, editing its info, its permissions, its member welcome.
+        app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.settings.permissions.CommunityPermissionsFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeSettingsFragment::class.java,
         // Direct messages.
         directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
         app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
