@@ -1,0 +1,78 @@
+package community
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import app.hallow.android.deeplink.Deeplink
+import app.hallow.android.deeplink.Route
+import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment
+import app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment
+import app.hallow.android.utilities.AppConfig
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import start.composeTexts
+import start.idleUntil
+import start.nodeTexts
+import start.nodes
+import start.signInWithEmail
+import start.windows
+import java.time.Duration
+
+/** An admin opens the community's settings from its details, and from there the screens of its rows. */
+@RunWith(RobolectricTestRunner::class)
+class CommunitySettingsScreenTest {
+    private val backend = BackendStandIn()
+    private val controller = Robolectric.buildActivity(NavigationActivity::class.java)
+
+    @After
+    fun framesRunAgain() {
+        controller.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.shutdown()
+    }
+
+    @Test
+    fun adminOpensTheSettingsWithTheCommunityName() {
+        val activity = openSettings()
+
+        assertEquals(JaltaLiaFragment::class.java, activity.currentScene()?.javaClass)
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue("the community and its settings rows: $texts", texts.containsAll(listOf("Prayer Circle", "Community settings group info", "Community settings permissions")))
+    }
+
+    private fun openSettings(): NavigationActivity {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false, "is_nonadmin_content_allowed" to true,
+            "description" to "We pray on Tuesdays", "is_private" to true))
+        signInWithEmail("settings@example.com")
+        backend.addCommunityAdmin(9, 1)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.COMMUNITY, listOf("9"), emptyMap()))
+        idleUntil { activity.currentScene() is CommunityDetailsFragment && composeTexts(activity.window.decorView).contains("Community settings group settings") }
+        click("Community settings group settings")
+        idleUntil { activity.currentScene() is JaltaLiaFragment && composeTexts(activity.window.decorView).contains("Community settings group info") }
+        return activity
+    }
+
+    /** Clicks the innermost clickable Compose node, in any window, that holds [text]. */
+    private fun click(text: String) {
+        val found = windows().flatMap { nodes(it) }.filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
+        found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
