@@ -4,13 +4,13 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.state.ToggleableState
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment
 import app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment
+import app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -53,6 +53,16 @@ class CommunitySettingsScreenTest {
         assertTrue("the community and its settings rows: $texts", texts.containsAll(listOf("Prayer Circle", "Community settings group info", "Community settings permissions")))
     }
 
+    @Test
+    fun groupInfoOpensWithTheCommunityNameAndDescription() {
+        val activity = openSettings()
+        click("Community settings group info")
+        idleUntil { activity.currentScene() is CalriNoFragment && fieldTexts().contains("We pray on Tuesdays") }
+
+        assertEquals(CalriNoFragment::class.java, activity.currentScene()?.javaClass)
+        assertTrue("the name and description fields: ${fieldTexts()}", fieldTexts().containsAll(listOf("Prayer Circle", "We pray on Tuesdays")))
+    }
+
     private fun openSettings(): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
@@ -75,4 +85,8 @@ class CommunitySettingsScreenTest {
         val found = windows().flatMap { nodes(it) }.filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(text) }
         found.first { node -> nodes(node).drop(1).none { inner -> found.any { it.id == inner.id } } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
+
+    /** The text in the screen's text fields. */
+    private fun fieldTexts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
 }
