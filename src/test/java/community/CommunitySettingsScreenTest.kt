@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
@@ -11,6 +12,7 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment
 import app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment
 import app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment
+import app.hallow.android.scenes.community.profiles.community.settings.permissions.CommunityPermissionsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import org.junit.After
@@ -63,6 +65,16 @@ class CommunitySettingsScreenTest {
         assertTrue("the name and description fields: ${fieldTexts()}", fieldTexts().containsAll(listOf("Prayer Circle", "We pray on Tuesdays")))
     }
 
+    @Test
+    fun permissionsOpenWithThePrivateGroupSwitchOn() {
+        val activity = openSettings()
+        click("Community settings permissions")
+        idleUntil { activity.currentScene() is CommunityPermissionsFragment && composeTexts(activity.window.decorView).contains("Community permissions private group") }
+
+        assertEquals(CommunityPermissionsFragment::class.java, activity.currentScene()?.javaClass)
+        assertEquals("the community is private", ToggleableState.On, switchOf("Community permissions private group"))
+    }
+
     private fun openSettings(): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
@@ -89,4 +101,8 @@ class CommunitySettingsScreenTest {
     /** The text in the screen's text fields. */
     private fun fieldTexts(): List<String> = windows().flatMap { nodes(it) }.mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
 
+    /** The state of the switch in the row that shows [title]. */
+    private fun switchOf(title: String): ToggleableState? = windows().flatMap { nodes(it) }
+        .filter { node -> node.config.getOrNull(SemanticsActions.OnClick) != null && nodeTexts(node).contains(title) }
+        .firstNotNullOfOrNull { row -> nodes(row).firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) } }
 }
