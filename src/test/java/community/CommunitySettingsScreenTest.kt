@@ -12,6 +12,7 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.profiles.community.CommunityDetailsFragment
 import app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment
 import app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment
+import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeSettingsFragment
 import app.hallow.android.scenes.community.profiles.community.settings.permissions.CommunityPermissionsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
@@ -73,6 +74,17 @@ class CommunitySettingsScreenTest {
 
         assertEquals(CommunityPermissionsFragment::class.java, activity.currentScene()?.javaClass)
         assertEquals("the community is private", ToggleableState.On, switchOf("Community permissions private group"))
+    }
+
+    @Test
+    fun memberWelcomeOpensWithTheCommunitysDefaultMessage() {
+        val activity = openSettings()
+        click("Community settings member welcome")
+        idleUntil { activity.currentScene() is MemberWelcomeSettingsFragment && composeTexts(activity.window.decorView).contains("Community default welcome message: Prayer Circle") }
+
+        assertEquals(MemberWelcomeSettingsFragment::class.java, activity.currentScene()?.javaClass)
+        val texts = composeTexts(activity.window.decorView)
+        assertTrue("the welcome message with the community's name: $texts", texts.contains("Community default welcome message: Prayer Circle"))
     }
 
     private fun openSettings(): NavigationActivity {

@@ -666,6 +666,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         jaltalia.JaltaLiaViewModel::class.java to ViewModelCreator { jaltalia.JaltaLiaViewModel(it) },
         calrino.CalriNoViewModel::class.java to calrino.ViewModelProviderW0.create(calrino.ViewModelFactoryW0.create(communityRepository, eventTracker)).get() as ViewModelCreator,
         providers.CommunityPermissionsViewModel::class.java to providers.ProviderFactoryImpl.create(providers.ProviderFactory.create(communityRepository, directMessageRepository, eventTracker)).get() as ViewModelCreator,
+        app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeViewModel::class.java to app.member.welcome.MemberWelcomeProvider.of(
+            app.member.welcome.MemberWelcomeFactory.of(settingsStore, communityRepository, eventTracker)).get() as ViewModelCreator,
         app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
                 sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
