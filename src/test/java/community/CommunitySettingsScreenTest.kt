@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
+import androidx.navigation.fragment.findNavController
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
@@ -85,6 +86,8 @@ class CommunitySettingsScreenTest {
         assertEquals(MemberWelcomeSettingsFragment::class.java, activity.currentScene()?.javaClass)
         val texts = composeTexts(activity.window.decorView)
         assertTrue("the welcome message with the community's name: $texts", texts.contains("Community default welcome message: Prayer Circle"))
+        activity.currentScene()!!.findNavController().popBackStack()
+        assertTrue("back returns to the settings", idleUntil { activity.currentScene() is JaltaLiaFragment })
     }
 
     private fun openSettings(): NavigationActivity {

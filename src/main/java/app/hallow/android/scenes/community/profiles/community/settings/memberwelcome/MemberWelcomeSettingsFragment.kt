@@ -44,11 +44,11 @@ class MemberWelcomeSettingsFragment : BaseComposeFragment(
     }
 
     /**
-     * The current state is set as a result before super.onPause(). It is therefore published
+     * The current state's community is set as a result before super.onPause(). It is therefore published
      * whenever this screen loses focus, including when it opens one of its child screens.
      */
     override fun onPause() {
-        setFragmentResult("UPDATED_COMMUNITY", viewModel.state)
+        setFragmentResult("UPDATED_COMMUNITY", viewModel.state.community)
         super.onPause()
     }
 
