@@ -926,7 +926,7 @@ class BackendStandIn {
     private val ids = java.util.concurrent.atomic.AtomicInteger(1000)
 
     /** An avatar GET avatars (or, for a [community] one, GET community-avatars) lists. */
-    fun addAvatar(id: Int, imageUrl: String, community: Boolean = false) { avatars += mapOf("id" to id, "image_url" to imageUrl, "community" to community) }
+    fun addAvatar(id: Int, imageUrl: String, community: Boolean = false) { avatars += mapOf("id" to id, "url" to imageUrl, "community" to community) }
 
     private fun <K, V> ConcurrentHashMap<K, MutableSet<V>>.setAt(key: K): MutableSet<V> = getOrPut(key) { ConcurrentHashMap.newKeySet() }
     private fun <K, V> ConcurrentHashMap<K, MutableList<V>>.listAt(key: K): MutableList<V> = getOrPut(key) { java.util.Collections.synchronizedList(mutableListOf()) }
@@ -970,7 +970,7 @@ class BackendStandIn {
             route == "PUT me/goal" -> { account.fields.add("goal", body); json(200, account.fields) }
             // The avatar chosen by its id becomes the user's image.
             route == "PUT me/avatar" -> avatars.firstOrNull { (it["id"] as Number).toLong() == body.asJsonObject.get("id").asLong }
-                ?.let { account.fields.addProperty("image_url", it["image_url"] as String); json(200, account.fields) } ?: error(404, "No such avatar", 404)
+                ?.let { account.fields.addProperty("image_url", it["url"] as String); json(200, account.fields) } ?: error(404, "No such avatar", 404)
             route == "PUT me/prayer-goals/avatar" || route == "POST me/guides" -> {
                 (body as JsonObject).entrySet().forEach { (k, v) -> account.fields.add(k, v) }; json(200, account.fields) }
             route == "DELETE me" -> { accounts.remove(me); accessTokens.values.removeAll(setOf(me)); refreshTokens.values.removeAll(setOf(me)); json(200, true) }

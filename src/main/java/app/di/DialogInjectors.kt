@@ -514,6 +514,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.campaign.CreateCampaignViewModel::class.java to campaign.CampaignDetailsFactory.create(userRepository, campaignRepository, collectionRepository, contentRepository, eventTracker, communityScreenState),
         // Settings: the profile editor, the notification switches, the settings screen, and the debug menu's stored-settings screen.
         app.settings.ProfileNameViewModel::class.java to app.settings.TodayPromptProvider.create(userRepository, Provider { notifications.UsernameValidator(userRepository.get()) }),
+        // The profile editor's image picker (the backend's avatars, or a photo).
+        app.hallow.android.scenes.settings.imageselection.ImageSelectionViewModel::class.java to Provider { app.hallow.android.scenes.settings.imageselection.ImageSelectionViewModel(userRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) },
         app.settings.WinbackViewModel::class.java to app.settings.SettingsUpdateProvider.create(userRepository, sessionStore),
         app.settings.SettingsViewModel::class.java to app.settings.SettingsViewModelProvider.create(userRepository, authRepository, subscriptionRepository,
             app.hallow.android.repositories.MainApiFactory.create(mainApi), intercom, sessionStore, apiUrlOverride, userPolicy),
@@ -926,6 +928,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // Settings rows.
         app.hallow.android.scenes.settings.EmailUpdateFragment::class.java, app.hallow.android.scenes.settings.PasswordUpdateFragment::class.java,
         app.hallow.android.scenes.settings.PlayerSettingsFragment::class.java, app.hallow.android.scenes.settings.UserEditFragment::class.java,
+        app.hallow.android.scenes.settings.imageselection.ProfileImageSelectionFragment::class.java,
         app.hallow.android.scenes.settings.NotificationSettingsFragment::class.java, app.hallow.android.scenes.settings.LocationSettingsFragment::class.java,
         app.hallow.android.scenes.settings.SettingsFragment::class.java,
         // Friends.
@@ -1077,6 +1080,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
         (fragment as? app.hallow.android.scenes.settings.SettingsFragment)?.let { app.settings.SettingsFragmentInjector.injectRepository(it, userRepository.get()) }
+        (fragment as? app.hallow.android.scenes.settings.imageselection.ProfileImageSelectionFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.qrscanner.QrScannerFragment)?.let { it.deferredBranchManager = deeplinkResolver.get(); it.appScope = appScope.get() }
         (fragment as? BaseComposeFragment)?.let {
             SceneFieldInjector.setNavigator(it, featureFlags.get())
