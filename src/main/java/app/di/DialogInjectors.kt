@@ -522,6 +522,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.lansavex.OverrideSettingsViewModel::class.java to Provider { app.lansavex.OverrideSettingsViewModel(communityRepository.get(), settingsStore.get(), collectionRepository.get()) },
         // The debug menu's post-prayer configurator.
         app.lansavex.LansaVexViewModel::class.java to Provider { app.lansavex.LansaVexViewModel() },
+        // The debug menu's in-development work switches (kept in the session store).
+        app.hallow.android.scenes.settings.indevelopment.InDevelopmentWorkViewModel::class.java to Provider { app.hallow.android.scenes.settings.indevelopment.InDevelopmentWorkViewModel(sessionStore.get()) },
         // Friends: the Me tab's friends screen (its requests tab) and the suggested friends and contacts.
         app.hallow.friends.FriendsViewModel::class.java to app.hallow.friends.ViewModelFactory.newInstance(
             Provider { friendrequests.FriendRequestsViewModel(friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker)) }, userRepository, settingsStore),
@@ -734,6 +736,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
         app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
+        app.hallow.android.scenes.settings.indevelopment.InDevelopmentWorkDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
         app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
         // Community intentions: the selector and the add-intention sheet.
