@@ -50,13 +50,17 @@ class RoutineEditScreenTest {
         activity.currentScene()!!.findNavController().navigate(RoutineDirections.create(showEditView = true))
         idleUntil { (activity.currentScene() as? RoutineFragment)?.view?.let { row(it, "Night prayer") } != null }
         val scene = activity.currentScene() as RoutineFragment
-        val routines = ViewModelProvider(scene, scene.providerFactory)[RoutineViewModel::class.java].routines
+        val viewModel = ViewModelProvider(scene, scene.providerFactory)[RoutineViewModel::class.java]
+        val routines = viewModel.routines
         fun titles() = routines.value.orEmpty().map { block -> block.items.map { it.title } }
+        var changes = 0
+        routines.observeForever { changes++ }
 
         // What a drag released over the first block's time button asks for: the night item first in the morning block.
+        // The move shows at once; the removal waits for the backend's answer, which replaces what was shown.
         val night = routines.value!!.last().items.single().id
-        ViewModelProvider(scene, scene.providerFactory)[RoutineViewModel::class.java].moveItem(night, morning, null)
-        idleUntil { titles() == listOf(listOf("Night prayer", "Morning offering"), emptyList()) }
+        viewModel.moveItem(night, morning, null)
+        idleUntil { changes >= 3 }
         assertEquals(listOf(listOf("Night prayer", "Morning offering"), emptyList<String>()), titles())
 
         idleUntil { row(scene.requireView(), "Morning offering") != null }
