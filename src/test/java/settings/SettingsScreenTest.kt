@@ -13,6 +13,8 @@ import app.hallow.android.scenes.settings.profilevisibility.blockedusers.Blocked
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import android.widget.EditText
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import app.hallow.android.R
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -145,6 +147,17 @@ class SettingsScreenTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         assertTrue("logged out on the backend", idleUntil { backend.requests.any { it.method == "POST" && it.path.orEmpty().endsWith("me/logout") } })
         assertTrue("the account is kept", backend.requests.none { it.method == "DELETE" && it.path.orEmpty().endsWith("/me") })
+    }
+
+    /** The account card (the user's email) > Delete, once confirmed, deletes the account on the backend. */
+    @Test
+    fun deleteAccountDeletesIt() {
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("account card", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "settings@example.com") })
+        assertTrue("delete row", idleUntil { click(activity.window.decorView, "Delete") })
+        assertTrue("confirm dialog", idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("deleted on the backend", idleUntil { backend.requests.any { it.method == "DELETE" && it.path.orEmpty().endsWith("/me") } })
     }
 
     /** Clicks the clickable Compose node that holds [text]; false while there is none. */

@@ -300,7 +300,7 @@ class SettingsViewModel(
     }
 
     fun deleteAccount() {
-        authRepository.logout()
+        authRepository.deleteUser2()
     }
 
     fun handleBack(): Boolean {
