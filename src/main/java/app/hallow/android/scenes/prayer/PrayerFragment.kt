@@ -729,9 +729,11 @@ class PrayerFragment : InjectedBaseScene(
     private fun showSubscriptionPaywall(prayer: Prayer) {
         // Launched in the view lifecycle scope, so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            subscriptionCoordinator.get().showPaywall(
+            subscriptionCoordinator.get().showPrayerPaywall(
                 this@PrayerFragment,
                 HeliumTrigger.standard,
+                prayer,
+                true,
             )
         }
     }
