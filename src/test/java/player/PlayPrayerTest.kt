@@ -2,6 +2,8 @@ package player
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,7 @@ import androidx.media3.session.MediaSessionService
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.scenes.NavigationActivity
+import app.hallow.android.scenes.PlayerActivity
 import app.hallow.android.scenes.lansavex.LansaVexV4Dialog
 import app.hallow.android.scenes.player.service.AudioService
 import app.hallow.android.utilities.AppConfig
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
@@ -122,6 +126,35 @@ class PlayPrayerTest {
         assertEquals(41, report.get("content_id").asInt)
         assertEquals(410, report.get("audio_id").asInt)
         assertEquals(600_000L, report.get("duration").asLong)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun miniPlayerShowsAfterLeavingPlayerAndItsButtonPauses() {
+        val exo = playPrayer("mini-player@example.com") {
+            backend.addAudio(410, 41, "")
+            backend.addAudioFile(410, silentWav(600))
+        }.sessions.first().player
+        assertTrue("plays", idleUntil { exo.isPlaying })
+        // The full player opens from the mini player, over the main activity, and is closed again.
+        activity.binding.toolbarLayout.card.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        navigation.pause().stop()
+        val screen = Robolectric.buildActivity(PlayerActivity::class.java, started).setup()
+        screen.get().closePlayer(true)
+        screen.pause().stop().destroy()
+        navigation.restart().resume()
+
+        // Back in the main activity, the bar shows the prayer playing; its button pauses it.
+        val bar = activity.binding.toolbarLayout
+        assertTrue("mini player shows", idleUntil { bar.root.isShown && bar.titleText.text.toString() == "Evening Examen" })
+        assertTrue("button shows", bar.avatarImage.isShown)
+        // Drawn over the screen: the bar's card colour at its start edge.
+        val at = IntArray(2).also { bar.card.getLocationInWindow(it) }
+        val window = activity.window.decorView
+        val shot = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        assertEquals(bar.card.cardBackgroundColor.defaultColor, shot.getPixel(at[0] + 4, at[1] + bar.card.height / 2))
+        bar.avatarImage.performClick()
+        assertTrue("paused", idleUntil { !exo.playWhenReady })
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.player.AudioPlayerViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.asLiveData
 import app.player.MediaControllerManager
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
@@ -94,6 +95,7 @@ class NavigationActivity : BaseActivity() {
     private fun setupMiniPlayer() {
         binding.toolbarLayout.setViewModel(ViewModelProvider(appViewModelStore, providerFactory)["PLAYER_SHARED_VIEW_MODEL", AudioPlayerViewModel::class.java])
         binding.toolbarLayout.setOnRemoveClickListener { PlayerActivity.launch(this, ActivityOptionsCompat.makeBasic(), playerLauncher) }
+        audioPlayerState?.getConfig()?.asLiveData()?.observe(this) { refreshMiniPlayerLayout() }
     }
 
     /** Shows the tabs again after a flow that may have changed them (the Church tab). */
@@ -140,9 +142,10 @@ class NavigationActivity : BaseActivity() {
         audioPlayerState?.emitIntentionEvent()
     }
 
-    /** Shows the bottom bar unless the resumed scene hides it. */
+    /** Shows the bottom bar unless the resumed scene hides it; the mini player too, while the player holds an item. */
     fun refreshMiniPlayerLayout() {
         currentScene()?.let { setNavigationVisible(it.menuBarAndPlayerState != NavigationBarVisibility.HIDDEN) }
+        binding.toolbarLayout.root.isVisible = isPlayerVisible() && currentScene()?.menuBarAndPlayerState != NavigationBarVisibility.HIDDEN
     }
 
     fun setQueue(request: UpdateQueueRequest, shouldLoadNewPrayerRequests: Boolean = true, routineToastMessage: String? = null) {
