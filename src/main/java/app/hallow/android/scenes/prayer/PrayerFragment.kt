@@ -824,7 +824,7 @@ class PrayerFragment : InjectedBaseScene(
             )
             return
         }
-        if (!sessionViewModel.isSubscriptionFeatureEnabled) {
+        if (sessionViewModel.getCurrentUser()?.hasSubscription != true) {
             showSubscriptionPaywall(prayer)
             return
         }
