@@ -14,6 +14,8 @@ import app.hallow.android.scenes.community.profiles.community.CommunityDetailsFr
 import app.hallow.android.scenes.community.profiles.community.settings.JaltaLiaFragment
 import app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment
 import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeSettingsFragment
+import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.icebreaker.SelectIcebreakerFragment
+import app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.message.EditWelcomeMessageFragment
 import app.hallow.android.scenes.community.profiles.community.settings.permissions.CommunityPermissionsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
@@ -90,9 +92,40 @@ class CommunitySettingsScreenTest {
         assertTrue("back returns to the settings", idleUntil { activity.currentScene() is JaltaLiaFragment })
     }
 
-    private fun openSettings(): NavigationActivity {
+    @Test
+    fun theWelcomeMessageOpensInItsEditor() {
+        val activity = openMemberWelcome()
+        click("Community default welcome message: Prayer Circle")
+
+        assertTrue("the editor holds the community's message: ${fieldTexts()}",
+            idleUntil { activity.currentScene() is EditWelcomeMessageFragment && fieldTexts().contains("Community default welcome message: Prayer Circle") })
+    }
+
+    @Test
+    fun chosenIcebreakersAreSavedAndCountedOnMemberWelcome() {
+        listOf("Who brought you here?", "Your favourite saint?", "Your favourite prayer?", "Where do you pray?").forEachIndexed { i, text -> backend.addIcebreaker(9, i + 1, text) }
+        val activity = openMemberWelcome(mapOf("jalta_lia" to mapOf("global" to mapOf("intro_posts_enabled_at" to "2026-01-02T00:00:00Z"))))
+        assertTrue("member welcome counts the four selected: ${composeTexts(activity.window.decorView)}",
+            idleUntil { composeTexts(activity.window.decorView).contains("Community settings selected icebreakers: 4") })
+        click("Community settings selected icebreakers: 4")
+        idleUntil { activity.currentScene() is SelectIcebreakerFragment && composeTexts(activity.window.decorView).contains("Where do you pray?") }
+        click("Where do you pray?")
+        click("Save")
+
+        assertTrue("member welcome counts the three chosen: ${composeTexts(activity.window.decorView)}", idleUntil {
+            activity.currentScene() is MemberWelcomeSettingsFragment && composeTexts(activity.window.decorView).contains("Community settings selected icebreakers: 3") })
+    }
+
+    private fun openMemberWelcome(fields: Map<String, Any?> = emptyMap()): NavigationActivity {
+        val activity = openSettings(fields)
+        click("Community settings member welcome")
+        idleUntil { activity.currentScene() is MemberWelcomeSettingsFragment && composeTexts(activity.window.decorView).contains("Community default welcome message: Prayer Circle") }
+        return activity
+    }
+
+    private fun openSettings(fields: Map<String, Any?> = emptyMap()): NavigationActivity {
         AppConfig.apiUrl = backend.start()
-        backend.addCommunity(9, mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
+        backend.addCommunity(9, fields + mapOf("name" to "Prayer Circle", "status" to "launched", "type" to "small_group", "is_admin" to false,
             "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false, "is_nonadmin_content_allowed" to true,
             "description" to "We pray on Tuesdays", "is_private" to true))
         signInWithEmail("settings@example.com")

@@ -672,6 +672,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         providers.CommunityPermissionsViewModel::class.java to providers.ProviderFactoryImpl.create(providers.ProviderFactory.create(communityRepository, directMessageRepository, eventTracker)).get() as ViewModelCreator,
         app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeViewModel::class.java to app.member.welcome.MemberWelcomeProvider.of(
             app.member.welcome.MemberWelcomeFactory.of(settingsStore, communityRepository, eventTracker)).get() as ViewModelCreator,
+        app.welcomemessage.WelcomeMessageViewModel::class.java to app.welcomemessage.ScreenModelProviderFactory.create(app.welcomemessage.ScreenModelFactory.newInstance(
+            settingsStore, Provider<SegmentAnalyticsTracker> { eventTracker.get() }, Provider { ToastPresenter(application) })).get() as ViewModelCreator,
+        community.icebreaker.SelectIcebreakerViewModel::class.java to community.icebreaker.ViewModelFactoryImpl.provide(community.icebreaker.ViewModelFactory.create(
+            communityRepository, Provider { ToastPresenter(application) }, eventTracker)).get() as ViewModelCreator,
         app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel::class.java to ViewModelCreator {
             app.hallow.android.scenes.community.intentions.add.IntentionAddViewModel(intentionsRepository.get(), communityRepository.get(), friendsRepository.get(), DoubleCheck.lazy<EventTracker>(eventTracker),
                 sessionStore.get(), featureFlags.get(), userPolicy.get(), it) },
@@ -960,6 +964,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.community.profiles.community.settings.editinfo.CalriNoFragment::class.java,
         app.hallow.android.scenes.community.profiles.community.settings.permissions.CommunityPermissionsFragment::class.java,
         app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.MemberWelcomeSettingsFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.message.EditWelcomeMessageFragment::class.java,
+        app.hallow.android.scenes.community.profiles.community.settings.memberwelcome.icebreaker.SelectIcebreakerFragment::class.java,
         // Direct messages.
         directmessages.inbox.DirectMessagesInboxFragment::class.java, fenvemex.DirectMessageThreadFragment::class.java,
         app.messaging.selectrecipients.DirectMessageSelectRecipientsFragment::class.java, synefen.SyneFenFragment::class.java,
