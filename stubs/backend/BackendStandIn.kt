@@ -1588,6 +1588,10 @@ class BackendStandIn {
             "created_at" to now, "updated_at" to now)).asJsonObject
     }
 
+    /** The same, written after praying prayer [prayerId] (added with [addPrayer]): the list shows the prayer in its row. */
+    fun addJournal(userId: Int, title: String, entry: String, prayerId: Int): Int =
+        addJournal(userId, title, entry).also { id -> journalsBy.listAt(userId).first { it.get("id").asInt == id }.addProperty("prayer_id", "$prayerId") }
+
     /** User [userId] wrote the private intention [text], as POST intentions stores it; returns its id. */
     fun addPrivateIntention(userId: Int, text: String): Int = storePrivateIntention(userId, com.google.gson.JsonPrimitive(text)).get("id").asInt
 

@@ -66,13 +66,13 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
         return this;
     }
 
-    public ReflectionCellBindingModel setOnMoreClickListener(Function1 onMoreClickListener) {
+    public ReflectionCellBindingModel setOnMoreClickListener(Function1<Object, Unit> onMoreClickListener) {
         onMutation();
         this.onMoreClickListener = onMoreClickListener;
         return this;
     }
 
-    public ReflectionCellBindingModel setOnPlayListener(Function1 onPlayListener) {
+    public ReflectionCellBindingModel setOnPlayListener(Function1<Object, Unit> onPlayListener) {
         onMutation();
         this.onPlayListener = onPlayListener;
         return this;

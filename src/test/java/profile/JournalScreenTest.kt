@@ -40,7 +40,7 @@ import java.time.Duration
 
 /**
  * The journal of the Me tab: an entry written from the create link is saved and listed; one opened by its link is edited,
- * then deleted from its options; a blank one cannot be saved.
+ * then deleted from its options; a blank one cannot be saved; a listed entry's prayer opens its options from the row's menu.
  */
 @RunWith(RobolectricTestRunner::class)
 class JournalScreenTest {
@@ -115,6 +115,25 @@ class JournalScreenTest {
     }
 
     @Test
+    fun prayerRowsMenuOpensThePrayersOptions() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(7, "Morning Offering")
+        backend.addJournal(backend.addAccount("journal@example.com", "Ann"), "Advent morning", "Grateful for the quiet.", prayerId = 7)
+        signInWithEmail("journal@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals"), emptyMap()))
+        val scene = waitFor { (activity.currentScene() as? ReflectionsListViewFragment)?.takeIf { listedJournals(activity).any { it.prayer?.id == 7 } } }!!
+        val decor = activity.window.decorView
+        val list = views(scene.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
+        list.scrollToPosition(listModels(activity).indexOfFirst { it is zenvivia.ReflectionCellBindingModel })
+        val menu = waitFor { relayOut(decor); scene.requireView().findViewById<View>(app.hallow.android.R.id.section_small_menu)?.takeIf { it.isShown } }!!
+        menu.performClick()
+        assertTrue("the prayer's options open", idleUntil { scene.childFragmentManager.fragments.filterIsInstance<app.hallow.android.ui.PrayerOptionsDialog>().any { it.dialog?.isShowing == true } })
+    }
+
+    @Test
     fun blankEntryCannotBeSaved() {
         val activity = openEditor()
         val (title, body) = fields(activity)
@@ -142,6 +161,13 @@ class JournalScreenTest {
     private fun layOut(view: View, screen: View): View = view.apply {
         measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.AT_MOST))
         layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    /** Lays the window out now at its size, as a frame would (the choreographer is paused), so the list shows its rows. */
+    private fun relayOut(decor: View) = decor.run {
+        views(this).forEach { it.forceLayout() }
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
     }
 
     private fun SemanticsNode.text(): String? = config.getOrNull(SemanticsProperties.EditableText)?.text

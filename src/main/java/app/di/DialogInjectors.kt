@@ -1010,6 +1010,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? MeFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.profile.AddSessionFragment)?.let { app.journal.ui.AddSessionInjector.injectRepository(it, prayerSessionRepository.get()) }
+        (fragment as? app.hallow.android.scenes.profile.ReflectionsListViewFragment)?.let { app.journal.ui.FragmentInjector.injectManager(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get()) }
         (fragment as? app.hallow.android.scenes.campaign.CampaignUpdateDetailsFragment)?.let { campaign.CampaignUpdateDetailsInjector.injectRepository(it, campaignRepository.get()) }
         (fragment as? LaunchFragment)?.let {
             it.userRepository = userRepository.get()
