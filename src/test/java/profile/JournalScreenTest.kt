@@ -126,8 +126,6 @@ class JournalScreenTest {
         activity.currentScene()!!.handleDeeplink(Deeplink(Route.ME, listOf("journals"), emptyMap()))
         val scene = waitFor { (activity.currentScene() as? ReflectionsListViewFragment)?.takeIf { listedJournals(activity).any { it.prayer?.id == 7 } } }!!
         val decor = activity.window.decorView
-        val list = views(scene.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().first()
-        list.scrollToPosition(listModels(activity).indexOfFirst { it is zenvivia.ReflectionCellBindingModel })
         val menu = waitFor { relayOut(decor); scene.requireView().findViewById<View>(app.hallow.android.R.id.section_small_menu)?.takeIf { it.isShown } }!!
         menu.performClick()
         assertTrue("the prayer's options open", idleUntil { scene.childFragmentManager.fragments.filterIsInstance<app.hallow.android.ui.PrayerOptionsDialog>().any { it.dialog?.isShowing == true } })
