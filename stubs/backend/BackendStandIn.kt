@@ -1581,16 +1581,12 @@ class BackendStandIn {
     /** Records that user [userId] prayed prayer [prayerId] (added with [addPrayer]), as a PUT sessions/{uuid} of it does. */
     fun addPrayedPrayer(userId: Int, prayerId: Int) { prayedBy.listAt(userId) += prayerId }
 
-    /** User [userId] wrote a journal entry [title] / [entry] with no prayer, as POST journals stores it; returns its id. */
-    fun addJournal(userId: Int, title: String, entry: String): Int = ids.incrementAndGet().also { new ->
+    /** User [userId] wrote a journal entry [title] / [entry], after praying prayer [prayerId] (added with [addPrayer]) if given, as POST journals stores it; returns its id. */
+    fun addJournal(userId: Int, title: String, entry: String, prayerId: Int? = null): Int = ids.incrementAndGet().also { new ->
         val now = java.time.Instant.now().toString()
         journalsBy.listAt(userId) += gson.toJsonTree(mapOf("id" to new, "sync_uuid" to UUID.randomUUID().toString(), "title" to title, "entry" to entry,
-            "created_at" to now, "updated_at" to now)).asJsonObject
+            "created_at" to now, "updated_at" to now)).asJsonObject.apply { prayerId?.let { addProperty("prayer_id", "$it") } }
     }
-
-    /** The same, written after praying prayer [prayerId] (added with [addPrayer]): the list shows the prayer in its row. */
-    fun addJournal(userId: Int, title: String, entry: String, prayerId: Int): Int =
-        addJournal(userId, title, entry).also { id -> journalsBy.listAt(userId).first { it.get("id").asInt == id }.addProperty("prayer_id", "$prayerId") }
 
     /** User [userId] wrote the private intention [text], as POST intentions stores it; returns its id. */
     fun addPrivateIntention(userId: Int, text: String): Int = storePrivateIntention(userId, com.google.gson.JsonPrimitive(text)).get("id").asInt
