@@ -841,7 +841,7 @@ class BackendStandIn {
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { feedSockets.remove(webSocket) }
     }
 
-    // ---- The data layer (issue 5): the endpoints the DI-provided repositories call that the blocks above do not serve. ----
+    // ---- The data layer: the endpoints the DI-provided repositories call that the blocks above do not serve. ----
     // Unsigned: whether an email has an account, password-reset mails, one-time phone codes, magic links, sign-in with a provider token.
     private val openDataRoutes = setOf("POST ott/verify", "POST exists/email", "POST password/forgot", "POST otp", "POST login/phone", "POST magic-link", "POST social/google", "POST social/apple")
     private val dataRoutes = listOf(
