@@ -30,11 +30,11 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
         return this;
     }
 
-    public void D3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void E3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -97,12 +97,12 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
         addWithDebugValidation(holder);
     }
 
-    public void H3(float width, float height, int oldWidth, int oldHeight,
+    public void handleVisibilityChanged(float width, float height, int oldWidth, int oldHeight,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
-    public void I3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is read once into a local, then notified ahead of super.s3.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
@@ -153,17 +153,17 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        H3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
     public void handlePostBind(Object object, int position) {
-        D3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        I3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
-        E3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedBeforeBind(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override

@@ -15,11 +15,11 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
         super.unbind(holder);
     }
 
-    public void C3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void D3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -59,7 +59,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
         return true;
     }
 
-    public void G3(float width, float height, int oldWidth, int oldHeight,
+    public void handleVisibilityChanged(float width, float height, int oldWidth, int oldHeight,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
@@ -73,7 +73,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
     /**
      * The listener is copied to a local once and called before super.s3.
      */
-    public void H3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
@@ -101,17 +101,17 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        G3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
     public void handlePostBind(Object object, int position) {
-        C3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        H3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
-        D3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedBeforeBind(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override

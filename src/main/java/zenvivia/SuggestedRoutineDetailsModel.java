@@ -20,11 +20,11 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
         super.unbind(holder);
     }
 
-    public void C3(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    public void throwIfChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void D3(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -92,12 +92,12 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
         return this;
     }
 
-    public void I3(float width, float height, int oldWidth, int oldHeight,
+    public void handleVisibilityChanged(float width, float height, int oldWidth, int oldHeight,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         super.onVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
-    public void J3(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is taken into a local once and called with this model, the holder and the
         // position before super.s3 runs.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
@@ -127,17 +127,17 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        I3(width, height, oldWidth, oldHeight, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
     public void handlePostBind(Object object, int position) {
-        C3((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        J3(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(position, object);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
 
     @Override
     public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
-        D3(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+        throwIfChangedBeforeBind(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
