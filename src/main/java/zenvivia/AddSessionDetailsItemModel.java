@@ -31,7 +31,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
     super.unbind(holder);
   }
 
-  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
@@ -45,7 +45,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void onVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
       modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
@@ -127,7 +127,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
 
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   @Override
@@ -137,7 +137,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

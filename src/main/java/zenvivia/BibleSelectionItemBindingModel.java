@@ -25,7 +25,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder object) {
-        this.bindDimensions(width, height, widthSpec, heightSpec, (DataBindingHolder)object);
+        this.handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     public void onVisibilityStateChanged(int index, DataBindingHolder object) {
-        this.bindWithListener(index, (DataBindingHolder) object);
+        this.handleVisibilityStateChanged(index, object);
     }
 
     /**
@@ -85,11 +85,11 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
         return this;
     }
 
-    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void bindWithListener(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
             // The listener, when set, runs before super.s3.

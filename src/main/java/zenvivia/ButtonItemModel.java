@@ -70,7 +70,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @java.lang.Override
     public void onVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     public ButtonItemModel textRes(java.lang.Integer value1) {
@@ -81,7 +81,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @java.lang.Override
     public void onVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        dispatchBind(attributeIndex, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityStateChanged(attributeIndex, holder);
     }
 
     /**
@@ -179,14 +179,14 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         }
     }
 
-    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     /**
      * onBoundListener, when set, is told first. super.s3 then gets the same attributeIndex.
      */
-    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
             onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }

@@ -72,11 +72,11 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
-  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
@@ -94,7 +94,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
    */
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   @Override
@@ -104,7 +104,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
 
   @Override
   public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

@@ -47,7 +47,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
     return this;
   }
 
-  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
@@ -57,7 +57,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
     this.addWithDebugValidation(state);
   }
 
-  public void bindAtPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The bound listener is optional and runs before the superclass call.
     if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
       this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
@@ -92,12 +92,12 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindAtPosition(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.handleVisibilityStateChanged(position, holder);
   }
 
   @Override

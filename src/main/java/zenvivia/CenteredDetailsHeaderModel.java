@@ -65,13 +65,13 @@ public class CenteredDetailsHeaderModel
     addWithDebugValidation(holder);
   }
 
-  public void bindWithMeasure(float width, float height, int widthSpec,
+  public void handleVisibilityChanged(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
-  public void bindWithPosition(int position,
+  public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // The local copy keeps the null check and the call on one reference.
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
@@ -131,12 +131,12 @@ public class CenteredDetailsHeaderModel
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityStateChanged(position, object);
   }
 
   @Override

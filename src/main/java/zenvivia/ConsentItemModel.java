@@ -79,11 +79,11 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
         return this;
     }
 
-    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
-    public void notifyBoundListener(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // A missing listener is skipped. super.s3 always gets the state, after the listener.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
@@ -107,7 +107,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The cast throws ClassCastException when the holder is not an m_2.a_2.
-        bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     @Override
     public void onVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        notifyBoundListener(state, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityStateChanged(state, holder);
     }
 
     @Override

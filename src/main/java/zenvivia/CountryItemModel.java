@@ -73,11 +73,11 @@ public class CountryItemModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+  public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
-  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
@@ -91,7 +91,7 @@ public class CountryItemModel extends DataBindingEpoxyModel
    */
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -101,7 +101,7 @@ public class CountryItemModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

@@ -131,7 +131,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
      */
     @Override
     public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityChanged(v, v1, i, i1, o);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityStateChanged(i, o);
     }
 
     /**

@@ -69,13 +69,13 @@ public class EmptyDividerModel
    * The width and height here are measure values passed through to r3, separate from the height
    * field.
    */
-  public void bindWithMeasure(float width, float height, int widthSpec,
+  public void handleVisibilityChanged(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
-  public void bindWithPosition(int position,
+  public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Copied to a local so the check and the call share one reference.
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
@@ -134,12 +134,12 @@ public class EmptyDividerModel
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityStateChanged(position, object);
   }
 
   @Override

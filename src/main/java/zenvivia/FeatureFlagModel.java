@@ -30,7 +30,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
     super.unbind(holder);
   }
 
-  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
@@ -44,7 +44,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void onVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
       modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
@@ -121,7 +121,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
 
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   @Override
@@ -131,7 +131,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

@@ -89,7 +89,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
-    dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
+    dispatchVisibilityChanged(x, y, width, height, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -104,7 +104,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

@@ -59,11 +59,11 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
 
 
-    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
     }
 
-    public void bindWithPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The bound listener sees the holder before s3 runs for this position.
         if (modelBoundListener != null) {
             modelBoundListener.onVisibilityStateChanged(this, object, position);
@@ -118,7 +118,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The untyped overrides below cast to the holder type and forward. Any other argument type
         // throws ClassCastException.
-        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
+        handleVisibilityChanged(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, object);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     @Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        bindWithPosition( position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
+        handleVisibilityStateChanged( position, object);
     }
 
 

@@ -36,7 +36,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
         return this;
     }
 
-    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
@@ -46,7 +46,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
         addWithDebugValidation(controller);
     }
 
-    public void notifyBoundListener(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
@@ -67,7 +67,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
 
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
 
     @Override
     public void onVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        notifyBoundListener(state, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityStateChanged(state, holder);
     }
 
     @Override

@@ -49,12 +49,12 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
    public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
        currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
       // The holder must be an m_2.a_2; any other type throws ClassCastException here.
-      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
-      this.bindWithSize(trasnlationX, translationY, totalScroll, currentScroll, 
+      DataBindingEpoxyModel.DataBindingHolder holder = _holder;
+      this.handleVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
    }
 
-   public void bindWithSize(float trasnlationX, float translationY, int totalScroll,
+   public void handleVisibilityChanged(float trasnlationX, float translationY, int totalScroll,
        int currentScroll, DataBindingEpoxyModel.DataBindingHolder holder) {
       super.onVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, holder);
    }
@@ -68,12 +68,12 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
 
    @Override
    public void onVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder _holder) {
-      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
-      this.bindWithListener(pos, holder
+      DataBindingEpoxyModel.DataBindingHolder holder = _holder;
+      this.handleVisibilityStateChanged(pos, holder
           );
    }
 
-   public void bindWithListener(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
+   public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener.
       OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
       if (modelBoundListener != null) {

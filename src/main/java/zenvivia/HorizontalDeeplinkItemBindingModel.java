@@ -67,11 +67,11 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
     return this;
   }
 
-  public void bindWithSize(float width, float height, int width1, int height2, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
-  public void notifyModelBound(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -87,7 +87,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
    */
   @Override
   public void onVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
-    bindWithSize(width, height, width1, height2, (DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, width1, height2, holder);
   }
 
   @Override
@@ -97,7 +97,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    notifyModelBound(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   @Override

@@ -67,12 +67,12 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
     addWithDebugValidation(controller);
   }
 
-  public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
+  public void handleVisibilityChanged(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
-  public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the null check and the call use the same
     // reference. When a listener is present, it runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
@@ -137,7 +137,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

@@ -85,14 +85,14 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
     return this;
   }
 
-  public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
   /**
    * The listener, if set, is called before super.s3, with the same position and holder.
    */
-  public void bindWithListener(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
@@ -128,7 +128,7 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
+    handleVisibilityChanged(top, right, bottom, left, holder);
   }
 
   @Override
@@ -138,7 +138,7 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    bindWithListener(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   /**

@@ -130,11 +130,11 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         addWithDebugValidation(holder);
     }
 
-    public void bindWithSize(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
-    public void bindWithListener(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
@@ -196,7 +196,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     @Override
     public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
-        bindWithSize(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (DataBindingHolder) holder);
+        handleVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-        bindWithListener(position, (DataBindingHolder) holder);
+        handleVisibilityStateChanged(position, holder);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder object) {
-        this.bindDimensions(width, height, widthSpec, heightSpec, (DataBindingHolder) object);
+        this.handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     public void onVisibilityStateChanged(int index, DataBindingHolder object) {
-        this.bindWithListener(index, (DataBindingHolder) object);
+        this.handleVisibilityStateChanged(index, object);
     }
 
     @Override
@@ -71,11 +71,11 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
         return this;
     }
 
-    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void bindWithListener(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         // boundListener runs only when it is non-null, and always before super.s3.
         if (listener != null) {

@@ -111,14 +111,14 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
    * Forwards all arguments unchanged. Despite its name, the last argument is the view holder that
    * d3 casts.
    */
-  public void bindWithMargins(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
+  public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
   }
 
   /**
    * A set listener runs before the superclass handling. A null listener is skipped.
    */
-  public void notifyVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.visibilityListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
@@ -146,7 +146,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
    */
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithMargins(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -156,7 +156,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    notifyVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

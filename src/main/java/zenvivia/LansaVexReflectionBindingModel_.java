@@ -216,12 +216,12 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
 
     @Override
     public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityChanged(x, y, width, height, view);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityStateChanged(position, view);
     }
 
     @Override
@@ -316,11 +316,11 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
         return "LansaVexReflectionBindingModel_{topPadding=" + this.topPadding_Integer_data_binding + ", bottomPadding=" + this.bottomPadding_Integer_data_binding + ", backgroundImageUrl=" + this.backgroundImageUrl_String_data_binding + ", showOverlay=" + this.showOverlay_Boolean_data_binding + ", userText=" + this.userText_String_data_binding + ", posted=" + this.posted_Boolean_data_binding + ", step=" + this.step_ReflectionLansaVexStep_data_binding + ", isCommunityUser=" + this.isCommunityUser_Boolean_data_binding + '}' + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityChanged(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
         super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);

@@ -69,14 +69,14 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
   /**
    * The listener is read once into a local and runs before super.s3.
    */
-  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
@@ -105,7 +105,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
 
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   @Override
@@ -115,7 +115,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

@@ -134,7 +134,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
         return R.layout.epoxy_post_prayer_subscription;
     }
 
-    public void bindBounds(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
+    public void handleVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
         int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
         super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
             previouslyBoundObject);
@@ -143,7 +143,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     /**
      * The bound listener, when set, sees this model before s3 runs for the same position.
      */
-    public void bindWithListener(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
+    public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
         if (l != null) {
             l.onVisibilityStateChanged(this, boundObject, position);
@@ -198,8 +198,8 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     @Override
     public void onVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
         int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder object) {
-        bindBounds(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
+            object);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(position, object);
     }
 
     /**

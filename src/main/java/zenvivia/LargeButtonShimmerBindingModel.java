@@ -20,7 +20,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder object) {
-        this.bindDimensions(width, height, widthSpec, heightSpec, (DataBindingHolder) object);
+        this.handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
     }
 
     @Override
@@ -30,14 +30,14 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     public void onVisibilityStateChanged(int index, DataBindingHolder object) {
-        this.bindWithListener(index, (DataBindingHolder) object);
+        this.handleVisibilityStateChanged(index, object);
     }
 
-    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void bindWithListener(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         // The listener, when set, runs before super.s3.
         if (listener != null) {

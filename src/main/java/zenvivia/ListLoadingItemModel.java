@@ -48,12 +48,12 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
     @java.lang.Override
     public void onVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        bindWithDimensions(height, width, visibilityPercent, visibilityState, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     @java.lang.Override
     public void onVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        dispatchBind(attributeIndex, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityStateChanged(attributeIndex, holder);
     }
 
     @java.lang.Override
@@ -104,14 +104,14 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     }
 
-    public void bindWithDimensions(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float height, float width, int visibilityPercent, int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(height, width, visibilityPercent, visibilityState, holder);
     }
 
     /**
      * onBoundListener, when set, is called before super.s3 with the same attributeIndex.
      */
-    public void dispatchBind(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
             onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }

@@ -62,12 +62,12 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
     addWithDebugValidation(controller);
   }
 
-  public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
+  public void handleVisibilityChanged(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
-  public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the check and the call see the same reference. A
     // present listener runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
@@ -84,7 +84,7 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   @Override
@@ -94,7 +94,7 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

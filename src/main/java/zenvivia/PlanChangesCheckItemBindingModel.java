@@ -46,7 +46,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
     return this;
   }
 
-  public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
@@ -59,7 +59,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   /**
    * The listener, if set, runs before super.s3 and receives the same position and holder.
    */
-  public void bindWithListener(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
@@ -80,7 +80,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
+    handleVisibilityChanged(top, right, bottom, left, holder);
   }
 
   @Override
@@ -90,7 +90,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    bindWithListener(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   /**

@@ -71,7 +71,7 @@ public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
-    dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
+    dispatchVisibilityChanged(x, y, width, height, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -86,7 +86,7 @@ public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 
   /**

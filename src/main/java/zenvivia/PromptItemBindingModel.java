@@ -25,7 +25,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
     @Override
     public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder object) {
-        this.bindDimensions(width, height, widthSpec, heightSpec, (DataBindingHolder) object);
+        this.handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
     @Override
     public void onVisibilityStateChanged(int index, DataBindingHolder object) {
-        this.bindWithListener(index, (DataBindingHolder) object);
+        this.handleVisibilityStateChanged(index, object);
     }
 
     /**
@@ -88,11 +88,11 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
         return this;
     }
 
-    public void bindDimensions(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
-    public void bindWithListener(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
             // The listener, when set, runs before super.s3.

@@ -200,7 +200,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
      */
     @Override
     public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityChanged(v, v1, i, i1, o);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class QueueItemModel extends DataBindingEpoxyModel implements GeneratedMo
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityStateChanged(i, o);
     }
 
     /**

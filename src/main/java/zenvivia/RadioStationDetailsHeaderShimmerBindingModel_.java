@@ -66,12 +66,12 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
 
     @Override
     public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityChanged(x, y, width, height, view);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityStateChanged(position, view);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
         return "RadioStationDetailsHeaderShimmerBindingModel_{}" + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityChanged(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
         super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);

@@ -61,12 +61,12 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
     addWithDebugValidation(controller);
   }
 
-  public void bindLayoutParams(float scrollOffset, float interpolatedScrollProgress,
+  public void handleVisibilityChanged(float scrollOffset, float interpolatedScrollProgress,
       int totalScrollDistance, int pixelsScrolledSince, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(scrollOffset, interpolatedScrollProgress, totalScrollDistance, pixelsScrolledSince, holder);
   }
 
-  public void bindAtPosition(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the check and the call use the same reference. A
     // present listener runs before the superclass call.
     OnModelVisibilityStateChangedListener listener_ = boundListener;
@@ -96,7 +96,7 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
 
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindLayoutParams(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   @Override
@@ -106,7 +106,7 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
 
   @Override
   public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAtPosition(p0, (DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

@@ -78,7 +78,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
         return this;
     }
 
-    public void bindBounds(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
+    public void handleVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
         int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
         super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
             previouslyBoundObject);
@@ -87,7 +87,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     /**
      * The bound listener, if any, runs before s3 for the same position.
      */
-    public void bindWithListener(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
+    public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
         if (l != null) {
             l.onVisibilityStateChanged(this, boundObject, position);
@@ -112,8 +112,8 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     @Override
     public void onVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
         int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder object) {
-        bindBounds(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
+            object);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(position, object);
     }
 
     /**

@@ -50,11 +50,11 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
       addWithDebugValidation(controller);
     }
 
-    public void bindWithSize(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       super.onVisibilityChanged(width, height, widthPx, heightPx, holder);
     }
 
-    public void bindInternal(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
       // before super.s3.
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
@@ -75,7 +75,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
      */
     @java.lang.Override
     public void onVisibilityChanged(float width, float height, int widthPx, int heightPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithSize(width, height, widthPx, heightPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      handleVisibilityChanged(width, height, widthPx, heightPx, object);
     }
 
     @java.lang.Override
@@ -85,7 +85,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
 
     @java.lang.Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindInternal(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      handleVisibilityStateChanged(position, object);
     }
 
     @java.lang.Override

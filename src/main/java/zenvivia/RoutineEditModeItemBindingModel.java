@@ -90,7 +90,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height, DataBindingHolder holder) {
-    dispatchVisibilityChanged(x, y, width, height, (DataBindingHolder) holder);
+    dispatchVisibilityChanged(x, y, width, height, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -105,7 +105,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

@@ -103,11 +103,11 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
         return this;
     }
 
-    public void bindWithDimensions(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, holder);
     }
 
-    public void notifyBoundListener(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Skipped when no listener is set; otherwise it runs before super.s3.
         if (boundListener != null) {
             boundListener.onVisibilityStateChanged(this, holder, position);
@@ -164,7 +164,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     @Override
     public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
-        bindWithDimensions(totalSpanSize, left, viewWidth, viewHeight, (DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, holder);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-        notifyBoundListener(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityStateChanged(position, holder);
     }
 
     @Override

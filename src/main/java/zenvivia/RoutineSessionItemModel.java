@@ -92,11 +92,11 @@ public class RoutineSessionItemModel
         return this;
     }
 
-    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
-    public void notifyBoundListener(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelBound;
         // A missing listener is skipped, but super.s3 still receives the state, and always after
         // the listener has run.
@@ -123,7 +123,7 @@ public class RoutineSessionItemModel
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The cast throws ClassCastException if the holder is not an m_2.a_2. The same holds for
         // e0, e3, j3 and z2.
-        this.bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        this.handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RoutineSessionItemModel
 
     @Override
     public void onVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        this.notifyBoundListener(state, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        this.handleVisibilityStateChanged(state, holder);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
      */
     @Override
     public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityChanged(v, v1, i, i1, o);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder o) {
-        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) o);
+        handleVisibilityStateChanged(i, o);
     }
 
     /**

@@ -104,12 +104,12 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
 
     @Override
     public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindLayoutDimensions(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityChanged(x, y, width, height, view);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
-        bindWithListener(position, (DataBindingEpoxyModel.DataBindingHolder) view);
+        handleVisibilityStateChanged(position, view);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
         return "SearchCategorySelectionItemBindingModel_{selectedCategory=" + this.selectedCategory_SearchCategory_data_binding + "}" + super.toString();
     }
 
-    public void bindLayoutDimensions(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityChanged(float width, float height, int x, int y, DataBindingEpoxyModel.DataBindingHolder aVar) {
         super.onVisibilityChanged(width, height, x, y, aVar);
     }
 
-    public void bindWithListener(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
+    public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
         // A set bound listener runs before super.s3; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);

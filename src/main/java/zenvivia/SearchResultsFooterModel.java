@@ -85,13 +85,13 @@ public class SearchResultsFooterModel
     return this;
   }
 
-  public void bindWithMeasure(float width, float height, int widthSpec,
+  public void handleVisibilityChanged(float width, float height, int widthSpec,
       int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
-  public void bindWithPosition(int position,
+  public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once so the null check and the call see the same listener.
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
@@ -170,12 +170,12 @@ public class SearchResultsFooterModel
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec,
       DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithMeasure(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithPosition(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    handleVisibilityStateChanged(position, object);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
     super.unbind(holder);
   }
 
-  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
@@ -47,7 +47,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
   /**
    * The listener, when set, is told before the superclass s3 call.
    */
-  public void onVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
       modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
@@ -106,7 +106,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
    */
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

@@ -75,11 +75,11 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
     return this;
   }
 
-  public void bindPaddings(float top, float right, int bottom, int left, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
     super.onVisibilityChanged(top, right, bottom, left, holder);
   }
 
-  public void bindWithListener(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
     if(listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
@@ -100,7 +100,7 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   public void onVisibilityChanged(float top, float right, int bottom, int left, DataBindingHolder holder) {
-    bindPaddings(top, right, bottom, left, (DataBindingHolder) holder);
+    handleVisibilityChanged(top, right, bottom, left, holder);
   }
 
   @Override
@@ -110,7 +110,7 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    bindWithListener(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   /**

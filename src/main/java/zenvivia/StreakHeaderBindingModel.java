@@ -71,7 +71,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
     return this;
   }
 
-  public void bindWithSize(float width, float height, int width1, int height2, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
@@ -79,7 +79,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
    * A null boundListener is skipped. When set, it is called before super.s3 with the same position
    * and holder.
    */
-  public void notifyModelBound(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -109,7 +109,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
    */
   @Override
   public void onVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
-    bindWithSize(width, height, width1, height2, (DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, width1, height2, holder);
   }
 
   @Override
@@ -119,7 +119,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    notifyModelBound(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   @Override

@@ -36,7 +36,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
     return this;
   }
 
-  public void bindSized(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(p0, p1, p2, p3, holder);
   }
 
@@ -50,7 +50,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
    * The listener is read into a local once so the null check and the call see the same value; it
    * runs before super.s3.
    */
-  public void bindAndNotify(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
@@ -65,7 +65,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
 
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
-    bindSized(p0, p1, p2, p3, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p4);
+    handleVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
   /**
@@ -78,7 +78,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
 
   @Override
   public void onVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p1) {
-    bindAndNotify(p0, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) p1);
+    handleVisibilityStateChanged(p0, p1);
   }
 
   @Override

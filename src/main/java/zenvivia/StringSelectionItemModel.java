@@ -112,11 +112,11 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
     return this;
   }
 
-  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  public void bindAtPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // The bound listener is optional and runs before the superclass call.
     if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
       this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
@@ -157,12 +157,12 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindAtPosition(position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.handleVisibilityStateChanged(position, holder);
   }
 
   @Override

@@ -102,7 +102,7 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
      * When a bound listener is set, it runs before the base-class step and gets the same holder
      * and position.
      */
-    public void handlePostBind(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.modelBoundListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
@@ -135,12 +135,12 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingHolder object) {
-        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, (DataBindingHolder) object);
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalVisibleHeight, totalVisibleWidth, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-        handlePostBind(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

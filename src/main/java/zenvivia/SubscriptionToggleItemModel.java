@@ -126,11 +126,11 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         return this;
     }
 
-    public void bindWithLayout(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
         super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
-    public void bindWithListener(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener listener = this.boundListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
@@ -154,7 +154,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
 
     @Override
     public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
-        bindWithLayout(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, (DataBindingHolder) holder);
+        handleVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-        bindWithListener(position, (DataBindingHolder) holder);
+        handleVisibilityStateChanged(position, holder);
     }
 
     @Override

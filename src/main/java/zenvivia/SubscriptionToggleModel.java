@@ -29,7 +29,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
     super.unbind(holder);
   }
 
-  public void bindWithSize(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
@@ -46,7 +46,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
   /**
    * The listener, when set, is told before the superclass s3 call.
    */
-  public void onVisibilityChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
       modelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
@@ -98,7 +98,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
 
   @Override
   public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingEpoxyModel.DataBindingHolder holder) {
-    bindWithSize(width, height, widthSpec, heightSpec, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, widthSpec, heightSpec, holder);
   }
 
   @Override
@@ -108,7 +108,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-    onVisibilityChanged(position, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
 

@@ -74,11 +74,11 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
         return this;
     }
 
-    public void bindWithDimensions(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         super.onVisibilityChanged(visibleHeightPercentage, visibleWidthPercentage, visibleHeightPx, visibleWidthPx, object);
     }
 
-    public void bindWithPosition(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+    public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         if (modelBoundListener != null) {
             // The bound listener sees the holder before s3 runs for this position.
             modelBoundListener.onVisibilityStateChanged(this, object, position);
@@ -153,7 +153,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
     public void onVisibilityChanged(float visibleHeightPercentage, float visibleWidthPercentage, int visibleHeightPx, int visibleWidthPx, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The untyped overrides below cast to the holder type and forward. Any other argument type
         // throws ClassCastException.
-        bindWithDimensions(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
+        handleVisibilityChanged(visibleHeightPercentage,  visibleWidthPercentage,  visibleHeightPx,  visibleWidthPx, object);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
 
     @Override
     public void onVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        bindWithPosition( position, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object);
+        handleVisibilityStateChanged( position, object);
     }
 
 

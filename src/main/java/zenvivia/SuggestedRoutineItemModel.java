@@ -75,7 +75,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
         addWithDebugValidation(controller);
     }
 
-    public void bindAtPosition(int position, DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
         if (onModelBoundListener_epoxyGeneratedModel != null) {
             onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
@@ -85,16 +85,16 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
     @Override
     public void onVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder o) {
-        bindWithSizes(width, height, widthSpec, heightSpec, (DataBindingHolder) o);
+        handleVisibilityChanged(width, height, widthSpec, heightSpec, o);
     }
 
-    public void bindWithSizes(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
+    public void handleVisibilityChanged(float width, float height, int widthSpec, int heightSpec, DataBindingHolder holder) {
         super.onVisibilityChanged(width, height, widthSpec, heightSpec, holder);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, DataBindingHolder o) {
-        bindAtPosition(position, (DataBindingHolder) o);
+        handleVisibilityStateChanged(position, o);
     }
 
 

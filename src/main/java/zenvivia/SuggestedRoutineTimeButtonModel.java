@@ -50,11 +50,11 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
         addWithDebugValidation(controller);
     }
 
-    public void bindWithDimensions(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
-    public void notifyBoundListener(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // A missing listener is skipped, but super.s3 always receives the state after it.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
@@ -78,7 +78,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The cast throws ClassCastException when the holder is not an m_2.a_2.
-        bindWithDimensions(percentHeight, percentWidth, height, width, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     @Override
     public void onVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        this.notifyBoundListener(state, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+        this.handleVisibilityStateChanged(state, holder);
     }
 
     @Override

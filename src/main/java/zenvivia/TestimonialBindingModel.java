@@ -54,12 +54,12 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
    public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
        currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
       // The holder must be an m_2.a_2; any other type throws ClassCastException here.
-      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
-      this.bindWithSize(trasnlationX, translationY, totalScroll, currentScroll, 
+      DataBindingEpoxyModel.DataBindingHolder holder = _holder;
+      this.handleVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
    }
 
-   public void bindWithSize(float trasnlationX, float translationY, int totalScroll,
+   public void handleVisibilityChanged(float trasnlationX, float translationY, int totalScroll,
        int currentScroll, DataBindingEpoxyModel.DataBindingHolder holder) {
       super.onVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, holder);
    }
@@ -73,12 +73,12 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    public void onVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder _holder) {
-      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) _holder;
-      this.bindWithListener(pos, holder
+      DataBindingEpoxyModel.DataBindingHolder holder = _holder;
+      this.handleVisibilityStateChanged(pos, holder
           );
    }
 
-   public void bindWithListener(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
+   public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener; it runs
       // before super.s3.
       OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;

@@ -78,14 +78,14 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
     return this;
   }
 
-  public void bindWithSize(float width, float height, int width1, int height2, DataBindingHolder holder) {
+  public void handleVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
     super.onVisibilityChanged(width, height, width1, height2, holder);
   }
 
   /**
    * A null boundListener is skipped. When set, it is called before super.s3.
    */
-  public void notifyModelBound(int position, DataBindingHolder holder) {
+  public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -108,7 +108,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
    */
   @Override
   public void onVisibilityChanged(float width, float height, int width1, int height2, DataBindingHolder holder) {
-    bindWithSize(width, height, width1, height2, (DataBindingHolder) holder);
+    handleVisibilityChanged(width, height, width1, height2, holder);
   }
 
   @Override
@@ -118,7 +118,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder holder) {
-    notifyModelBound(position, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(position, holder);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         return this;
     }
 
-    public void bindWithBounds(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
@@ -51,7 +51,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         addWithDebugValidation(controller);
     }
 
-    public void bindWithPosition(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // The on-bound listener runs before super.s3, so it sees the holder for this position
         // first.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
@@ -105,7 +105,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        handleVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        bindWithPosition(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        handleVisibilityStateChanged(i, obj);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
     return this;
   }
 
-  public void bindMonth(float cellWidth, float rowHeight, int totalSpanCount, int position,
+  public void handleVisibilityChanged(float cellWidth, float rowHeight, int totalSpanCount, int position,
       CalendarMonthModel.MonthHolder holder) {
     super.onVisibilityChanged(cellWidth, rowHeight, totalSpanCount, position, holder);
   }
@@ -34,7 +34,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
    * The callback, when one is set, runs before the parent bind; with no callback only the parent
    * bind runs.
    */
-  public void bindPosition(int position, CalendarMonthModel.MonthHolder holder) {
+  public void handleVisibilityStateChanged(int position, CalendarMonthModel.MonthHolder holder) {
     OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback = this.headerBuilder_epoxyGeneratedModelCallback;
     if (headerBuilder_epoxyGeneratedModelCallback != null) {
       headerBuilder_epoxyGeneratedModelCallback.onVisibilityStateChanged(this, holder, position);
@@ -59,7 +59,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
 
   @Override
   public void onVisibilityChanged(float cellWidth, float rowHeight, int totalSpanCount, int position, CalendarMonthModel.MonthHolder holder) {
-    this.bindMonth(cellWidth, rowHeight, totalSpanCount, position, (CalendarMonthModel.MonthHolder)holder);
+    this.handleVisibilityChanged(cellWidth, rowHeight, totalSpanCount, position, (CalendarMonthModel.MonthHolder)holder);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
 
   @Override
   public void onVisibilityStateChanged(int position, CalendarMonthModel.MonthHolder holder) {
-    this.bindPosition(position, (CalendarMonthModel.MonthHolder)holder);
+    this.handleVisibilityStateChanged(position, (CalendarMonthModel.MonthHolder)holder);
   }
 
   @Override

@@ -75,7 +75,7 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
         super.bind(view);
     }
 
-    public void handleUnbind(int position, ShimmerPlaceholderLayout view) {
+    public void handleVisibilityStateChanged(int position, ShimmerPlaceholderLayout view) {
         // The listener is read once into a local and notified before the base visibility handling
         // runs.
         OnModelVisibilityStateChangedListener<CancellationQuestionShimmerModel, ShimmerPlaceholderLayout> listener = unboundListener;
@@ -101,7 +101,7 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
         view.populateShimmerModels();
     }
 
-    public void rebindRange(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout view) {
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout view) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
     }
 
@@ -127,12 +127,12 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout view) {
-        rebindRange(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, ShimmerPlaceholderLayout view) {
-        handleUnbind(position, view);
+        handleVisibilityStateChanged(position, view);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class HallowCarouselModel
 
   @Override
   public void onVisibilityStateChanged(int position, Object view) {
-    handleViewRecycled(position, (AutoHeightRecyclerView) view);
+    handleVisibilityStateChanged(position, (AutoHeightRecyclerView) view);
   }
 
   @Override
@@ -297,7 +297,7 @@ public class HallowCarouselModel
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
-  public void handleViewRecycled(int position, AutoHeightRecyclerView view) {
+  public void handleVisibilityStateChanged(int position, AutoHeightRecyclerView view) {
     // When a listener is present it runs before super.e3.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, view, position);

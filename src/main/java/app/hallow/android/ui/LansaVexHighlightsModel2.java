@@ -79,7 +79,7 @@ public class LansaVexHighlightsModel2
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                  int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder view) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) view);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   @Override
@@ -97,7 +97,7 @@ public class LansaVexHighlightsModel2
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
-    handleViewRecycled(position, (DataBindingEpoxyModel.DataBindingHolder) view);
+    handleVisibilityStateChanged(position, view);
   }
 
   @Override
@@ -134,7 +134,7 @@ public class LansaVexHighlightsModel2
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
   }
 
-  public void handleViewRecycled(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // When a listener is present it runs before the base recycle handling in s3.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, dataBinding, position);

@@ -84,7 +84,7 @@ public class LansaVexRecommendationsModel2
     return this;
   }
 
-  public void handleViewRecycled(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+  public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // When a listener is present it runs before the base recycle handling in s3.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, dataBinding, position);
@@ -95,7 +95,7 @@ public class LansaVexRecommendationsModel2
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                  int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder view) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) view);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, view);
   }
 
   @Override
@@ -107,7 +107,7 @@ public class LansaVexRecommendationsModel2
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder view) {
-    handleViewRecycled(position, (DataBindingEpoxyModel.DataBindingHolder) view);
+    handleVisibilityStateChanged(position, view);
   }
 
   @Override

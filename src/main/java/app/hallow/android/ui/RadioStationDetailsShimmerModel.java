@@ -75,7 +75,7 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
         super.bind(view);
     }
 
-    public void handleUnbind(int position, ShimmerPlaceholderLayout2 view) {
+    public void handleVisibilityStateChanged(int position, ShimmerPlaceholderLayout2 view) {
         // The listener is copied to a local, then notified before the base class handles the
         // visibility state.
         OnModelVisibilityStateChangedListener<RadioStationDetailsShimmerModel, ShimmerPlaceholderLayout2> listener = unboundListener;
@@ -100,7 +100,7 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
         view.refreshModels();
     }
 
-    public void rebindRange(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout2 view) {
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout2 view) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
     }
 
@@ -133,12 +133,12 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeight, int totalWidth, ShimmerPlaceholderLayout2 view) {
-        rebindRange(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalHeight, totalWidth, view);
     }
 
     @Override
     public void onVisibilityStateChanged(int position, ShimmerPlaceholderLayout2 view) {
-        handleUnbind(position, view);
+        handleVisibilityStateChanged(position, view);
     }
 
     @Override
