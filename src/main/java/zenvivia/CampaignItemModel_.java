@@ -9,7 +9,7 @@ import app.hallow.android.models.PlaylistContent;
  * Binds content, count and a click listener as data variables of the epoxy_campaign_item layout.
  */
 public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CampaignItemModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private PlaylistContent content;
   private Integer count;
   private View.OnClickListener onClickListener;
@@ -77,7 +77,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
   }
 
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
     }
@@ -119,7 +119,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
       return false;
     }
     CampaignItemModel_ that = (CampaignItemModel_) o;
-    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     // content is compared only by presence, unlike count, so two different non-null contents count
@@ -140,7 +140,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 29791 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     // content adds only 1 or 0, in step with equals. A count of 3 alone adds 3 * 31 = 93 to the
     // result.
     result = 961 * result + (content != null ? 1 : 0);

@@ -4,10 +4,10 @@ import app.hallow.android.R;
 
 /**
  * Shimmer placeholder model with no bound data. Equality and hashing rest on the superclass and on
- * whether a bound listener is set.
+ * whether a visibility-state listener is set.
  */
 public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   // The layout has no data variables to bind.
   @Override
@@ -58,9 +58,9 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
   }
 
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The bound listener is optional and runs before the superclass call.
-    if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
+    // The visibility-state listener is optional and runs before the superclass call.
+    if(this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
     }
 
     super.onVisibilityStateChanged(position, holder);
@@ -111,7 +111,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
     } else {
       CampaignItemShimmerModel that = (CampaignItemShimmerModel)o;
       // Only listener presence is compared, so different listener instances still count as equal.
-      return (this.onModelBoundListener_epoxyGeneratedModelLayout == null) == (that.onModelBoundListener_epoxyGeneratedModelLayout == null);
+      return (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) == (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null);
     }
   }
 
@@ -120,7 +120,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
     int result = super.hashCode();
     // 29791 is 31³. The extra multiply by 31 adds no field and only scales the result, which wraps
     // silently on int overflow.
-    result = 29791 * result + (this.onModelBoundListener_epoxyGeneratedModelLayout != null?1:0);
+    result = 29791 * result + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null?1:0);
     result = 31 * result;
     return result;
   }

@@ -75,7 +75,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
     }
 
 
-    private OnModelVisibilityStateChangedListener onModelBoundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @Override
     public void unbind(DataBindingHolder holder) {
@@ -107,12 +107,12 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * The bound listener, when set, runs before s3. A null listener is skipped.
+     * The visibility-state listener, when set, runs before super.onVisibilityStateChanged. A null listener is skipped.
      */
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
-        if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -197,7 +197,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
 
         ConnectionErrorModel that = (ConnectionErrorModel) o;
 
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (showGoToDownloadsButton != null ? !showGoToDownloadsButton.equals(that.showGoToDownloadsButton) : that.showGoToDownloadsButton != null) {
@@ -210,13 +210,13 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * Example: super hash 0, no bound listener, flag FALSE (hash 1237), refreshListener set and
+     * Example: super hash 0, no visibility-state listener, flag FALSE (hash 1237), refreshListener set and
      * downloadsListener null gives 0, then 1237, then 31*1237+1 = 38348, then 31*38348 = 1188788.
      */
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (showGoToDownloadsButton != null ? showGoToDownloadsButton.hashCode() : 0);
 
         result = 31 * result + (this.refreshListener != null ? 1 : 0);

@@ -7,7 +7,7 @@ import app.hallow.android.models.view.OptionDialogModel;
  * Binds option and selectListener as data variables of the epoxy_dialog_options_item layout.
  */
 public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, DialogModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private OptionDialogModel option;
   private kotlin.jvm.functions.Function1 selectListener;
 
@@ -60,7 +60,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
     }
@@ -106,7 +106,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
       return false;
     }
     DialogOptionsItemModel_ that = (DialogOptionsItemModel_) o;
-    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     // option is compared by value, and two nulls count as equal.
@@ -126,7 +126,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
     // Taken together, the result is super * 31^6 + boundFlag * 31^3 + optionHash * 31 +
     // selectFlag; int multiplication wraps on overflow.
     int result = super.hashCode();
-    result = 29791 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 961 * result + (option != null ? option.hashCode() : 0);
     result = 31 * result + (selectListener != null ? 1 : 0);
     return result;

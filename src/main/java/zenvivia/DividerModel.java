@@ -7,7 +7,7 @@ import app.hallow.android.R;
  * compared, hashed and rebound by value.
  */
 public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CommonModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private Integer paddingStart;
   private Integer paddingTop;
   private Integer paddingEnd;
@@ -109,9 +109,9 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
   }
 
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The bound listener is optional and runs before the superclass call.
-    if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
+    // The visibility-state listener is optional and runs before the superclass call.
+    if(this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
     }
 
     super.onVisibilityStateChanged(position, holder);
@@ -189,7 +189,7 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
     } else {
       DividerModel that = (DividerModel)o;
       // Different listener instances still compare equal; only presence matters.
-      if((this.onModelBoundListener_epoxyGeneratedModelLayout == null) != (that.onModelBoundListener_epoxyGeneratedModelLayout == null)) {
+      if((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
         return false;
       } else if(this.paddingStart != null) {
         if(!this.paddingStart.equals(that.paddingStart)) {
@@ -233,7 +233,7 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
     int result = super.hashCode();
     // 29791 is 31³ and 961 is 31². For example, with super.hashCode() of 0, no listener and only
     // paddingBottom set to 8, every step stays 0 until the last, which gives 8.
-    result = 29791 * result + (this.onModelBoundListener_epoxyGeneratedModelLayout != null?1:0);
+    result = 29791 * result + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null?1:0);
     result = 961 * result + (this.paddingStart != null?this.paddingStart.hashCode():0);
     result = 31 * result + (this.paddingTop != null?this.paddingTop.hashCode():0);
     result = 31 * result + (this.paddingEnd != null?this.paddingEnd.hashCode():0);

@@ -17,7 +17,7 @@ import app.hallow.android.R;
  */
 public class HeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, IdTextModelBuilder {
 
-   private OnModelVisibilityStateChangedListener onModelBoundListener_Epoxy_GeneratedModel;
+   private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
    private String text;
 
    @Override
@@ -75,10 +75,10 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
 
    public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener.
-      OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
-      if (modelBoundListener != null) {
-         // The bound listener runs before super.s3 is called.
-         modelBoundListener.onVisibilityStateChanged(this, holder, pos);
+      OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+      if (listener != null) {
+         // The visibility-state listener runs before super.onVisibilityStateChanged is called.
+         listener.onVisibilityStateChanged(this, holder, pos);
       }
       super.onVisibilityStateChanged(pos, holder);
    }
@@ -122,7 +122,7 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
       HeaderBindingModel that = (HeaderBindingModel) o;
       // The listener counts only by presence, so two models holding different non-null listeners
       // still compare equal.
-      if ((onModelBoundListener_Epoxy_GeneratedModel == null) != (that.onModelBoundListener_Epoxy_GeneratedModel == null)) {
+      if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
          return false;
       }
       if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -136,7 +136,7 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
       int result = super.hashCode();
       // 29791 is 31³ and 961 is 31². With super.hashCode() of 1, no listener and null text: 29791,
       // then 28629151. Int overflow wraps silently.
-      result = 29791 * result + (onModelBoundListener_Epoxy_GeneratedModel != null ? 1 : 0);
+      result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
       result = 961 * result + (text != null ? text.hashCode() : 0);
       return result;
    }

@@ -10,7 +10,7 @@ import app.hallow.android.R;
  * diffing and partial rebinds disagree.
  */
 public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, StyledTextModelBuilder2 {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private SpannableStringBuilder text;
     private Integer gravity;
     private Integer paddingStart;
@@ -63,9 +63,9 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
             return false;
         }
         LabelTitleLargeModel that = (LabelTitleLargeModel) o;
-        // Only the presence of the bound listener is compared, never its identity. hashCode
+        // Only the presence of the visibility-state listener is compared, never its identity. hashCode
         // follows the same rule.
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         // Null on both sides counts as equal. Null against a value counts as a difference, and the
@@ -104,7 +104,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is read once into a local, then notified ahead of super.s3.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
         }
@@ -171,7 +171,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
         int result = super.hashCode();
         // 29791 is 31^3 and 961 is 31^2. After these two steps, each of the five remaining fields
         // shifts the total by another factor of 31. A null field adds 0.
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
         result = 31 * result + (paddingStart != null ? paddingStart.hashCode() : 0);

@@ -26,7 +26,7 @@ public class LabelTitleMediumModel extends DataBindingEpoxyModel implements Gene
     @Nullable private Integer paddingTop;
     @Nullable private Integer paddingEnd;
     @Nullable private Integer paddingBottom;
-    private OnModelVisibilityStateChangedListener<LabelTitleMediumModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
+    private OnModelVisibilityStateChangedListener<LabelTitleMediumModel, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
 
     public LabelTitleMediumModel() {
     }
@@ -90,7 +90,7 @@ public class LabelTitleMediumModel extends DataBindingEpoxyModel implements Gene
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         // The field is read once into a local, so the null check and the call see the same
         // listener.
-        OnModelVisibilityStateChangedListener<LabelTitleMediumModel, DataBindingEpoxyModel.DataBindingHolder> listener = onModelBoundListener;
+        OnModelVisibilityStateChangedListener<LabelTitleMediumModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -155,7 +155,7 @@ public class LabelTitleMediumModel extends DataBindingEpoxyModel implements Gene
             return false;
         }
         LabelTitleMediumModel that = (LabelTitleMediumModel) o;
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -183,7 +183,7 @@ public class LabelTitleMediumModel extends DataBindingEpoxyModel implements Gene
         // This must stay in step with equals. 29791 is 31³ and 961 is 31². A null field adds 0,
         // and the listener adds only 1 or 0, whichever instance it is.
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
         result = 31 * result + (paddingStart != null ? paddingStart.hashCode() : 0);

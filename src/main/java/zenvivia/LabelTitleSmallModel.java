@@ -89,7 +89,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
 
-    private OnModelVisibilityStateChangedListener onModelBoundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @Override
     public void unbind(DataBindingHolder holder) {
@@ -121,12 +121,12 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * The bound listener, when set, runs before s3 with this model, the holder and the position.
+     * The visibility-state listener, when set, runs before super.onVisibilityStateChanged with this model, the holder and the position.
      */
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
-        if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -217,7 +217,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
 
 
     /**
-     * Every field is compared by value, while the bound listener counts only by null-ness. Must
+     * Every field is compared by value, while the visibility-state listener counts only by null-ness. Must
      * agree with hashCode.
      */
     @Override
@@ -234,7 +234,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
 
         LabelTitleSmallModel that = (LabelTitleSmallModel) o;
 
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -270,7 +270,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + (textColor != null ? textColor.hashCode() : 0);
         result = 31 * result + (gravity != null ? gravity.hashCode() : 0);

@@ -7,7 +7,7 @@ import app.hallow.android.R;
  * of the epoxy_post_prayer_signup layout.
  */
 public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, LansaVexReflectionBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private Integer topPadding;
   private Integer bottomPadding;
   private String backgroundImageUrl;
@@ -77,7 +77,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
    * The listener is read once into a local and runs before super.s3.
    */
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
     }
@@ -130,7 +130,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
       return false;
     }
     LansaVexSignupModel_ that = (LansaVexSignupModel_) o;
-    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     // Boxed fields are compared with equals, so two distinct Integer 8 objects match, and both
@@ -159,7 +159,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
     // The super hash ends up multiplied by 31^9. A topPadding of 8 alone adds 8 * 31^4 = 7,388,168
     // before int wraparound.
     int result = super.hashCode();
-    result = 29791 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 961 * result + (topPadding != null ? topPadding.hashCode() : 0);
     result = 31 * result + (bottomPadding != null ? bottomPadding.hashCode() : 0);
     result = 31 * result + (backgroundImageUrl != null ? backgroundImageUrl.hashCode() : 0);

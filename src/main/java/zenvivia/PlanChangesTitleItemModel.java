@@ -7,7 +7,7 @@ import app.hallow.android.R;
  * equals, hashCode, y3 and z3 must all agree on that one field.
  */
 public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextModelBuilder4 {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private String text;
 
     @Override
@@ -48,9 +48,9 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
             return false;
         }
         PlanChangesTitleItemModel that = (PlanChangesTitleItemModel) o;
-        // The bound listener is compared by presence only, so any two non-null listeners count as
+        // The visibility-state listener is compared by presence only, so any two non-null listeners count as
         // equal.
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -74,7 +74,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
      * The listener is copied to a local once and called before super.s3.
      */
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
         }
@@ -119,7 +119,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
         int result = super.hashCode();
         // 29791 is 31^3 and 961 is 31^2. With a listener set and null text, this yields 961 *
         // (29791 * super.hashCode() + 1).
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         return 961 * result + (text != null ? text.hashCode() : 0);
     }
 

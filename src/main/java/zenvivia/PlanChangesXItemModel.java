@@ -19,7 +19,7 @@ import app.hallow.android.R;
  */
 public class PlanChangesXItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HeaderModelBuilder {
     @Nullable private String text;
-    private OnModelVisibilityStateChangedListener<PlanChangesXItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
+    private OnModelVisibilityStateChangedListener<PlanChangesXItemModel, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
 
     public PlanChangesXItemModel() {
     }
@@ -72,7 +72,7 @@ public class PlanChangesXItemModel extends DataBindingEpoxyModel implements Gene
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         // The field is read once, so the null check and the call see the same listener.
-        OnModelVisibilityStateChangedListener<PlanChangesXItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = onModelBoundListener;
+        OnModelVisibilityStateChangedListener<PlanChangesXItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -103,7 +103,7 @@ public class PlanChangesXItemModel extends DataBindingEpoxyModel implements Gene
             return false;
         }
         PlanChangesXItemModel that = (PlanChangesXItemModel) o;
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -115,7 +115,7 @@ public class PlanChangesXItemModel extends DataBindingEpoxyModel implements Gene
     public int hashCode() {
         // Kept in step with equals: 29791 is 31³, 961 is 31², and a null text adds 0.
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         return result;
     }

@@ -25,7 +25,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
     private Prayer prayer;
     @Nullable
     private Function0<Unit> prayerSelectedListener;
-    private OnModelVisibilityStateChangedListener<PrayforListItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
+    private OnModelVisibilityStateChangedListener<PrayforListItemModel, DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
 
     public PrayforListItemModel() {
     }
@@ -75,7 +75,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         // The field is read once, so the null check and the call agree.
-        OnModelVisibilityStateChangedListener<PrayforListItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = onModelBoundListener;
+        OnModelVisibilityStateChangedListener<PrayforListItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -118,7 +118,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
         PrayforListItemModel that = (PrayforListItemModel) o;
         // Both listeners count only by presence. Swapping one non-null callback for another does
         // not make models unequal or change the hash.
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (prayer != null ? !prayer.equals(that.prayer) : that.prayer != null) {
@@ -132,7 +132,7 @@ public class PrayforListItemModel extends DataBindingEpoxyModel implements Gener
 
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         // 961 is 31² and 29791 is 31³. A null prayer adds 0, and the callback adds only 1 or 0.
         result = 961 * result + (prayer != null ? prayer.hashCode() : 0);
         result = 31 * result + (prayerSelectedListener != null ? 1 : 0);

@@ -20,7 +20,7 @@ import app.hallow.android.R;
  */
 public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ItemModelBuilder2 {
 
-   private OnModelVisibilityStateChangedListener onModelBoundListener_Epoxy_GeneratedModel;
+   private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
    private String text;
    private Integer backgroundColor;
    private Boolean showShuffleIcon;
@@ -74,9 +74,9 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
 
    public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener.
-      OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
-      if (modelBoundListener != null) {
-         modelBoundListener.onVisibilityStateChanged(this, holder, pos);
+      OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+      if (listener != null) {
+         listener.onVisibilityStateChanged(this, holder, pos);
       }
       super.onVisibilityStateChanged(pos, holder);
    }
@@ -223,7 +223,7 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
       QueueHeaderBindingModel that = (QueueHeaderBindingModel) o;
       // The three listeners count only by presence, so models that differ only in which non-null
       // listener they hold compare equal.
-      if ((onModelBoundListener_Epoxy_GeneratedModel == null) != (that.onModelBoundListener_Epoxy_GeneratedModel == null)) {
+      if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
          return false;
       }
       if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -265,7 +265,7 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
       // Only the first two multipliers differ (31³, then 31²); every later field uses 31.
       // Reordering these lines changes the hash even with the same values. Int overflow wraps
       // silently.
-      result = 29791 * result + (onModelBoundListener_Epoxy_GeneratedModel != null ? 1 : 0);
+      result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
       result = 961 * result + (text != null ? text.hashCode() : 0);
       result = 31 * result + (backgroundColor != null ? backgroundColor.hashCode() : 0);
       result = 31 * result + (showShuffleIcon != null ? showShuffleIcon.hashCode() : 0);

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * actionText and showActionButton by value, but compare onAction only by whether it is null.
  */
 public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ImageOverlayModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private String title;
   private String actionText;
   private Boolean showActionButton;
@@ -125,9 +125,9 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
   }
 
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The bound listener is optional and, when set, runs before the superclass call.
-    if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
+    // The visibility-state listener is optional and, when set, runs before the superclass call.
+    if(this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
     }
 
     super.onVisibilityStateChanged(position, holder);
@@ -183,9 +183,9 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
       return false;
     } else {
       SearchHeaderModel that = (SearchHeaderModel)o;
-      // The bound listener counts only by presence, so two models with different listeners still
+      // The visibility-state listener counts only by presence, so two models with different listeners still
       // compare equal.
-      if((this.onModelBoundListener_epoxyGeneratedModelLayout == null) != (that.onModelBoundListener_epoxyGeneratedModelLayout == null)) {
+      if((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
         return false;
       } else if(this.title != null) {
         if(!this.title.equals(that.title)) {
@@ -222,7 +222,7 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
     int result = super.hashCode();
     // 29791 is 31³ and 961 is 31². The listener and onAction add only 1 or 0, consistent with
     // equals, and the products wrap silently on int overflow.
-    result = 29791 * result + (this.onModelBoundListener_epoxyGeneratedModelLayout != null?1:0);
+    result = 29791 * result + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null?1:0);
     result = 961 * result + (this.title != null?this.title.hashCode():0);
     result = 31 * result + (this.actionText != null?this.actionText.hashCode():0);
     result = 31 * result + (this.showActionButton != null?this.showActionButton.hashCode():0);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * cover the same fields, or diffing and partial rebinds stop agreeing.
  */
 public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SelectablePrayerSquareModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Boolean selected;
     private Prayer prayer;
     private Function1 onSelect;
@@ -61,7 +61,7 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
         SelectablePrayerSquareModel that = (SelectablePrayerSquareModel) o;
         // Callbacks are compared only by presence, so two models that differ only in their action
         // instances count as equal.
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (selected != null ? !selected.equals(that.selected) : that.selected != null) {
@@ -91,7 +91,7 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
      * The listener is read once into a local and notified before super.s3 runs.
      */
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
         }
@@ -137,7 +137,7 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
         int result = super.hashCode();
         // 29791 is 31*31*31 and 961 is 31*31. The listener terms add only 0 or 1, which matches
         // equals. With a listener present, the first step gives 29791 * super.hashCode() + 1.
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (selected != null ? selected.hashCode() : 0);
         result = 31 * result + (prayer != null ? prayer.hashCode() : 0);
         return 31 * result + (onSelect == null ? 0 : 1);

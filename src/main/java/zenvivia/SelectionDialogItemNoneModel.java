@@ -65,7 +65,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
     }
 
 
-    private OnModelVisibilityStateChangedListener onModelBoundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @Override
     public void unbind(DataBindingHolder holder) {
@@ -97,13 +97,13 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
     }
 
     /**
-     * The bound listener, when set, runs before s3 with this model, the holder and the position. A
+     * The visibility-state listener, when set, runs before super.onVisibilityStateChanged with this model, the holder and the position. A
      * null listener is skipped.
      */
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
-        if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -193,7 +193,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
 
         SelectionDialogItemNoneModel that = (SelectionDialogItemNoneModel) o;
 
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -209,14 +209,14 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
     }
 
     /**
-     * 29791 is 31^3 and 961 is 31^2. Example: super hash 0, no bound listener, null text,
+     * 29791 is 31^3 and 961 is 31^2. Example: super hash 0, no visibility-state listener, null text,
      * isChecked TRUE (hash 1231) and a click listener set gives 0, then 0, then 1231, then
      * 31*1231+1 = 38162.
      */
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
 
         result = 31 * result + (isChecked != null ? isChecked.hashCode() : 0);

@@ -6,7 +6,7 @@ import app.hallow.android.R;
  * Model with no data variables of its own, so y3 binds nothing and z3 has nothing to update.
  */
 public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, StreakShimmerModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -51,7 +51,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
    * runs before super.s3.
    */
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener_epoxyGeneratedModel;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, p0);
     }
@@ -93,7 +93,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
       return false;
     }
     StreakShimmerModel_ that = (StreakShimmerModel_) o;
-    if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+    if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     return true;
@@ -104,7 +104,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
     int result = super.hashCode();
     // 29791 is 31 cubed; after the next line the result is super.hashCode() * 923521 (31 to the
     // fourth) + listenerFlag * 31.
-    result = 29791 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 31 * result;
     return result;
   }

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * hashed and rebound by value, and onTap only by whether it is null.
  */
 public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextActionModelBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModelLayout;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private String text;
   private Boolean isSelected;
   private Boolean isLocked;
@@ -117,9 +117,9 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
   }
 
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The bound listener is optional and runs before the superclass call.
-    if(this.onModelBoundListener_epoxyGeneratedModelLayout != null) {
-      this.onModelBoundListener_epoxyGeneratedModelLayout.onVisibilityStateChanged(this, holder, position);
+    // The visibility-state listener is optional and runs before the superclass call.
+    if(this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
     }
 
     super.onVisibilityStateChanged(position, holder);
@@ -176,7 +176,7 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
     } else {
       StringSelectionItemModel that = (StringSelectionItemModel)o;
       // Different listener instances still compare equal; only presence matters.
-      if((this.onModelBoundListener_epoxyGeneratedModelLayout == null) != (that.onModelBoundListener_epoxyGeneratedModelLayout == null)) {
+      if((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
         return false;
       } else if(this.text != null) {
         if(!this.text.equals(that.text)) {
@@ -212,7 +212,7 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
     int result = super.hashCode();
     // 29791 is 31³ and 961 is 31². The listener and onTap contribute only 1 or 0, keeping hashCode
     // consistent with equals.
-    result = 29791 * result + (this.onModelBoundListener_epoxyGeneratedModelLayout != null?1:0);
+    result = 29791 * result + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null?1:0);
     result = 961 * result + (this.text != null?this.text.hashCode():0);
     result = 31 * result + (this.isSelected != null?this.isSelected.hashCode():0);
     result = 31 * result + (this.isLocked != null?this.isLocked.hashCode():0);

@@ -7,10 +7,10 @@ import app.hallow.android.models.routine.SuggestedRoutine;
 
 /**
  * Data-binding model for the epoxy_suggested_routine_details layout. equals, hashCode and z3 must
- * track the same three fields plus the bound-listener flag, or diffs and rebinds disagree.
+ * track the same three fields plus the visibility-state-listener flag, or diffs and rebinds disagree.
  */
 public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineDetailsModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Boolean isLoading;
     private SuggestedRoutine suggestedRoutine;
     private View.OnClickListener onClickListener;
@@ -64,7 +64,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
         SuggestedRoutineDetailsModel that = (SuggestedRoutineDetailsModel) o;
         // Listeners count only by presence, so swapping one click handler for another does not
         // make the models unequal.
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
@@ -100,7 +100,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is taken into a local once and called with this model, the holder and the
         // position before super.s3 runs.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelBoundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
         }
@@ -145,7 +145,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
         int result = super.hashCode();
         // 29791 = 31^3 and 961 = 31^2. Both listener terms add only 0 or 1, matching the
         // presence-only checks in equals.
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (isLoading != null ? isLoading.hashCode() : 0);
         result = 31 * result + (suggestedRoutine != null ? suggestedRoutine.hashCode() : 0);
         return 31 * result + (onClickListener == null ? 0 : 1);

@@ -44,7 +44,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
 
 
-    private OnModelVisibilityStateChangedListener onModelBoundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @Override
     public void unbind(DataBindingHolder holder) {
@@ -76,9 +76,9 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener onModelBoundListener_epoxyGeneratedModel = this.onModelBoundListener;
-        if (onModelBoundListener_epoxyGeneratedModel != null) {
-            onModelBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, position);
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -146,20 +146,20 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
         SuggestedRoutineItemModel that = (SuggestedRoutineItemModel) o;
 
-        if ((onModelBoundListener == null) != (that.onModelBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         return (item == null) == (that.item == null);
     }
 
     /**
-     * Example: super hash 5, no bound listener and item set gives 29791*5 = 148955, then
+     * Example: super hash 5, no visibility-state listener and item set gives 29791*5 = 148955, then
      * 961*148955 + 1 = 143145756.
      */
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onModelBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (item != null ? 1 : 0);
         return result;
     }

@@ -18,7 +18,7 @@ import app.hallow.android.models.view.TestimonialModel;
  */
 public class TestimonialBindingModel extends DataBindingEpoxyModel implements GeneratedModel, TestimonialModelBuilder {
 
-   private OnModelVisibilityStateChangedListener onModelBoundListener_Epoxy_GeneratedModel;
+   private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
    private TestimonialModel testimonial;
 
    @Override
@@ -81,9 +81,9 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
    public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener; it runs
       // before super.s3.
-      OnModelVisibilityStateChangedListener modelBoundListener = onModelBoundListener_Epoxy_GeneratedModel;
-      if (modelBoundListener != null) {
-         modelBoundListener.onVisibilityStateChanged(this, holder, pos);
+      OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+      if (listener != null) {
+         listener.onVisibilityStateChanged(this, holder, pos);
       }
       super.onVisibilityStateChanged(pos, holder);
    }
@@ -126,7 +126,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
       TestimonialBindingModel that = (TestimonialBindingModel) o;
       // The listener counts only by presence, so two models holding different non-null listeners
       // still compare equal.
-      if ((onModelBoundListener_Epoxy_GeneratedModel == null) != (that.onModelBoundListener_Epoxy_GeneratedModel == null)) {
+      if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
          return false;
       }
       if (testimonial != null ? !testimonial.equals(that.testimonial) : that.testimonial != null) {
@@ -140,7 +140,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
       int result = super.hashCode();
       // 29791 is 31³ and 961 is 31². With super.hashCode() of 1, no listener and a null
       // testimonial: 29791, then 28629151.
-      result = 29791 * result + (onModelBoundListener_Epoxy_GeneratedModel != null ? 1 : 0);
+      result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
       result = 961 * result + (testimonial != null ? testimonial.hashCode() : 0);
       return result;
    }
