@@ -130,8 +130,8 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         addWithDebugValidation(holder);
     }
 
-    public void handleVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
-        super.onVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
@@ -194,9 +194,9 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyBoundModelLeft, float previouslyBoundModelTop, int previouslyBoundModelWidth, int previouslyBoundModelHeight, DataBindingHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
         // The holder must be an a_2, otherwise the cast throws ClassCastException.
-        handleVisibilityChanged(previouslyBoundModelLeft, previouslyBoundModelTop, previouslyBoundModelWidth, previouslyBoundModelHeight, holder);
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DataBindingHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -110,8 +110,8 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
-        handlePreBind(previouslyBoundModel, (DataBindingHolder) o, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object o, int position) {
+        handlePreBind(viewHolder, (DataBindingHolder) o, position);
     }
 
     @Override

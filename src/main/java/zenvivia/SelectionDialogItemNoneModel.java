@@ -76,7 +76,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, DataBindingHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -86,8 +86,8 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder previouslyBoundModel, Object o, int position) {
-        handlePreBind(previouslyBoundModel, (DataBindingHolder) o, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object o, int position) {
+        handlePreBind(viewHolder, (DataBindingHolder) o, position);
     }
 
     @Override
