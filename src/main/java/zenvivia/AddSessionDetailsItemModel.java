@@ -93,7 +93,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
   }
 
   /**
-   * This listener is compared only by null-ness in equals, hashCode and z3.
+   * This listener is compared only by null-ness in equals, hashCode and the partial rebind.
    */
   @Override
   public AddSessionDetailsItemModel setOnClickListener(
@@ -241,7 +241,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
 
   /**
    * clickListener is re-sent only when it changes between null and non-null, so a different
-   * non-null listener is not pushed on this path. T's result is not checked here.
+   * non-null listener is not pushed on this path. setVariable's result is not checked here.
    */
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,

@@ -112,7 +112,7 @@ public class AvatarItemBindingModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no variable with this id, and that
-    // becomes an IllegalStateException. The ids used here must match the ones in z3.
+    // becomes an IllegalStateException. The ids used here must match the ones in the partial rebind.
     if (!dataBinding.setVariable(61,  imageUrl)) {
       throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

@@ -92,7 +92,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
-            // The listener, when set, runs before super.s3.
+            // The listener, when set, runs before super.onVisibilityStateChanged.
             listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
@@ -110,8 +110,8 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // A false result from T throws. The ids are text 222, isSelected 74, gravity 48, onTap 152
-        // and isSingleLine 75, and z3 must use the same ones.
+        // A false result from setVariable throws. The ids are text 222, isSelected 74, gravity 48, onTap 152
+        // and isSingleLine 75, and the partial rebind must use the same ones.
         if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -131,7 +131,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another type, or null, gets the full y3 pass.
+        // A previous model of another type, or null, gets the full bind.
         if (!(previousModel instanceof BibleSelectionItemBindingModel)) {
             this.setDataBindingVariables(binding);
             return;

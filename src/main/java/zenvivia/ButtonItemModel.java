@@ -22,7 +22,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * Writes contentDescriptionRes, which y3 and z3 push as variable 28.
+     * Writes contentDescriptionRes, which both setDataBindingVariables overloads push as variable 28.
      */
     public ButtonItemModel bottomPadding(java.lang.Integer value1) {
         onMutation();
@@ -60,8 +60,8 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * Casts the holder to m_2.a_2. A holder of any other type throws ClassCastException, and the
-     * same applies to d3, e3, j3 and z2.
+     * Casts the holder to DataBindingHolder. A holder of any other type throws ClassCastException, and the
+     * same applies to handlePreBind.
      */
     @java.lang.Override
     public void handlePostBind(Object holder, int position) {
@@ -156,7 +156,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * Full bind. Fields are pushed in this order, and the first one T rejects throws
+     * Full bind. Fields are pushed in this order, and the first one setVariable rejects throws
      * IllegalStateException, so the fields after it are not set.
      */
     @java.lang.Override
@@ -184,7 +184,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * onBoundListener, when set, is told first. super.s3 then gets the same attributeIndex.
+     * onBoundListener, when set, is told first. super.onVisibilityStateChanged then gets the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
@@ -208,8 +208,8 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * Partial rebind. A previousModel of another type, or null, gets the full y3 bind. Otherwise
-     * only fields that differ from previousModel are set, and T's result is not checked here.
+     * Partial rebind. A previousModel of another type, or null, gets the full bind. Otherwise
+     * only fields that differ from previousModel are set, and setVariable's result is not checked here.
      */
     @java.lang.Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {

@@ -28,7 +28,7 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof CampaignDonationsEmptyBindingModel_)) {
             // A previous model of another type gives nothing to diff against, so the listener is
-            // pushed through y3.
+            // pushed through the full bind.
             setDataBindingVariables(binding);
             return;
         }
@@ -137,7 +137,7 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.s3; a null listener is skipped.
+        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }

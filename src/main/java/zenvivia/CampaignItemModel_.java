@@ -90,7 +90,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
   }
 
   /**
-   * A holder that is not an m_2.a_2 fails this cast with ClassCastException.
+   * The holder arrives as a DataBindingHolder and is passed on as it is.
    */
   @Override
   public void onVisibilityChanged(float p0, float p1, int p2, int p3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder p4) {
@@ -162,8 +162,8 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
-    // A false return from T means the layout lacks the variable. Ids 26, 29 and 107 must match the
-    // ones in z3.
+    // A false return from setVariable means the layout lacks the variable. Ids 26, 29 and 107 must match the
+    // ones in the partial rebind.
     if (!p0.setVariable(26, content)) {
       throw new IllegalStateException("The attribute content was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

@@ -16,7 +16,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
-    // Because y3 binds nothing, this branch has no effect, and a previous model of the same type
+    // Because the full bind binds nothing, this branch has no effect, and a previous model of the same type
     // needs nothing either.
     if(!(previouslyBoundModel instanceof CampaignItemShimmerModel)) {
       this.setDataBindingVariables(dataBinding);

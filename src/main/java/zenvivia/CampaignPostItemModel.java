@@ -19,7 +19,7 @@ import app.hallow.android.models.CampaignPost;
 /**
  * Data-binding model for the campaign post item layout. post, showMoreButton and userUrl are
  * compared and rebound by value. The two click listeners are compared only by whether they are
- * set, so equals, hashCode and z3 must stay in step on each field.
+ * set, so equals, hashCode and the partial rebind must stay in step on each field.
  */
 public class CampaignPostItemModel extends DataBindingEpoxyModel implements GeneratedModel, CampaignPostModelBuilder {
     private CampaignPost post_Na;
@@ -66,7 +66,7 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
     }
 
     /**
-     * A null callback clears the more-button listener. Any other callback is wrapped in a new d1_2
+     * A null callback clears the more-button listener. Any other callback is wrapped in a new WrappedEpoxyModelClickListener
      * on every call. Because equals looks only at presence, models holding different non-null
      * callbacks still compare equal.
      */
@@ -232,7 +232,7 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-        // Each variable id must match the one z3 uses for the same field, so full and partial
+        // Each variable id must match the one the partial rebind uses for the same field, so full and partial
         // binds write the same variable.
         if (!dataBinding.setVariable(168, this.post_Na)) {
             throw new IllegalStateException("The attribute post was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");

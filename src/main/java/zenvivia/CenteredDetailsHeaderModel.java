@@ -82,7 +82,7 @@ public class CenteredDetailsHeaderModel
   }
 
   /**
-   * The layout must declare a text variable, or y3 throws IllegalStateException.
+   * The layout must declare a text variable, or the full bind throws IllegalStateException.
    */
   @Override
   protected int getDefaultLayout() {
@@ -91,7 +91,7 @@ public class CenteredDetailsHeaderModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A null text is bound as-is; id 222 must match the one in z3.
+    // A null text is bound as-is; id 222 must match the one in the partial rebind.
     if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

@@ -50,7 +50,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
     }
 
     /**
-     * Called via z2; passes the pre-bind message and position to k3.
+     * Called via handlePreBind; passes the pre-bind message and position to validateStateHasNotChangedSinceAdded.
      */
     public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -86,7 +86,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
     }
 
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-        // Skipped when no listener is set; otherwise it runs before super.s3.
+        // Skipped when no listener is set; otherwise it runs before super.onVisibilityStateChanged.
         if (boundListener != null) {
             boundListener.onVisibilityStateChanged(this, holder, position);
         }
@@ -143,7 +143,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
     // The numbers are the layout's data-binding variable ids.
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // Full bind: all three variables are set, and a false return from T throws.
+        // Full bind: all three variables are set, and a false return from setVariable throws.
         if (!binding.setVariable(26, content)) {
             throw new IllegalStateException("The attribute content was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -162,7 +162,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-        // A previous model of another type, or null, triggers the full y3 bind.
+        // A previous model of another type, or null, triggers the full bind.
         if (!(previousModel instanceof CommunityPlaylistItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -173,7 +173,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
         if ((content == null) != (that.content == null)) {
             binding.setVariable(26, content);
         }
-        // Only count is compared by value; the return of T is ignored on this path.
+        // Only count is compared by value; the return of setVariable is ignored on this path.
         if (count != null ? !count.equals(that.count) : that.count != null) {
             binding.setVariable(29, count);
         }

@@ -134,7 +134,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
 
 
     /**
-     * Ids 201, 177 and 37 must match those in z3. Any false result from T aborts the bind with
+     * Ids 201, 177 and 37 must match those in the partial rebind. Any false result from setVariable aborts the bind with
      * IllegalStateException, so all three must succeed.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
@@ -151,7 +151,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * A null or foreign previous model gets the full y3 pass. Otherwise the flag is rebound by
+     * A null or foreign previous model gets the full bind. Otherwise the flag is rebound by
      * value and the callbacks only by null-ness.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
@@ -180,7 +180,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
 
 
     /**
-     * Must stay in step with hashCode and z3. The flag is compared by value; both callbacks only
+     * Must stay in step with hashCode and the partial rebind. The flag is compared by value; both callbacks only
      * by whether they are set.
      */
     @Override

@@ -84,7 +84,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
     }
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // A missing listener is skipped. super.s3 always gets the state, after the listener.
+        // A missing listener is skipped. super.onVisibilityStateChanged always gets the state, after the listener.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
@@ -106,7 +106,6 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The cast throws ClassCastException when the holder is not an m_2.a_2.
         handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
@@ -168,8 +167,8 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // Each T call must return true, or IllegalStateException stops the bind. Earlier variables
-        // stay set. The ids match z3.
+        // Each setVariable call must return true, or IllegalStateException stops the bind. Earlier variables
+        // stay set. The ids match the partial rebind.
         if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -194,7 +193,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A null or different-type previous model gets the full bind through y3.
+        // A null or different-type previous model gets the full bind.
         if (!(previousModel instanceof ConsentItemModel)) {
             setDataBindingVariables(binding);
             return;

@@ -86,7 +86,7 @@ public class CountryItemModel extends DataBindingEpoxyModel
   }
 
   /**
-   * This override and the ones below cast the holder to m_2.a_2, so any other holder type throws
+   * The Object-taking overrides below cast the holder to DataBindingHolder, so any other holder type throws
    * ClassCastException.
    */
   @Override
@@ -153,7 +153,7 @@ public class CountryItemModel extends DataBindingEpoxyModel
   }
 
   /**
-   * Same rule as z3: two models holding different non-null countries compare equal unless the
+   * Same rule as the partial rebind: two models holding different non-null countries compare equal unless the
    * superclass says otherwise.
    */
   @Override

@@ -127,7 +127,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
     }
 
     /**
-     * These entry points cast to DataBindingHolder. Another holder type throws ClassCastException.
+     * The Object-typed entry points below cast to DataBindingHolder. Another holder type throws ClassCastException.
      */
     @Override
     public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {

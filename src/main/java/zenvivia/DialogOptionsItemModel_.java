@@ -142,8 +142,8 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
-    // A false return from T is treated as the layout lacking the variable and throws. Ids 160 and
-    // 184 must match the ones used in z3.
+    // A false return from setVariable is treated as the layout lacking the variable and throws. Ids 160 and
+    // 184 must match the ones used in the partial rebind.
     if (!p0.setVariable(160, option)) {
       throw new IllegalStateException("The attribute option was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

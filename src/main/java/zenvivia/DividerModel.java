@@ -15,8 +15,8 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
-    // Binds in a fixed order and throws at the first attribute whose T call returns false. The ids
-    // 164, 165, 163 and 162 must match those used in z3.
+    // Binds in a fixed order and throws at the first attribute whose setVariable call returns false. The ids
+    // 164, 165, 163 and 162 must match those used in the partial rebind.
     if(!dataBinding.setVariable(164, this.paddingStart)) {
       throw new IllegalStateException("The attribute paddingStart was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     } else if(!dataBinding.setVariable(165, this.paddingTop)) {
@@ -31,7 +31,7 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
   // Rebinds only the variables that differ from the previously bound model.
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
-    // A previous model of another type, or a null one, gets a full bind through y3, which can
+    // A previous model of another type, or a null one, gets a full bind, which can
     // throw.
     if(!(previouslyBoundModel instanceof DividerModel)) {
       this.setDataBindingVariables(dataBinding);

@@ -66,7 +66,7 @@ public class EmptyDividerModel
   }
 
   /**
-   * The width and height here are measure values passed through to r3, separate from the height
+   * The four figures here are visibility values passed through to super.onVisibilityChanged, separate from the height
    * field.
    */
   public void handleVisibilityChanged(float width, float height, int widthSpec,
@@ -86,7 +86,7 @@ public class EmptyDividerModel
   }
 
   /**
-   * This layout must declare a height variable, or y3 throws IllegalStateException.
+   * This layout must declare a height variable, or the full bind throws IllegalStateException.
    */
   @Override
   protected int getDefaultLayout() {
@@ -95,7 +95,7 @@ public class EmptyDividerModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A null height is passed to the binding as-is; id 55 must match z3.
+    // A null height is passed to the binding as-is; id 55 must match the partial rebind.
     if (!binding.setVariable(55, height)) {
       throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

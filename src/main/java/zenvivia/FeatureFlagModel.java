@@ -226,8 +226,8 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
   }
 
   /**
-   * A null or non-FeatureFlagModel previous model falls back to the full bind in y3. onToggle is
-   * re-sent only when its null-ness changes, and T's result is ignored here.
+   * A null or non-FeatureFlagModel previous model falls back to the full bind. onToggle is
+   * re-sent only when its null-ness changes, and setVariable's result is ignored here.
    */
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding,

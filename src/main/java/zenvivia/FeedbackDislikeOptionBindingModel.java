@@ -118,7 +118,7 @@ public class FeedbackDislikeOptionBindingModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable with that id, and it is turned into an
-    // IllegalStateException. Ids 160, 185 and 144 must stay in step with z3.
+    // IllegalStateException. Ids 160, 185 and 144 must stay in step with the partial rebind.
     if (!dataBinding.setVariable(160,  option)) {
       throw new IllegalStateException("The attribute option was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

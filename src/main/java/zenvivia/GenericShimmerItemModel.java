@@ -4,7 +4,7 @@ import app.hallow.android.R;
 
 /**
  * Data-binding shimmer item for epoxy_generic_shimmer_item. Its five Integer fields are compared
- * in equals, hashCode and z3, so a new field must be added to each of them.
+ * in equals, hashCode and the partial rebind, so a new field must be added to each of them.
  */
 public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RangeModelBuilder {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
@@ -64,7 +64,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        // The bound listener sees the holder before s3 runs for this position.
+        // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
         if (modelBoundListener != null) {
             modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
@@ -203,7 +203,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable
-        // goes through y3, which checks each one.
+        // goes through the full bind, which checks each one.
         if (!(previousModel instanceof GenericShimmerItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -230,8 +230,8 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // The variable ids here must match those z3 uses for the same fields. If they differ, a
-        // partial rebind writes a different variable than the full bind did. A false result from T
+        // The variable ids here must match those the partial rebind uses for the same fields. If they differ, a
+        // partial rebind writes a different variable than the full bind did. A false result from setVariable
         // ends the bind with an IllegalStateException naming the attribute.
         if (!binding.setVariable(55, this.height)) {
             throw new IllegalStateException("The attribute height was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");

@@ -122,7 +122,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of this class needs no work. Any other, including null, goes through
-        // the empty y3.
+        // the empty full bind.
         if (!(previousModel instanceof GuideItemShimmerModel)) {
             setDataBindingVariables(binding);
         }

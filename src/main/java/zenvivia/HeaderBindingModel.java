@@ -13,7 +13,7 @@ import app.hallow.android.R;
 
 /**
  * Binds one text value into the epoxy_header layout. The text takes part in equals, hashCode and
- * the partial rebind in z3.
+ * the partial rebind.
  */
 public class HeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, IdTextModelBuilder {
 
@@ -48,7 +48,6 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
    @Override
    public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
        currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
-      // The holder must be an m_2.a_2; any other type throws ClassCastException here.
       DataBindingEpoxyModel.DataBindingHolder holder = _holder;
       this.handleVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
@@ -152,7 +151,7 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
    // The numbers are the layout's data binding variable ids.
    @Override
    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-      // A false result from T means the layout has no such variable; binding fails at once instead
+      // A false result from setVariable means the layout has no such variable; binding fails at once instead
       // of leaving text unset.
       if (!dataBinding.setVariable(222, text)) {
          throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -161,13 +160,13 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
 
    @Override
    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-      // A previous model of another type, or null, gets a full bind through y3.
+      // A previous model of another type, or null, gets a full bind.
       if (!(previousModel instanceof HeaderBindingModel)) {
          setDataBindingVariables(dataBinding);
          return;
       }
       HeaderBindingModel that = (HeaderBindingModel) previousModel;
-      // Only a changed text is pushed, and T's result is not checked here, unlike in y3.
+      // Only a changed text is pushed, and setVariable's result is not checked here, unlike in the full bind.
       if (text != null ? !text.equals(that.text) : that.text != null) {
          dataBinding.setVariable(222, text);
       }

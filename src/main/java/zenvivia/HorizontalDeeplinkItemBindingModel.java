@@ -82,7 +82,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   }
 
   /**
-   * This and the other Object-holder overrides cast to a_2. Any other holder type throws
+   * The Object-holder overrides below cast to DataBindingHolder. Any other holder type throws
    * ClassCastException.
    */
   @Override
@@ -150,7 +150,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A false result from T throws IllegalStateException. If id 31 fails, onTap is never set.
+    // A false result from setVariable throws IllegalStateException. If id 31 fails, onTap is never set.
     if (!binding.setVariable(31, data)) {
       throw new IllegalStateException("The attribute data was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -168,7 +168,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against, so both variables are set
-    // through y3.
+    // through the full bind.
     if (!(diffModel instanceof HorizontalDeeplinkItemBindingModel)) {
       setDataBindingVariables(binding);
       return;

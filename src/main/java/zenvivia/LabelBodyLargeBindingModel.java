@@ -16,7 +16,7 @@ import app.hallow.android.R;
 /**
  * Data-binding model for the epoxy_label_body_large layout. All seven bound values are nullable
  * fields. Null is passed to the binding as is, and null counts as equal only to null in equals and
- * in z3.
+ * in the partial rebind.
  */
 public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements GeneratedModel, TextStyleModelBuilder {
   private OnModelVisibilityStateChangedListener boundListener;
@@ -259,14 +259,14 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another class has nothing to diff against, so every value is rebound
-    // through y3.
+    // through the full bind.
     if (!(previousModel instanceof LabelBodyLargeBindingModel)) {
       setDataBindingVariables(binding);
       return;
     }
     LabelBodyLargeBindingModel that = (LabelBodyLargeBindingModel) previousModel;
-    // Only values that differ from the previous model are pushed again. Unlike in y3, the result
-    // of T is not checked here.
+    // Only values that differ from the previous model are pushed again. Unlike in the full bind, the result
+    // of setVariable is not checked here.
     if (text != null ? !text.equals(that.text) : that.text != null) {
       binding.setVariable(222, text);
     }

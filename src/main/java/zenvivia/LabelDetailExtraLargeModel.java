@@ -143,12 +143,12 @@ public class LabelDetailExtraLargeModel
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
     }
-    // The listener, when present, runs before super.s3 with the same holder and position.
+    // The listener, when present, runs before super.onVisibilityStateChanged with the same holder and position.
     super.onVisibilityStateChanged(position, holder);
   }
 
   /**
-   * The layout must declare every variable y3 sets, or y3 throws.
+   * The layout must declare every variable the full bind sets, or the full bind throws.
    */
   @Override
   protected int getDefaultLayout() {
@@ -161,7 +161,7 @@ public class LabelDetailExtraLargeModel
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // These variable ids must match the ones z3 uses for the same fields.
+    // These variable ids must match the ones the partial rebind uses for the same fields.
     if (!binding.setVariable(222, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -186,7 +186,7 @@ public class LabelDetailExtraLargeModel
   }
 
   /**
-   * Against a model of another type, falls back to a full y3 bind. Otherwise only fields that
+   * Against a model of another type, falls back to a full bind. Otherwise only fields that
    * differ by null-safe equals are set, and the result of setVariable is not checked.
    */
   @SuppressWarnings("unchecked")

@@ -62,7 +62,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
-      // before super.s3.
+      // before super.onVisibilityStateChanged.
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
       if (boundCallback != null) {
         boundCallback.onVisibilityStateChanged(this, holder, position);
@@ -115,7 +115,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     /**
-     * d3, e0, e3, j3 and z2 cast the holder object to m_2.a_2; any other type throws
+     * handlePostBind and handlePreBind cast the holder object to DataBindingHolder; any other type throws
      * ClassCastException.
      */
     @java.lang.Override
@@ -124,7 +124,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     /**
-     * Reports through k3 with the "during the bind call" message; z2 uses the "before bind"
+     * Reports through validateStateHasNotChangedSinceAdded with the "during the bind call" message; handlePreBind uses the "before bind"
      * message.
      */
     @java.lang.Override
@@ -208,7 +208,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     // The numbers are the generated data binding variable ids of the layout.
     @java.lang.Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-      // Variables are pushed in field order, text first and paddingBottom last; the first one T
+      // Variables are pushed in field order, text first and paddingBottom last; the first one setVariable
       // rejects stops the rest with IllegalStateException.
       if (!binding.setVariable(222, text)) {
         throw new java.lang.IllegalStateException("The attribute text "
@@ -250,14 +250,14 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     @java.lang.Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
       // A null lastModel or one of another class fails instanceof and gets the full bind through
-      // y3.
+      // the full bind.
       if (!(lastModel instanceof LabelHeadlineLargeModel)) {
         setDataBindingVariables(binding);
         return;
       }
       LabelHeadlineLargeModel that = (LabelHeadlineLargeModel) lastModel;
-      // Only fields that differ from lastModel are pushed, and T's result is not checked here, so
-      // a missing variable is only reported through y3.
+      // Only fields that differ from lastModel are pushed, and setVariable's result is not checked here, so
+      // a missing variable is only reported through the full bind.
       if (text != null ? !text.equals(that.text) : that.text != null) {
         binding.setVariable(222, this.text);
       }

@@ -90,7 +90,7 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   /**
-   * The listener, if set, is called before super.s3, with the same position and holder.
+   * The listener, if set, is called before super.onVisibilityStateChanged, with the same position and holder.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
@@ -216,9 +216,9 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   /**
-   * Full bind. All six fields are pushed in this order, and the first T call that returns false
+   * Full bind. All six fields are pushed in this order, and the first setVariable call that returns false
    * throws IllegalStateException. Variables pushed before that point stay set. The ids used here
-   * must match the ones in z3.
+   * must match the ones in the partial rebind.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -254,9 +254,9 @@ public class LabelHeadlineMediumBindingModel extends DataBindingEpoxyModel imple
   }
 
   /**
-   * Partial bind. If the previous model is another class, this falls back to the full y3.
-   * Otherwise only fields that differ from previousModel are pushed. Return values of T are
-   * ignored here, so only y3 throws.
+   * Partial bind. If the previous model is another class, this falls back to the full bind.
+   * Otherwise only fields that differ from previousModel are pushed. Return values of setVariable are
+   * ignored here, so only the full bind throws.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {

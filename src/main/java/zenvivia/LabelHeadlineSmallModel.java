@@ -35,7 +35,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     // Pushes every attribute into the binding; fails if the layout lacks one of the variables.
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
-        // Ids 222, 48, 164, 165, 163 and 162 must stay in step with the same ids in z3. A mismatch
+        // Ids 222, 48, 164, 165, 163 and 162 must stay in step with the same ids in the partial rebind. A mismatch
         // would make full and partial binds write different variables.
         if (!dataBindingHolder.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -81,7 +81,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         }
         LabelHeadlineSmallModel oldModel = (LabelHeadlineSmallModel) diffingModel;
         // Two nulls count as equal and nothing is pushed. A change to or from null is pushed.
-        // Return values of T are ignored on this path.
+        // Return values of setVariable are ignored on this path.
         if (text != null ? !text.equals(oldModel.text) : oldModel.text != null) {
             dataBindingHolder.setVariable(222, text);
         }
@@ -118,7 +118,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     public LabelHeadlineSmallModel setText(CharSequence text) {
-        // This text goes to the superclass through V2, not into the bound text field. Only
+        // This text goes to the superclass through super.id, not into the bound text field. Only
         // setSpannedText fills that field.
         super.id(text);
         return this;
@@ -195,7 +195,6 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-        // The holder must be an a_2, otherwise the cast throws ClassCastException.
         handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 

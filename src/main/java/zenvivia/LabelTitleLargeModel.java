@@ -6,7 +6,7 @@ import app.hallow.android.R;
 
 /**
  * Data-binding model for the epoxy_label_title_large layout with text, gravity and four padding
- * values. Each one may be null. equals, hashCode, y3 and z3 must list the same six fields, or
+ * values. Each one may be null. equals, hashCode and both setDataBindingVariables overloads must list the same six fields, or
  * diffing and partial rebinds disagree.
  */
 public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, StyledTextModelBuilder2 {
@@ -103,7 +103,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        // The listener is read once into a local, then notified ahead of super.s3.
+        // The listener is read once into a local, then notified ahead of super.onVisibilityStateChanged.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
@@ -190,7 +190,7 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // Full bind: the layout must declare all six variables. The first one for which T returns
+        // Full bind: the layout must declare all six variables. The first one for which setVariable returns
         // false throws, naming that variable.
         if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -220,14 +220,14 @@ public class LabelTitleLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type cannot be diffed field by field, so this falls back to
-        // the full bind in y3.
+        // the full bind.
         if (!(previousModel instanceof LabelTitleLargeModel)) {
             setDataBindingVariables(binding);
             return;
         }
         LabelTitleLargeModel that = (LabelTitleLargeModel) previousModel;
-        // Each id must equal the one used for the same field in y3. Only changed fields are
-        // pushed, in the same order as y3.
+        // Each id must equal the one used for the same field in the full bind. Only changed fields are
+        // pushed, in the same order as the full bind.
         if (text != null ? !text.equals(that.text) : that.text != null) {
             binding.setVariable(222, text);
         }

@@ -148,7 +148,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
 
 
     /**
-     * Seven attributes use seven ids, and each must match its twin in z3. A false result from T
+     * Seven attributes use seven ids, and each must match its twin in the partial rebind. A false result from setVariable
      * throws IllegalStateException naming that attribute.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
@@ -177,7 +177,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * A null or foreign previous model gets every attribute through y3. Otherwise each attribute
+     * A null or foreign previous model gets every attribute through the full bind. Otherwise each attribute
      * is pushed only when it differs by equals, where null equals only null.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel

@@ -77,7 +77,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
-        // boundListener runs only when it is non-null, and always before super.s3.
+        // boundListener runs only when it is non-null, and always before super.onVisibilityStateChanged.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
         }
@@ -96,8 +96,8 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // A false result from T throws with the attribute's name. The ids here are title 228,
-        // description 35, isSelected 74 and onSelect 143, and z3 must pass the same ids.
+        // A false result from setVariable throws with the attribute's name. The ids here are title 228,
+        // description 35, isSelected 74 and onSelect 143, and the partial rebind must pass the same ids.
         if (!binding.setVariable(228, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -114,7 +114,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another type, or null, gets the full y3 pass.
+        // A previous model of another type, or null, gets the full bind.
         if (!(previousModel instanceof LanguageItemBindingModel)) {
             this.setDataBindingVariables(binding);
             return;

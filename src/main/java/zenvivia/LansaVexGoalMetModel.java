@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Data binding row that uses the epoxy_post_prayer_goal_met layout. equals, hashCode and z3 must
+ * Data binding row that uses the epoxy_post_prayer_goal_met layout. equals, hashCode and the partial rebind must
  * cover the same fields so that a changed row gets rebound.
  */
 public class LansaVexGoalMetModel extends DataBindingEpoxyModel
@@ -39,7 +39,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   /**
-   * The layout returned here must declare every variable that y3 sets, or the first bind throws.
+   * The layout returned here must declare every variable that the full bind sets, or the first bind throws.
    */
   @Override
   protected int getDefaultLayout() {
@@ -109,7 +109,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
 
   /**
    * Forwards all arguments unchanged. Despite its name, the last argument is the view holder that
-   * d3 casts.
+   * onVisibilityChanged passes on.
    */
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder totalSpanSize) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, totalSpanSize);
@@ -141,7 +141,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   /**
-   * This override and the ones below cast the holder to m_2.a_2, so a holder of any other type
+   * The Object-taking overrides below cast the holder to DataBindingHolder, so a holder of any other type
    * throws ClassCastException.
    */
   @Override
@@ -246,7 +246,7 @@ public class LansaVexGoalMetModel extends DataBindingEpoxyModel
   }
 
   /**
-   * Mirrors z3: values are compared with equals, while visibilityListener and the actions are
+   * Mirrors the partial rebind: values are compared with equals, while visibilityListener and the actions are
    * compared only by whether they are null.
    */
   @Override

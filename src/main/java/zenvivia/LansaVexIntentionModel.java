@@ -81,8 +81,8 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * Casts the holder to m_2.a_2. Any other type throws ClassCastException, and the same applies
-     * to d3, e3, j3 and z2.
+     * Casts the holder to DataBindingHolder. Any other type throws ClassCastException, and the same applies
+     * to handlePreBind.
      */
     @java.lang.Override
     public void handlePostBind(Object holder, int position) {
@@ -181,7 +181,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * Full bind. Fields are pushed in this order, and the first variable T rejects throws
+     * Full bind. Fields are pushed in this order, and the first variable setVariable rejects throws
      * IllegalStateException, leaving the later fields unset.
      */
     @java.lang.Override
@@ -215,7 +215,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * onBoundListener, when set, runs before super.s3 and receives the same attributeIndex.
+     * onBoundListener, when set, runs before super.onVisibilityStateChanged and receives the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
@@ -249,8 +249,8 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * Partial rebind. A previousModel of another type, or null, falls back to the full y3 bind,
-     * which can throw. Otherwise only the fields that differ are pushed, and T's result is
+     * Partial rebind. A previousModel of another type, or null, falls back to the full bind,
+     * which can throw. Otherwise only the fields that differ are pushed, and setVariable's result is
      * ignored.
      */
     @java.lang.Override
@@ -286,7 +286,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * step is stored as given. equals, hashCode and z3 only look at whether it is null.
+     * step is stored as given. equals, hashCode and the partial rebind only look at whether it is null.
      */
     @java.lang.Override
     public LansaVexIntentionModel step(IntentionLansaVexStep value1) {

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_post_prayer_reflection. Nine nullable fields are pushed to
- * the binding, each under its own integer id. A field's id is the same in y3 and z3.
+ * the binding, each under its own integer id. A field's id is the same in both setDataBindingVariables overloads.
  */
 public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, ReflectionLansaVexStepModelBuilder {
     private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
@@ -34,7 +34,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to compare against, so every variable is
-        // pushed through y3 and the diff below is skipped.
+        // pushed through the full bind and the diff below is skipped.
         if (!(previousModel instanceof LansaVexReflectionBindingModel_)) {
             setDataBindingVariables(binding);
             return;
@@ -204,7 +204,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
 
     @Override
     public void handlePostBind(Object view, int position) {
-        // The cast throws ClassCastException if view is not an m_2.a_2.
+        // The cast throws ClassCastException if view is not a DataBindingHolder.
         throwIfChangedDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
     }
 
@@ -321,7 +321,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.s3; a null listener is skipped.
+        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }

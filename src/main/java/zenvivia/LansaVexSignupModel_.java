@@ -74,7 +74,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
   }
 
   /**
-   * The listener is read once into a local and runs before super.s3.
+   * The listener is read once into a local and runs before super.onVisibilityStateChanged.
    */
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
@@ -182,8 +182,8 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0) {
-    // A false return from T means the layout lacks the variable. Each id here must match its twin
-    // in z3: 231, 14, 9, 206, 95.
+    // A false return from setVariable means the layout lacks the variable. Each id here must match its twin
+    // in the partial rebind: 231, 14, 9, 206, 95.
     if (!p0.setVariable(231, topPadding)) {
       throw new IllegalStateException("The attribute topPadding was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -209,7 +209,7 @@ public class LansaVexSignupModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding p0, com.airbnb.epoxy.EpoxyModel p1) {
     // A previous model of another class gives nothing to diff, so all five variables are bound
-    // through y3.
+    // through the full bind.
     if (!(p1 instanceof LansaVexSignupModel_)) {
       setDataBindingVariables(p0);
       return;

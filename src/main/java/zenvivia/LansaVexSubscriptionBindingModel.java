@@ -120,7 +120,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * Stores the tap callback as onAction. equals and z3 compare it only by null versus non-null.
+     * Stores the tap callback as onAction. equals and the partial rebind compare it only by null versus non-null.
      */
     @Override
     public LansaVexSubscriptionBindingModel onAction(Function0<Unit> action) {
@@ -141,7 +141,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * The bound listener, when set, sees this model before s3 runs for the same position.
+     * The bound listener, when set, sees this model before super.onVisibilityStateChanged runs for the same position.
      */
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
@@ -192,7 +192,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * These Object-taking overrides cast the holder to m_2.a_2. Any other holder type throws
+     * The Object-taking overrides below cast the holder to DataBindingHolder. Any other holder type throws
      * ClassCastException.
      */
     @Override
@@ -310,9 +310,9 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * Full bind: every field is pushed under its binding variable id. T returning false means the
+     * Full bind: every field is pushed under its binding variable id. setVariable returning false means the
      * layout has no variable of that name, and the bind fails with IllegalStateException. The id
-     * for each field must match the one used for the same field in z3.
+     * for each field must match the one used for the same field in the partial rebind.
      */
     @Override
     protected void setDataBindingVariables(
@@ -371,7 +371,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
 
     /**
      * Partial bind against the previously bound model p. If p is another model type, it falls back
-     * to the full bind in y3. Otherwise only fields that differ from p are pushed, and T's result
+     * to the full bind. Otherwise only fields that differ from p are pushed, and setVariable's result
      * is not checked here.
      */
     @Override

@@ -39,7 +39,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
-        // The listener, when set, runs before super.s3.
+        // The listener, when set, runs before super.onVisibilityStateChanged.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
         }
@@ -66,7 +66,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // y3 is called only for a previous model of another type. It sets nothing here, so the
+        // The full bind is called only for a previous model of another type. It sets nothing here, so the
         // binding is left as it is.
         if (!(previousModel instanceof LargeButtonShimmerBindingModel)) {
             this.setDataBindingVariables(binding);

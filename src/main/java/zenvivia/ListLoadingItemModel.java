@@ -39,7 +39,7 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     /**
-     * Casts the holder to m_2.a_2. Any other type throws ClassCastException.
+     * Casts the holder to DataBindingHolder. Any other type throws ClassCastException.
      */
     @java.lang.Override
     public void handlePostBind(Object holder, int position) {
@@ -109,7 +109,7 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     /**
-     * onBoundListener, when set, is called before super.s3 with the same attributeIndex.
+     * onBoundListener, when set, is called before super.onVisibilityStateChanged with the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         if (onBoundListener != null) {
@@ -133,7 +133,7 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     /**
-     * A previousModel of another type runs the empty y3. The same type has no fields to compare,
+     * A previousModel of another type runs the empty full bind. The same type has no fields to compare,
      * so nothing is set.
      */
     @java.lang.Override

@@ -51,7 +51,7 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.s3, so it sees the holder for this position
+        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // first.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
         if (listener != null) {
@@ -160,7 +160,7 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another type triggers the full y3 bind.
+        // A previous model of another type triggers the full bind.
         if (!(previousModel instanceof OnboardingSelectTextItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -168,7 +168,7 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
         OnboardingSelectTextItemModel onboardingSelectTextItemModel = (OnboardingSelectTextItemModel) previousModel;
         String str = this.text_String;
         // Text and selected are passed again only when they differ from the previous model's, and
-        // null versus non-null counts as a change. T's results are not checked here.
+        // null versus non-null counts as a change. setVariable's results are not checked here.
         if (str == null ? onboardingSelectTextItemModel.text_String != null : !str.equals(onboardingSelectTextItemModel.text_String)) {
             binding.setVariable(222, this.text_String);
         }

@@ -57,7 +57,7 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   }
 
   /**
-   * The listener, if set, runs before super.s3 and receives the same position and holder.
+   * The listener, if set, runs before super.onVisibilityStateChanged and receives the same position and holder.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener listener = this.listener;
@@ -141,8 +141,8 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   }
 
   /**
-   * Throws IllegalStateException when T returns false for text. The id 222 must match the one in
-   * z3.
+   * Throws IllegalStateException when setVariable returns false for text. The id 222 must match the one in
+   * the partial rebind.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -158,8 +158,8 @@ public class PlanChangesCheckItemBindingModel extends DataBindingEpoxyModel impl
   }
 
   /**
-   * A previous model of another class gets a full y3 bind. Otherwise text is pushed only if it
-   * changed, null included, and T's result is ignored.
+   * A previous model of another class gets a full bind. Otherwise text is pushed only if it
+   * changed, null included, and setVariable's result is ignored.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {

@@ -28,7 +28,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     // Pushes the text into the binding; fails if the layout lacks the variable.
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
-        // Id 222 must match the id used in z3, otherwise a partial bind writes a different
+        // Id 222 must match the id used in the partial rebind, otherwise a partial bind writes a different
         // variable.
         if (!dataBindingHolder.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -57,7 +57,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
             return;
         }
         PlanChangesTextItemModel oldModel = (PlanChangesTextItemModel) diffingModel;
-        // Null and null count as equal. Only a changed text is pushed, and the result of T is not
+        // Null and null count as equal. Only a changed text is pushed, and the result of setVariable is not
         // checked here.
         if (text != null ? !text.equals(oldModel.text) : oldModel.text != null) {
             dataBindingHolder.setVariable(222, text);
@@ -72,7 +72,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
 
     @Override
     public PlanChangesTextItemModel setSubtitle(CharSequence title) {
-        // setSubtitle hands its value to V2 in the superclass. The bound text comes only from
+        // setSubtitle hands its value to super.id in the superclass. The bound text comes only from
         // text(String).
         super.id(title);
         return this;
@@ -118,7 +118,6 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-        // The holder must be an a_2, otherwise the cast throws ClassCastException.
         handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 

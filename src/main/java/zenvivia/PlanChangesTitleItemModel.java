@@ -4,7 +4,7 @@ import app.hallow.android.R;
 
 /**
  * Data-binding model for the epoxy_plan_changes_title_item layout, holding a single text field.
- * equals, hashCode, y3 and z3 must all agree on that one field.
+ * equals, hashCode and both setDataBindingVariables overloads must all agree on that one field.
  */
 public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextModelBuilder4 {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
@@ -71,7 +71,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
     }
 
     /**
-     * The listener is copied to a local once and called before super.s3.
+     * The listener is copied to a local once and called before super.onVisibilityStateChanged.
      */
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
@@ -131,7 +131,7 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // The layout must declare a text variable. Otherwise T returns false and this throws.
+        // The layout must declare a text variable. Otherwise setVariable returns false and this throws.
         if (!binding.setVariable(222, text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -145,13 +145,13 @@ public class PlanChangesTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxy
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // Without a previous model of this type there is no old text to compare, so the full bind
-        // in y3 runs.
+        // in the full bind runs.
         if (!(previousModel instanceof PlanChangesTitleItemModel)) {
             setDataBindingVariables(binding);
             return;
         }
         PlanChangesTitleItemModel that = (PlanChangesTitleItemModel) previousModel;
-        // The id must match the one in y3. Text is rebound only when it differs, with null against
+        // The id must match the one in the full bind. Text is rebound only when it differs, with null against
         // a value counting as a change.
         if (text != null ? !text.equals(that.text) : that.text != null) {
             binding.setVariable(222, text);

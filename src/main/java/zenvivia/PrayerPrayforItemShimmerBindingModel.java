@@ -99,7 +99,7 @@ public class PrayerPrayforItemShimmerBindingModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding,
       EpoxyModel previousModel) {
-    // Only a previous model of another type reaches y3, which binds nothing. No early return is
+    // Only a previous model of another type reaches the full bind, which binds nothing. No early return is
     // needed because nothing follows.
     if (!(previousModel instanceof PrayerPrayforItemShimmerBindingModel)) {
       // Must rebind all attributes if the previous model is of another type

@@ -95,7 +95,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
         if (listener != null) {
-            // The listener, when set, runs before super.s3.
+            // The listener, when set, runs before super.onVisibilityStateChanged.
             listener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
@@ -113,8 +113,8 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // A false result from T throws. The ids are title 228, body 12, buttonText 16,
-        // onCloseTapped 109 and onButtonTapped 99, and z3 must use the same ones.
+        // A false result from setVariable throws. The ids are title 228, body 12, buttonText 16,
+        // onCloseTapped 109 and onButtonTapped 99, and the partial rebind must use the same ones.
         if (!binding.setVariable(228, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -134,7 +134,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another type, or null, gets the full y3 pass.
+        // A previous model of another type, or null, gets the full bind.
         if (!(previousModel instanceof PromptItemBindingModel)) {
             this.setDataBindingVariables(binding);
             return;

@@ -66,7 +66,6 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    public void onVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder _holder) {
-      // The holder must be an m_2.a_2; any other type throws ClassCastException here.
       DataBindingEpoxyModel.DataBindingHolder holder = _holder;
       this.handleVisibilityStateChanged(pos, holder
           );
@@ -337,14 +336,14 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-      // A previous model of another type, or null, gets a full bind through y3.
+      // A previous model of another type, or null, gets a full bind.
       if (!(previousModel instanceof QueueHeaderBindingModel)) {
          setDataBindingVariables(dataBinding);
          return;
       }
       QueueHeaderBindingModel that = (QueueHeaderBindingModel) previousModel;
-      // Each value is pushed only when it differs from the previous model's. T's result is not
-      // checked here, unlike in y3.
+      // Each value is pushed only when it differs from the previous model's. setVariable's result is not
+      // checked here, unlike in the full bind.
       if (text != null ? !text.equals(that.text) : that.text != null) {
          dataBinding.setVariable(222, text);
       }
@@ -364,7 +363,7 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
          dataBinding.setVariable(212, shuffleContentDescription);
       }
       // The listeners are compared by presence only, as in equals, so swapping one non-null
-      // listener for another does not call T here.
+      // listener for another does not call setVariable here.
       if ((shuffleOnClick == null) != (that.shuffleOnClick == null)) {
          dataBinding.setVariable(214, shuffleOnClick);
       }

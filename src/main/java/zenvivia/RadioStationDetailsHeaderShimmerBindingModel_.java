@@ -23,7 +23,7 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-        // A previous model of another type leads to y3, which pushes nothing. Either path leaves
+        // A previous model of another type leads to the full bind, which pushes nothing. Either path leaves
         // the binding unchanged.
         if (!(previousModel instanceof RadioStationDetailsHeaderShimmerBindingModel_)) {
             setDataBindingVariables(binding);
@@ -113,7 +113,7 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.s3; a null listener is skipped.
+        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }

@@ -85,7 +85,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * The bound listener, if any, runs before s3 for the same position.
+     * The bound listener, if any, runs before super.onVisibilityStateChanged for the same position.
      */
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
@@ -107,7 +107,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * Each Object holder is cast to m_2.a_2. Another type throws ClassCastException.
+     * Each Object holder is cast to DataBindingHolder. Another type throws ClassCastException.
      */
     @Override
     public void onVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
@@ -191,9 +191,9 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * Full bind. The layout must declare all five variables. A missing one makes T return false
+     * Full bind. The layout must declare all five variables. A missing one makes setVariable return false
      * and the bind throws IllegalStateException. Each id here must match the one used for the same
-     * field in z3.
+     * field in the partial rebind.
      */
     @Override
     protected void setDataBindingVariables(
@@ -227,7 +227,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * Partial bind against the previous model p. A different model type gets the full bind in y3.
+     * Partial bind against the previous model p. A different model type gets the full bind.
      * Otherwise only changed fields are pushed.
      */
     @Override

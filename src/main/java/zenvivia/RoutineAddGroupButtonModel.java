@@ -56,7 +56,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
-      // before super.s3.
+      // before super.onVisibilityStateChanged.
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
       if (boundCallback != null) {
         boundCallback.onVisibilityStateChanged(this, holder, position);
@@ -70,7 +70,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * d3, e0, e3, j3 and z2 cast the holder object to m_2.a_2; any other type throws
+     * handlePostBind and handlePreBind cast the holder object to DataBindingHolder; any other type throws
      * ClassCastException.
      */
     @java.lang.Override
@@ -138,7 +138,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
     // The numbers are the generated data binding variable ids of the layout.
     @java.lang.Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-      // isLoading is pushed before listener; if T rejects a variable, binding stops with
+      // isLoading is pushed before listener; if setVariable rejects a variable, binding stops with
       // IllegalStateException.
       if (!binding.setVariable(71, isLoading)) {
         throw new java.lang.IllegalStateException("The attribute isLoading "
@@ -160,7 +160,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
     @java.lang.Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
       // A null lastModel or one of another class fails instanceof and gets the full bind through
-      // y3.
+      // the full bind.
       if (!(lastModel instanceof RoutineAddGroupButtonModel)) {
         setDataBindingVariables(binding);
         return;
@@ -169,7 +169,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
       if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
         binding.setVariable(71, this.isLoading);
       }
-      // The listener is pushed again only when it goes from set to unset or back, and T's result
+      // The listener is pushed again only when it goes from set to unset or back, and setVariable's result
       // is not checked here.
       if ((listener == null) != (that.listener == null)) {
         binding.setVariable(81, this.listener);

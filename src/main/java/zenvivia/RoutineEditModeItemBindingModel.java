@@ -127,7 +127,7 @@ public class RoutineEditModeItemBindingModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout lacks a variable with that id, and it becomes an
-    // IllegalStateException. Ids 77, 136 and 114 must match those used in z3.
+    // IllegalStateException. Ids 77, 136 and 114 must match those used in the partial rebind.
     if (!dataBinding.setVariable(77,  item)) {
       throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }

@@ -52,14 +52,14 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     }
 
     /**
-     * Called via e0 after binding; hands this message and position to k3.
+     * Called via handlePostBind after binding; hands this message and position to validateStateHasNotChangedSinceAdded.
      */
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * Called via z2 before binding; hands this message and position to k3.
+     * Called via handlePreBind before binding; hands this message and position to validateStateHasNotChangedSinceAdded.
      */
     public void handlePreBind(EpoxyViewHolder modelCollector, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
@@ -108,7 +108,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
-        // Skipped when no listener is set; otherwise it runs before super.s3.
+        // Skipped when no listener is set; otherwise it runs before super.onVisibilityStateChanged.
         if (boundListener != null) {
             boundListener.onVisibilityStateChanged(this, holder, position);
         }
@@ -163,7 +163,6 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
 
     @Override
     public void onVisibilityChanged(float totalSpanSize, float left, int viewWidth, int viewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
-        // Casting holder to m_2.a_2 throws ClassCastException for any other holder type.
         handleVisibilityChanged(totalSpanSize, left, viewWidth, viewHeight, holder);
     }
 
@@ -231,7 +230,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     // The numbers are the layout's data-binding variable ids.
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // Full bind of all eight variables; the first false return from T throws and skips the
+        // Full bind of all eight variables; the first false return from setVariable throws and skips the
         // rest.
         if (!binding.setVariable(179, routine)) {
             throw new IllegalStateException("The attribute routine was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -266,13 +265,13 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-        // Any other previous model, including null, falls back to the full y3 bind.
+        // Any other previous model, including null, falls back to the full bind.
         if (!(previousModel instanceof RoutineEditTimeButtonModel)) {
             setDataBindingVariables(binding);
             return;
         }
         RoutineEditTimeButtonModel that = (RoutineEditTimeButtonModel) previousModel;
-        // Value fields are rebound only when they differ; return values of T are not checked.
+        // Value fields are rebound only when they differ; return values of setVariable are not checked.
         if (routine != null ? !routine.equals(that.routine) : that.routine != null) {
             binding.setVariable(179, routine);
         }

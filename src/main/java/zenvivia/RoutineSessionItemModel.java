@@ -11,7 +11,7 @@ public class RoutineSessionItemModel
         implements com.airbnb.epoxy.GeneratedModel, RoutineItemModelBuilder2 {
 
     /**
-     * Equals and z3 compare the item, description, isClickable and showMoreOption by value.
+     * Equals and the partial rebind compare the item, description, isClickable and showMoreOption by value.
      * Both callbacks count only by whether they are null.
      */
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBound;
@@ -65,7 +65,7 @@ public class RoutineSessionItemModel
     @Override
     public RoutineSessionItemModel setCompleted(Boolean clickable) {
         this.onMutation();
-        // The argument is stored as isClickable, which is bound under id 66 in both y3 and z3.
+        // The argument is stored as isClickable, which is bound under id 66 in both setDataBindingVariables overloads.
         this.isClickable = clickable;
         return this;
     }
@@ -98,7 +98,7 @@ public class RoutineSessionItemModel
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelBound;
-        // A missing listener is skipped, but super.s3 still receives the state, and always after
+        // A missing listener is skipped, but super.onVisibilityStateChanged still receives the state, and always after
         // the listener has run.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
@@ -121,8 +121,8 @@ public class RoutineSessionItemModel
 
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The cast throws ClassCastException if the holder is not an m_2.a_2. The same holds for
-        // e0, e3, j3 and z2.
+        // handlePostBind and handlePreBind cast the holder and throw ClassCastException if it is not a
+        // DataBindingHolder.
         this.handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
@@ -190,8 +190,8 @@ public class RoutineSessionItemModel
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // Every T call must return true, or the bind stops with IllegalStateException. Variables
-        // set before the failing one stay set. These ids must match the ones used in z3.
+        // Every setVariable call must return true, or the bind stops with IllegalStateException. Variables
+        // set before the failing one stay set. These ids must match the ones used in the partial rebind.
         if (!binding.setVariable(77, this.routineItem)) {
             throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -219,7 +219,7 @@ public class RoutineSessionItemModel
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A null or different-type previous model gets a full bind through y3, since instanceof is
+        // A null or different-type previous model gets a full bind, since instanceof is
         // false for null.
         if (!(previousModel instanceof RoutineSessionItemModel)) {
             this.setDataBindingVariables(binding);

@@ -68,7 +68,7 @@ public class RoutineSessionItemShimmerModel extends DataBindingEpoxyModel
   }
 
   /**
-   * This override and the ones below cast the holder to m_2.a_2, so any other holder type throws
+   * The Object-taking overrides below cast the holder to DataBindingHolder, so any other holder type throws
    * ClassCastException.
    */
   @Override

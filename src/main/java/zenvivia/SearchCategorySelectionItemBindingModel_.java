@@ -27,7 +27,7 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another type gives nothing to diff against, so both variables are
-        // pushed through y3.
+        // pushed through the full bind.
         if (!(previousModel instanceof SearchCategorySelectionItemBindingModel_)) {
             setDataBindingVariables(binding);
             return;
@@ -162,7 +162,7 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.s3; a null listener is skipped.
+        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
         if (this.onBoundListener_epoxyGeneratedModel != null) {
             this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }

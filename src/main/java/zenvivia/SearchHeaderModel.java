@@ -17,9 +17,9 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
-    // Binds in a fixed order and stops at the first attribute whose T call returns false, throwing
+    // Binds in a fixed order and stops at the first attribute whose setVariable call returns false, throwing
     // with that attribute's name. Each numeric id here must match the id used for the same
-    // attribute in z3.
+    // attribute in the partial rebind.
     if(!dataBinding.setVariable(228, this.title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     } else if(!dataBinding.setVariable(1, this.actionText)) {
@@ -34,7 +34,7 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
   // Rebinds only the variables that differ from the previously bound model.
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
-    // A previous model of another type, or a null one, gets a full bind through y3, which can
+    // A previous model of another type, or a null one, gets a full bind, which can
     // throw.
     if(!(previouslyBoundModel instanceof SearchHeaderModel)) {
       this.setDataBindingVariables(dataBinding);
@@ -211,7 +211,7 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
         return false;
       }
 
-      // Callbacks compare by null-ness only, matching the rebinding rule in z3, so equal models
+      // Callbacks compare by null-ness only, matching the rebinding rule of the partial rebind, so equal models
       // may hold different callbacks.
       return (this.onAction == null) == (that.onAction == null);
     }

@@ -102,7 +102,7 @@ public class SearchResultsFooterModel
   }
 
   /**
-   * The footer layout must declare bodyText, buttonText and onButtonClickListener variables, or y3
+   * The footer layout must declare bodyText, buttonText and onButtonClickListener variables, or the full bind
    * throws.
    */
   @Override
@@ -111,7 +111,7 @@ public class SearchResultsFooterModel
   }
 
   /**
-   * Binds all three fields, nulls included; ids 13, 16 and 98 must match those in z3.
+   * Binds all three fields, nulls included; ids 13, 16 and 98 must match those in the partial rebind.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -127,7 +127,7 @@ public class SearchResultsFooterModel
   }
 
   /**
-   * Another model type gets a full y3 bind; otherwise only changed fields are set, without
+   * Another model type gets a full bind; otherwise only changed fields are set, without
    * checking the result of setVariable.
    */
   @SuppressWarnings("unchecked")
@@ -192,7 +192,7 @@ public class SearchResultsFooterModel
       return false;
     }
     SearchResultsFooterModel that = (SearchResultsFooterModel) o;
-    // Both listeners count by presence only, matching z3, so swapping one non-null listener for
+    // Both listeners count by presence only, matching the partial rebind, so swapping one non-null listener for
     // another keeps the models equal.
     if ((this.boundListener == null) != (that.boundListener == null)) {
       return false;

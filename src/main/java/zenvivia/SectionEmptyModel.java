@@ -45,7 +45,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
   }
 
   /**
-   * The listener, when set, is told before the superclass s3 call.
+   * The listener, when set, is told before the superclass onVisibilityStateChanged call.
    */
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
@@ -92,7 +92,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
   }
 
   /**
-   * This passes the CharSequence to V2 only. It never touches titleText, which only setTitleText
+   * This passes the CharSequence to super.id only. It never touches titleText, which only setTitleText
    * changes.
    */
   public SectionEmptyModel setTitle(CharSequence title) {
@@ -101,7 +101,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
   }
 
   /**
-   * These overrides cast holder to DataBindingEpoxyModel.a_2; any other holder type throws
+   * The Object-taking overrides below cast holder to DataBindingHolder; any other holder type throws
    * ClassCastException.
    */
   @Override
@@ -180,7 +180,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
 
 
   /**
-   * This writes every field without conditions. A false result from T throws IllegalStateException
+   * This writes every field without conditions. A false result from setVariable throws IllegalStateException
    * naming that attribute, and any later fields are then left unset.
    */
   @Override
@@ -202,7 +202,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
 
   /**
    * A null or foreign-typed previous model fails instanceof and gets the full bind. Otherwise only
-   * values that differ are re-sent, and T's result is ignored here, so a missing variable does not
+   * values that differ are re-sent, and setVariable's result is ignored here, so a missing variable does not
    * throw on this path.
    */
   @Override

@@ -175,8 +175,8 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
   }
 
   /**
-   * Pushes the four variables in this order. The first T call that returns false throws
-   * IllegalStateException, and earlier variables stay set. The ids must match those in z3.
+   * Pushes the four variables in this order. The first setVariable call that returns false throws
+   * IllegalStateException, and earlier variables stay set. The ids must match those in the partial rebind.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -204,8 +204,8 @@ public class SectionHeaderSmallBindingModel extends DataBindingEpoxyModel implem
   }
 
   /**
-   * A previous model of another class gets a full y3 bind. Otherwise only changed fields are
-   * pushed, and T's results are ignored.
+   * A previous model of another class gets a full bind. Otherwise only changed fields are
+   * pushed, and setVariable's results are ignored.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {

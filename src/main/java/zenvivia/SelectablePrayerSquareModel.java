@@ -5,7 +5,7 @@ import app.hallow.android.models.Prayer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Data-binding model for the epoxy_selectable_prayer_square layout. equals, hashCode and z3 must
+ * Data-binding model for the epoxy_selectable_prayer_square layout. equals, hashCode and the partial rebind must
  * cover the same fields, or diffing and partial rebinds stop agreeing.
  */
 public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SelectablePrayerSquareModelBuilder {
@@ -88,7 +88,7 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
     }
 
     /**
-     * The listener is read once into a local and notified before super.s3 runs.
+     * The listener is read once into a local and notified before super.onVisibilityStateChanged runs.
      */
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
@@ -153,7 +153,7 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // This is a full bind, so the layout must declare every variable. If T returns false, this
+        // This is a full bind, so the layout must declare every variable. If setVariable returns false, this
         // throws and names the missing variable.
         if (!binding.setVariable(185, selected)) {
             throw new IllegalStateException("The attribute selected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -174,13 +174,13 @@ public class SelectablePrayerSquareModel extends com.airbnb.epoxy.DataBindingEpo
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A previous model of another type gives no baseline to compare against, so everything is
-        // bound through y3.
+        // bound through the full bind.
         if (!(previousModel instanceof SelectablePrayerSquareModel)) {
             setDataBindingVariables(binding);
             return;
         }
         SelectablePrayerSquareModel that = (SelectablePrayerSquareModel) previousModel;
-        // These use the same ids as y3 and must stay in step with it. Only fields that differ from
+        // These use the same ids as the full bind and must stay in step with it. Only fields that differ from
         // the previous model are pushed.
         if (selected != null ? !selected.equals(that.selected) : that.selected != null) {
             binding.setVariable(185, selected);

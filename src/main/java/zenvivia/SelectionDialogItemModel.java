@@ -4,7 +4,7 @@ import app.hallow.android.R;
 
 /**
  * Data-binding list item for epoxy_selection_dialog_item. The same four fields drive equals,
- * hashCode and the partial rebind in z3, so a new field has to be added to all three or updates
+ * hashCode and the partial rebind, so a new field has to be added to all three or updates
  * are missed.
  */
 public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ActionModelBuilder2 {
@@ -80,7 +80,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         if (modelBoundListener != null) {
-            // The bound listener sees the holder before s3 runs for this position.
+            // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
             modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
         super.onVisibilityStateChanged(position, object);
@@ -104,7 +104,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable is
-        // pushed through y3, which also checks each one.
+        // pushed through the full bind, which also checks each one.
         if (!(previousModel instanceof SelectionDialogItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -130,8 +130,8 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // Each variable id here must match the one z3 uses for the same field. If they differ, a
-        // partial rebind writes a different variable than the full bind did. A false result from T
+        // Each variable id here must match the one the partial rebind uses for the same field. If they differ, a
+        // partial rebind writes a different variable than the full bind did. A false result from setVariable
         // ends the bind with an IllegalStateException naming the attribute.
         if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -183,7 +183,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
             return false;
         }
         SelectionDialogItemModel that = (SelectionDialogItemModel) o;
-        // Listeners count only by presence, as in z3. Two models that differ only in which
+        // Listeners count only by presence, as in the partial rebind. Two models that differ only in which
         // listener instance they hold are equal.
         if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
             return false;

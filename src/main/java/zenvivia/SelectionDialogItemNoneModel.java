@@ -125,7 +125,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
 
 
     /**
-     * Each id here must match the one used for the same attribute in z3. Any false result from T
+     * Each id here must match the one used for the same attribute in the partial rebind. Any false result from setVariable
      * aborts the bind with IllegalStateException.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
@@ -144,7 +144,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
 
     /**
      * A null previous model, or one of another class, fails the instanceof test and gets the full
-     * y3 pass. Otherwise only values that differ from the previous model are pushed.
+     * the full bind pass. Otherwise only values that differ from the previous model are pushed.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data binding row holding a width and a height for the epoxy_space layout. equals, hashCode and
- * z3 all compare both values with equals.
+ * the partial rebind all compare both values with equals.
  */
 public class SpaceModel extends DataBindingEpoxyModel
         implements GeneratedModel, ContainerModelBuilder {
@@ -94,7 +94,7 @@ public class SpaceModel extends DataBindingEpoxyModel
   }
 
   /**
-   * This override and the ones below cast the holder to m_2.a_2, so any other holder type throws
+   * The Object-taking overrides below cast the holder to DataBindingHolder, so any other holder type throws
    * ClassCastException.
    */
   @Override

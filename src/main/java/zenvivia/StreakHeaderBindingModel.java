@@ -76,7 +76,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
   }
 
   /**
-   * A null boundListener is skipped. When set, it is called before super.s3 with the same position
+   * A null boundListener is skipped. When set, it is called before super.onVisibilityStateChanged with the same position
    * and holder.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
@@ -104,7 +104,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
   }
 
   /**
-   * This and the other Object-holder overrides cast to a_2. Any other holder type throws
+   * The Object-holder overrides below cast to DataBindingHolder. Any other holder type throws
    * ClassCastException.
    */
   @Override
@@ -184,16 +184,16 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A false result from T throws IllegalStateException and stops the bind, so the variables
-    // after it stay unset. Every id here must exist in the layout returned by N2.
+    // A false result from setVariable throws IllegalStateException and stops the bind, so the variables
+    // after it stay unset. Every id here must exist in the layout returned by getDefaultLayout.
     if (!binding.setVariable(228, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     if (!binding.setVariable(195, showAddButton)) {
       throw new IllegalStateException("The attribute showAddButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    // Id 32 always receives null. z3 never sets it, so it is written only on a full bind through
-    // y3.
+    // Id 32 always receives null. The partial rebind never sets it, so it is written only on a full bind through
+    // the full bind.
     if (!binding.setVariable(32, null)) {
       throw new IllegalStateException("The attribute dateUtils was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -214,13 +214,13 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against. Every variable is then set
-    // through y3, including its throwing checks.
+    // through the full bind, including its throwing checks.
     if (!(diffModel instanceof StreakHeaderBindingModel)) {
       setDataBindingVariables(binding);
       return;
     }
     StreakHeaderBindingModel that = (StreakHeaderBindingModel) diffModel;
-    // Unlike y3, these partial updates ignore the boolean that T returns.
+    // Unlike the full bind, these partial updates ignore the boolean that setVariable returns.
     if (title != null ? !title.equals(that.title) : that.title != null) {
       binding.setVariable(228, title);
     }

@@ -3,7 +3,7 @@ package zenvivia;
 import app.hallow.android.R;
 
 /**
- * Model with no data variables of its own, so y3 binds nothing and z3 has nothing to update.
+ * Model with no data variables of its own, so the full bind binds nothing and the partial rebind has nothing to update.
  */
 public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, StreakShimmerModelBuilder {
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
@@ -14,7 +14,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
   }
 
   /**
-   * Reached from e0 after the cast; only the message and position p0 are passed to k3.
+   * Reached from handlePostBind after the cast; only the message and position p0 are passed to validateStateHasNotChangedSinceAdded.
    */
   public void throwChangedDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int p0) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p0);
@@ -48,7 +48,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
 
   /**
    * The listener is read into a local once so the null check and the call see the same value; it
-   * runs before super.s3.
+   * runs before super.onVisibilityStateChanged.
    */
   public void handleVisibilityStateChanged(int p0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
@@ -69,7 +69,7 @@ public class StreakShimmerModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel 
   }
 
   /**
-   * A holder that is not an m_2.a_2 fails this cast with ClassCastException.
+   * A holder that is not a DataBindingHolder fails this cast with ClassCastException.
    */
   @Override
   public void handlePostBind(Object p0, int p1) {

@@ -17,8 +17,8 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding) {
-    // Binds in a fixed order and throws at the first attribute whose T call returns false. The ids
-    // 222, 74, 72 and 152 must match those used in z3.
+    // Binds in a fixed order and throws at the first attribute whose setVariable call returns false. The ids
+    // 222, 74, 72 and 152 must match those used in the partial rebind.
     if(!dataBinding.setVariable(222, this.text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     } else if(!dataBinding.setVariable(74, this.isSelected)) {
@@ -33,7 +33,7 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
   // Rebinds only the variables that differ from the previously bound model.
   @Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previouslyBoundModel) {
-    // A previous model of another type, or a null one, falls back to a full bind through y3, which
+    // A previous model of another type, or a null one, falls back to a full bind, which
     // can throw.
     if(!(previouslyBoundModel instanceof StringSelectionItemModel)) {
       this.setDataBindingVariables(dataBinding);
@@ -202,7 +202,7 @@ public class StringSelectionItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
         return false;
       }
 
-      // onTap compares by null-ness only, in line with the rebinding rule in z3.
+      // onTap compares by null-ness only, in line with the rebinding rule of the partial rebind.
       return (this.onTap == null) == (that.onTap == null);
     }
   }

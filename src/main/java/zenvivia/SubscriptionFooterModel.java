@@ -16,7 +16,7 @@ import app.hallow.android.R;
 /**
  * Data-binding model for the subscription footer layout. The two price strings are compared and
  * rebound by value. The three click listeners and bottomTextRes are compared only by whether they
- * are set. equals, hashCode and the partial bind in z3 must treat each field the same way.
+ * are set. equals, hashCode and the partial rebind must treat each field the same way.
  */
 public class SubscriptionFooterModel extends DataBindingEpoxyModel implements GeneratedModel, ButtonRowModelBuilder {
     private String yearlyPriceOffset_Na;
@@ -219,7 +219,7 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-        // Each variable id here must be the same one z3 uses for that field; otherwise a partial
+        // Each variable id here must be the same one the partial rebind uses for that field; otherwise a partial
         // rebind writes a different variable than the full bind.
         if (!dataBinding.setVariable(243, this.yearlyPriceOffset_Na)) {
             throw new IllegalStateException("The attribute yearlyPriceOffset was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");

@@ -80,7 +80,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
 
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once into a local so the null check and the call see the same reference; it runs before
-    // super.s3.
+    // super.onVisibilityStateChanged.
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
     if (boundCallback != null) {
       boundCallback.onVisibilityStateChanged(this, holder, position);
@@ -96,7 +96,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   }
 
   /**
-   * d3, e0, e3, j3 and z2 cast the holder object to m_2.a_2; any other type throws
+   * handlePostBind and handlePreBind cast the holder object to DataBindingHolder; any other type throws
    * ClassCastException.
    */
   @java.lang.Override
@@ -105,7 +105,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   }
 
   /**
-   * Reports through k3 with the "during the bind call" message; z2 uses the "before bind" message.
+   * Reports through validateStateHasNotChangedSinceAdded with the "during the bind call" message; handlePreBind uses the "before bind" message.
    */
   @java.lang.Override
   public void handlePostBind(Object object, int position) {
@@ -178,7 +178,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   // The numbers are the generated data binding variable ids of the layout.
   @java.lang.Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-    // Variables are pushed in order title, description, selected, onSelect; the first one T
+    // Variables are pushed in order title, description, selected, onSelect; the first one setVariable
     // rejects stops the rest with IllegalStateException.
     if (!binding.setVariable(228, title)) {
       throw new java.lang.IllegalStateException("The attribute title "
@@ -209,14 +209,14 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
 
   @java.lang.Override
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel lastModel) {
-    // A null lastModel or one of another class fails instanceof and gets the full bind through y3.
+    // A null lastModel or one of another class fails instanceof and gets the full bind.
     if (!(lastModel instanceof SubscriptionOptionSelectorV2Model)) {
       setDataBindingVariables(binding);
       return;
     }
     SubscriptionOptionSelectorV2Model that = (SubscriptionOptionSelectorV2Model) lastModel;
-    // Only fields that differ from lastModel are pushed, and T's result is not checked here, so a
-    // missing variable is only reported through y3.
+    // Only fields that differ from lastModel are pushed, and setVariable's result is not checked here, so a
+    // missing variable is only reported through the full bind.
     if (title != null ? !title.equals(that.title) : that.title != null) {
       binding.setVariable(228, this.title);
     }

@@ -31,7 +31,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     // Pushes every attribute into the binding; fails if the layout lacks one of the variables.
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBindingHolder) {
-        // Ids 228, 58, 65 and 102 must stay the same as the ids used in z3. Otherwise a full bind
+        // Ids 228, 58, 65 and 102 must stay the same as the ids used in the partial rebind. Otherwise a full bind
         // and a partial bind would write different layout variables.
         if (!dataBindingHolder.setVariable(228, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -55,7 +55,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
 
     @Override
     public void handlePreBind(EpoxyViewHolder diffingController, Object holder, int position) {
-        // The holder must be an a_2. Any other type fails here with a ClassCastException.
+        // The holder must be a DataBindingHolder. Any other type fails here with a ClassCastException.
         warnChangedBeforeBind(diffingController, (DataBindingHolder) holder, position);
     }
 
@@ -74,7 +74,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         }
         SubscriptionToggleItemModel oldModel = (SubscriptionToggleItemModel) diffingModel;
         // Two nulls count as equal, so nothing is pushed for them. A change to or from null is
-        // pushed. Results of T are not checked on this path, so only a full bind reports a missing
+        // pushed. Results of setVariable are not checked on this path, so only a full bind reports a missing
         // variable.
         if (title != null ? !title.equals(oldModel.title) : oldModel.title != null) {
             dataBindingHolder.setVariable(228, title);

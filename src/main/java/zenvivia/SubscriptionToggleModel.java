@@ -44,7 +44,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
   }
 
   /**
-   * The listener, when set, is told before the superclass s3 call.
+   * The listener, when set, is told before the superclass onVisibilityStateChanged call.
    */
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (modelVisibilityStateChangedListener != null) {
@@ -63,7 +63,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
   }
 
   /**
-   * This listener is compared only by null-ness in equals, hashCode and z3.
+   * This listener is compared only by null-ness in equals, hashCode and the partial rebind.
    */
   @Override
   public SubscriptionToggleModel onButtonClickListener(
@@ -184,7 +184,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
 
   /**
    * A null or foreign previous model takes the full bind. The listener is re-sent only when it
-   * changes between null and non-null, so a new non-null listener is not pushed here. T's result
+   * changes between null and non-null, so a new non-null listener is not pushed here. setVariable's result
    * is unchecked on this path.
    */
   @Override

@@ -6,7 +6,7 @@ import app.hallow.android.R;
 import app.hallow.android.models.routine.SuggestedRoutine;
 
 /**
- * Data-binding model for the epoxy_suggested_routine_details layout. equals, hashCode and z3 must
+ * Data-binding model for the epoxy_suggested_routine_details layout. equals, hashCode and the partial rebind must
  * track the same three fields plus the visibility-state-listener flag, or diffs and rebinds disagree.
  */
 public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineDetailsModelBuilder {
@@ -99,7 +99,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         // The listener is taken into a local once and called with this model, the holder and the
-        // position before super.s3 runs.
+        // position before super.onVisibilityStateChanged runs.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, object, position);
@@ -161,7 +161,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // For a full bind, each variable must exist in the layout. A false return from T throws,
+        // For a full bind, each variable must exist in the layout. A false return from setVariable throws,
         // naming the variable.
         if (!binding.setVariable(71, isLoading)) {
             throw new IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -182,13 +182,13 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // If the previous model is not of this type, there is nothing to diff against, so all
-        // variables go through y3.
+        // variables go through the full bind.
         if (!(previousModel instanceof SuggestedRoutineDetailsModel)) {
             setDataBindingVariables(binding);
             return;
         }
         SuggestedRoutineDetailsModel that = (SuggestedRoutineDetailsModel) previousModel;
-        // The ids must match y3. Unchanged fields are skipped so the binding only sees real
+        // The ids must match the full bind. Unchanged fields are skipped so the binding only sees real
         // changes.
         if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
             binding.setVariable(71, isLoading);

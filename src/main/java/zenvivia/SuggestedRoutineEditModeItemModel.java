@@ -5,7 +5,7 @@ import android.view.View;
 import app.hallow.android.R;
 
 /**
- * Data-binding list item for epoxy_suggested_routine_edit_mode_item. equals, hashCode and z3 all
+ * Data-binding list item for epoxy_suggested_routine_edit_mode_item. equals, hashCode and the partial rebind all
  * compare imageUrl, title, description and onTap, so any new field needs adding to each of them.
  */
 public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineEditModeItemBuilder {
@@ -80,7 +80,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
         if (modelBoundListener != null) {
-            // The bound listener sees the holder before s3 runs for this position.
+            // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
             modelBoundListener.onVisibilityStateChanged(this, object, position);
         }
         super.onVisibilityStateChanged(position, object);
@@ -89,7 +89,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
     @Override
     public SuggestedRoutineEditModeItemModel setIcon(String icon) {
         onMutation();
-        // setIcon fills title. It is separate from setTitle above, which passes its argument to V2
+        // setIcon fills title. It is separate from setTitle above, which passes its argument to super.id
         // instead.
         this.title = icon;
         return this;
@@ -106,7 +106,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A null or foreign previous model gives nothing to compare against, so every variable is
-        // pushed through y3, which checks each one.
+        // pushed through the full bind, which checks each one.
         if (!(previousModel instanceof SuggestedRoutineEditModeItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -132,7 +132,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // The variable ids here must match those in z3 for the same fields. A false result from T
+        // The variable ids here must match those in the partial rebind for the same fields. A false result from setVariable
         // ends the bind with an IllegalStateException naming the attribute.
         if (!binding.setVariable(61, this.imageUrl)) {
             throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -184,7 +184,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
             return false;
         }
         SuggestedRoutineEditModeItemModel that = (SuggestedRoutineEditModeItemModel) o;
-        // Listeners are compared only by presence, matching z3. Models that differ just in
+        // Listeners are compared only by presence, matching the partial rebind. Models that differ just in
         // listener instance are equal and trigger no update.
         if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
             return false;

@@ -100,7 +100,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
 
     /**
-     * Id 77 must match the one in z3. A false result from T throws IllegalStateException.
+     * Id 77 must match the one in the partial rebind. A false result from setVariable throws IllegalStateException.
      */
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -111,7 +111,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
     @Override // com.airbnb.epoxy.DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-        // A null previous model also fails instanceof and gets the full y3 pass.
+        // A null previous model also fails instanceof and gets the full bind.
         if (!(previousModel instanceof SuggestedRoutineItemModel)) {
             setDataBindingVariables(binding);
             return;
@@ -130,7 +130,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
 
 
     /**
-     * item counts only by whether it is set, the same rule z3 and hashCode use.
+     * item counts only by whether it is set, the same rule the partial rebind and hashCode use.
      */
     @Override
     public boolean equals(Object o) {

@@ -39,7 +39,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
     @Override
     public SuggestedRoutineTimeButtonModel setOnAction(kotlin.jvm.functions.Function0 callback) {
         onMutation();
-        // The callback is stored as listener and bound under id 81 in both y3 and z3.
+        // The callback is stored as listener and bound under id 81 in both setDataBindingVariables overloads.
         listener = callback;
         return this;
     }
@@ -55,7 +55,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
     }
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // A missing listener is skipped, but super.s3 always receives the state after it.
+        // A missing listener is skipped, but super.onVisibilityStateChanged always receives the state after it.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
@@ -77,7 +77,6 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The cast throws ClassCastException when the holder is not an m_2.a_2.
         handleVisibilityChanged(percentHeight, percentWidth, height, width, holder);
     }
 
@@ -130,8 +129,8 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // Both T calls must return true, otherwise IllegalStateException is thrown. text is
-        // already set when the listener check fails. The ids match those in z3.
+        // Both setVariable calls must return true, otherwise IllegalStateException is thrown. text is
+        // already set when the listener check fails. The ids match those in the partial rebind.
         if (!binding.setVariable(222, this.text)) {
             throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -147,7 +146,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A null or different-type previous model takes the full bind through y3.
+        // A null or different-type previous model takes the full bind.
         if (!(previousModel instanceof SuggestedRoutineTimeButtonModel)) {
             this.setDataBindingVariables(binding);
             return;

@@ -41,7 +41,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
    }
 
    /**
-    * title takes the key that id() takes in the other models here and passes it to V2. It stores
+    * title takes the key that id() takes in the other models here and passes it to super.id. It stores
     * no title field of its own.
     */
    @Override
@@ -53,7 +53,6 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
    @Override
    public void onVisibilityChanged(float trasnlationX, float translationY, int totalScroll, int
        currentScroll, DataBindingEpoxyModel.DataBindingHolder _holder) {
-      // The holder must be an m_2.a_2; any other type throws ClassCastException here.
       DataBindingEpoxyModel.DataBindingHolder holder = _holder;
       this.handleVisibilityChanged(trasnlationX, translationY, totalScroll, currentScroll, 
           holder);
@@ -80,7 +79,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
 
    public void handleVisibilityStateChanged(int pos, DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call use the same listener; it runs
-      // before super.s3.
+      // before super.onVisibilityStateChanged.
       OnModelVisibilityStateChangedListener listener = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
       if (listener != null) {
          listener.onVisibilityStateChanged(this, holder, pos);
@@ -156,7 +155,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
    // The number is the layout's data binding variable id.
    @Override
    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-      // A false result from T means the layout lacks variable 221; binding fails at once instead
+      // A false result from setVariable means the layout lacks variable 221; binding fails at once instead
       // of leaving it unset.
       if (!dataBinding.setVariable(221, testimonial)) {
          throw new IllegalStateException("The attribute testimonial was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -165,7 +164,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-      // A previous model of another type, or null, gets a full bind through y3.
+      // A previous model of another type, or null, gets a full bind.
       if (!(previousModel instanceof TestimonialBindingModel)) {
          setDataBindingVariables(dataBinding);
          return;

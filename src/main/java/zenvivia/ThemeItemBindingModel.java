@@ -83,7 +83,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   /**
-   * A null boundListener is skipped. When set, it is called before super.s3.
+   * A null boundListener is skipped. When set, it is called before super.onVisibilityStateChanged.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
     { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
@@ -103,7 +103,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   /**
-   * This and the other Object-holder overrides cast to a_2. Any other holder type throws
+   * The Object-holder overrides below cast to DataBindingHolder. Any other holder type throws
    * ClassCastException.
    */
   @Override
@@ -181,8 +181,8 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A false result from T throws IllegalStateException and leaves the later variables unset.
-    // Each id must exist in the layout from N2.
+    // A false result from setVariable throws IllegalStateException and leaves the later variables unset.
+    // Each id must exist in the layout from getDefaultLayout.
     if (!binding.setVariable(228, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -206,13 +206,13 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel diffModel) {
     // A diff model of another class gives nothing to compare against. All four variables are then
-    // set through y3, including its throwing checks.
+    // set through the full bind, including its throwing checks.
     if (!(diffModel instanceof ThemeItemBindingModel)) {
       setDataBindingVariables(binding);
       return;
     }
     ThemeItemBindingModel that = (ThemeItemBindingModel) diffModel;
-    // Unlike y3, these partial updates ignore the boolean that T returns.
+    // Unlike the full bind, these partial updates ignore the boolean that setVariable returns.
     if (title != null ? !title.equals(that.title) : that.title != null) {
       binding.setVariable(228, title);
     }

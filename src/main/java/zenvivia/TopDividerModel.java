@@ -3,8 +3,8 @@ package zenvivia;
 import app.hallow.android.R;
 
 /**
- * Data-binding model for epoxy_dynamic_divider with four nullable paddings. equals, hashCode, y3
- * and z3 each cover the same four fields, so a new field has to be added to all four.
+ * Data-binding model for epoxy_dynamic_divider with four nullable paddings. equals, hashCode, the full bind
+ * and the partial rebind each cover the same four fields, so a new field has to be added to all four.
  */
 public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, PaddedTextModelBuilder {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
@@ -33,7 +33,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * Unlike the padding setters, this hands the text to super.V2 and does not call a3().
+     * Unlike the padding setters, this hands the text to super.id and does not call onMutation().
      */
     @Override
     public TopDividerModel setText(CharSequence charSequence) {
@@ -52,7 +52,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.s3, so it sees the holder for this position
+        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // first.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
         if (listener != null) {
@@ -196,14 +196,14 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of another type triggers the full y3 bind.
+        // A previous model of another type triggers the full bind.
         if (!(previousModel instanceof TopDividerModel)) {
             setDataBindingVariables(binding);
             return;
         }
         TopDividerModel topDividerModel = (TopDividerModel) previousModel;
         // Each padding is passed again only when it differs from the previous model's, and null
-        // versus non-null counts as a difference. T's results are not checked on this path.
+        // versus non-null counts as a difference. setVariable's results are not checked on this path.
         Integer num = this.paddingStart_Integer;
         if (num == null ? topDividerModel.paddingStart_Integer != null : !num.equals(topDividerModel.paddingStart_Integer)) {
             binding.setVariable(164, this.paddingStart_Integer);

@@ -46,7 +46,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.s3, so it sees the holder for this position
+        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // before that call.
         com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
         if (listener != null) {
@@ -120,7 +120,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
-        // If binding.T returns false for id 242, the full bind stops with IllegalStateException.
+        // If binding.setVariable returns false for id 242, the full bind stops with IllegalStateException.
         if (!binding.setVariable(242, this.year_Integer)) {
             throw new IllegalStateException("The attribute year was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -133,7 +133,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
 
     @Override
     protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
-        // A previous model of any other type gets the full y3 bind, which can throw.
+        // A previous model of any other type gets the full bind, which can throw.
         if (!(previousModel instanceof YearViewModel)) {
             setDataBindingVariables(binding);
             return;
@@ -149,7 +149,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
             return;
         }
         // This is reached only when the year differs from the previous model's, and null versus
-        // non-null counts as a change. T's result is not checked here.
+        // non-null counts as a change. setVariable's result is not checked here.
         binding.setVariable(242, this.year_Integer);
     }
 }

@@ -19,7 +19,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
 
   @Override
   public MonthView month(Month month) {
-    // a3() runs before the field changes, so it always sees the old month.
+    // onMutation() runs before the field changes, so it always sees the old month.
     this.onMutation();
     this.month = month;
     return this;

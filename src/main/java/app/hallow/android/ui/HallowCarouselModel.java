@@ -11,7 +11,7 @@ import java.util.BitSet;
 import java.util.List;
 
 /**
- * The view is built in code by M2 rather than inflated, so N2 throws and R2 returns 0.
+ * The view is built in code by buildView rather than inflated, so getDefaultLayout throws and getViewType returns 0.
  */
 public class HallowCarouselModel
     extends com.airbnb.epoxy.EpoxyModel
@@ -298,7 +298,7 @@ public class HallowCarouselModel
   }
 
   public void handleVisibilityStateChanged(int position, AutoHeightRecyclerView view) {
-    // When a listener is present it runs before super.e3.
+    // When a listener is present it runs before super.onVisibilityStateChanged.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, view, position);
     }
@@ -331,7 +331,7 @@ public class HallowCarouselModel
   }
 
   public void unbindModel(AutoHeightRecyclerView view) {
-    // super.j3 runs before view.clear().
+    // super.unbind runs before view.clear().
     super.unbind(view);
     view.clear();
   }

@@ -85,7 +85,7 @@ public class LansaVexRecommendationsModel2
   }
 
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    // When a listener is present it runs before the base recycle handling in s3.
+    // When a listener is present it runs before super.onVisibilityStateChanged.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, dataBinding, position);
     }
@@ -100,7 +100,7 @@ public class LansaVexRecommendationsModel2
 
   @Override
   public void handlePostBind(Object view, int position) {
-    // The Object arguments here and in d3, e3, j3 and z2 must be m_2.a_2 instances, or the cast
+    // The Object arguments here and in handlePreBind must be DataBindingHolder instances, or the cast
     // throws ClassCastException.
     rejectChangeDuringBind((DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
