@@ -119,7 +119,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     @Override
     public LabelHeadlineSmallModel setText(CharSequence text) {
         // This text goes to the superclass through super.id, not into the bound text field. Only
-        // setSpannedText fills that field.
+        // setStyledText fills that field.
         super.id(text);
         return this;
     }

@@ -128,9 +128,9 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     /**
-     * Each setter writes exactly one field, which its name does not reveal: setMinValue sets
-     * topPadding, setMaxValue bottomPadding, setBody backgroundImageUrl, setButtonText userText,
-     * setSelected showOverlay, setShowSkip posted, setRequired isCommunityUser, setOnNext onTap.
+     * Each setter writes the one field its name gives, though its parameter is named otherwise:
+     * topPadding takes minValue, bottomPadding maxValue, backgroundImageUrl url, userText displayName,
+     * showOverlay isSelected, posted showSkip, isCommunityUser isOnChurchEventListener, onTap onClick.
      * Each returns this for chaining.
      */
     @Override
