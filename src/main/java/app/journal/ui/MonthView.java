@@ -42,7 +42,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
     super.onVisibilityStateChanged(position, holder);
   }
 
-  public void bindHolder(CalendarMonthModel.MonthHolder holder) {
+  public void unbindHolder(CalendarMonthModel.MonthHolder holder) {
     super.unbind(holder);
   }
 
@@ -107,7 +107,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
 
   @Override
   public void unbind(CalendarMonthModel.MonthHolder holder) {
-    this.bindHolder((CalendarMonthModel.MonthHolder)holder);
+    this.unbindHolder(holder);
   }
 
   @Override
