@@ -28,67 +28,67 @@ import com.google.android.material.chip.Chip
  * Each helper takes the target view first and applies a single bound value to it.
  */
 object ViewUtils {
-    @JvmStatic fun setGoneIf(v: View, v1: Boolean) {
-        v.visibility = if (v1) View.GONE else View.VISIBLE
+    @JvmStatic fun setGoneIf(v: View, gone: Boolean) {
+        v.visibility = if (gone) View.GONE else View.VISIBLE
     }
 
-    @JvmStatic fun setButtonIcon(v: MaterialButton, v1: Int) {
+    @JvmStatic fun setButtonIcon(v: MaterialButton, iconRes: Int) {
         // Zero or a negative id clears the icon instead of passing an invalid resource id to
         // setIconResource.
-        if (v1 <= 0) {
+        if (iconRes <= 0) {
             v.icon = null
         } else {
-            v.setIconResource(v1)
+            v.setIconResource(iconRes)
         }
     }
 
-    @JvmStatic fun setFlexJustify(v: FlexboxLayout, v1: Int) {
-        v.justifyContent = v1
+    @JvmStatic fun setFlexJustify(v: FlexboxLayout, justifyContent: Int) {
+        v.justifyContent = justifyContent
     }
 
-    @JvmStatic fun setBottomTopGradient(v: View, v1: Int) {
-        // The gradient runs from v1 at the bottom to 0x0, which is fully transparent, at the top.
+    @JvmStatic fun setBottomTopGradient(v: View, color: Int) {
+        // The gradient runs from color at the bottom to 0x0 (fully transparent) at the top.
         v.background =
-            GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(v1, 0x0))
+            GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, intArrayOf(color, 0x0))
     }
 
-    @JvmStatic fun setTopBottomGradient(v: View, v1: Int) {
-        // The gradient runs from v1 at the top to fully transparent at the bottom.
-        v.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(v1, 0x0))
+    @JvmStatic fun setTopBottomGradient(v: View, color: Int) {
+        // The gradient runs from color at the top to fully transparent at the bottom.
+        v.background = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, intArrayOf(color, 0x0))
     }
 
-    @JvmStatic fun setOnTouchListenerIfPresent(v: View, v1: View.OnTouchListener?) {
+    @JvmStatic fun setOnTouchListenerIfPresent(v: View, listener: View.OnTouchListener?) {
         // A null listener leaves any listener already set on the view in place.
-        v1?.let { v.setOnTouchListener(it) }
+        listener?.let { v.setOnTouchListener(it) }
     }
 
     @JvmStatic fun setPaddingOrDefault(
         v: View,
-        v1: Int?,
-        v2: Int?,
-        v3: Int?,
-        v4: Int?
+        left: Int?,
+        top: Int?,
+        right: Int?,
+        bottom: Int?
     ) {
         v.setPadding(
-            v1 ?: v.paddingLeft,
-            v2 ?: v.paddingTop,
-            v3 ?: v.paddingRight,
-            v4 ?: v.paddingBottom
+            left ?: v.paddingLeft,
+            top ?: v.paddingTop,
+            right ?: v.paddingRight,
+            bottom ?: v.paddingBottom
         )
     }
 
-    @JvmStatic fun setAppBarDraggable(v: AppBarLayout, v1: Boolean) {
+    @JvmStatic fun setAppBarDraggable(v: AppBarLayout, draggable: Boolean) {
         val layoutParams = (v.layoutParams as? CoordinatorLayout.LayoutParams)
 
         // An existing behavior is reused so its other state is kept. Otherwise a new one is
         // created.
         val behavior = layoutParams?.behavior as? AppBarLayout.Behavior
             ?: AppBarLayout.Behavior()
-        // The callback captures v1 at call time. Calling this again replaces it with the new
+        // The callback captures draggable at call time. Calling this again replaces it with the new
         // value.
         behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
             override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-                return v1
+                return draggable
             }
         })
         // If the params are not CoordinatorLayout params, the behavior is never attached, so
@@ -109,23 +109,23 @@ object ViewUtils {
         v.takeIf { clearSubtitles }?.let { SubtitleViewUtils.resetSubtitleView(it) }
     }
 
-    @JvmStatic fun setFadeVisible(v: View, v1: Boolean) {
-        v.setVisibleOrHidden(v1)
+    @JvmStatic fun setFadeVisible(v: View, visible: Boolean) {
+        v.setVisibleOrHidden(visible)
     }
 
-    @JvmStatic fun setTransitionDuration(v: View, v1: Long) {
-        v.setDebouncedClickListener(v1)
+    @JvmStatic fun setTransitionDuration(v: View, delay: Long) {
+        v.setDebouncedClickListener(delay)
     }
 
     fun addSpanPills(
         v: ViewGroup,
-        v1: List<SpannableString>?,
-        v2: ((TextView) -> Unit)?
+        labels: List<SpannableString>?,
+        configureChip: ((TextView) -> Unit)?
     ) {
         // Children are removed first, so rebinding replaces the pills instead of appending to
         // them. A null list leaves the group empty.
         v.removeAllViews()
-        v1?.forEach { label ->
+        labels?.forEach { label ->
             val chip = TextView(
                 v.context,
                 null,
@@ -137,8 +137,8 @@ object ViewUtils {
                 isClickable = false
                 gravity = Gravity.CENTER
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                // v2 runs after the defaults above, so it can override any of them.
-                v2?.let { it(this) }
+                // configureChip runs after the defaults above, so it can override any of them.
+                configureChip?.let { it(this) }
             }
             v.addView(
                 chip,
@@ -150,28 +150,28 @@ object ViewUtils {
 
     @JvmStatic fun setMarginsInts(
         v: View,
-        v1: Int,
-        v2: Int,
-        v3: Int,
-        v4: Int,
-        v5: Int
+        all: Int,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int
     ) {
-        v.addPaddingWithState(v1, v2, v3, v4, v5)
+        v.addPaddingWithState(all, left, top, right, bottom)
     }
 
-    @JvmStatic fun addPills(v: ViewGroup, v1: String?, clickable: Boolean) {
+    @JvmStatic fun addPills(v: ViewGroup, label: String?, clickable: Boolean) {
         // A null label produces no pills, but the group is still cleared.
-        val labels = v1?.let { listOf(it) } ?: emptyList()
+        val labels = label?.let { listOf(it) } ?: emptyList()
         addPillViews(v, labels, clickable)
     }
 
     fun addPillViews(
         v: ViewGroup,
-        v1: List<String>?,
+        labels: List<String>?,
         clickable: Boolean
     ) {
         v.removeAllViews()
-        v1?.forEach { label ->
+        labels?.forEach { label ->
             val pill = TextView(
                 v.context,
                 null,
@@ -215,77 +215,77 @@ object ViewUtils {
         }
     }
 
-    fun fadeInOrOut(v: View, v1: Boolean?, v2: Long?) {
+    fun fadeInOrOut(v: View, visible: Boolean?, duration: Long?) {
         // A null flag ends at GONE. A null duration defaults to 400 ms.
-        v.animateVisibility(if (v1 == true) View.VISIBLE else View.GONE, v2 ?: 400L)
+        v.animateVisibility(if (visible == true) View.VISIBLE else View.GONE, duration ?: 400L)
     }
 
-    @JvmStatic fun animateAlpha(v: View, v1: Float?, v2: Long?) {
+    @JvmStatic fun animateAlpha(v: View, alpha: Float?, duration: Long?) {
         // A null alpha fades the view to fully transparent.
-        v.fadeAlpha(v1 ?: 0.0f, v2 ?: 400L)
+        v.fadeAlpha(alpha ?: 0.0f, duration ?: 400L)
     }
 
     @JvmStatic fun fadeVisibilityOrInvisible(
         v: View,
-        v1: Boolean?,
-        v2: Long?
+        isVisible: Boolean?,
+        duration: Long?
     ) {
-        val visible = v1 ?: false
+        val visible = isVisible ?: false
         // Unlike fadeInOrOut this ends at INVISIBLE, so the hidden view keeps its layout space.
         val endVisibility = if (visible) View.VISIBLE else View.INVISIBLE
 
-        v.animateVisibility(endVisibility, v2 ?: 400L)
+        v.animateVisibility(endVisibility, duration ?: 400L)
     }
 
-    @JvmStatic fun animateScale(v: View, v1: Float?, v2: Long?) {
+    @JvmStatic fun animateScale(v: View, scale: Float?, duration: Long?) {
         // A null scale returns the view to its normal size of 1.0.
-        v.scaleTo(v1 ?: 1.0f, v2 ?: 400L)
+        v.scaleTo(scale ?: 1.0f, duration ?: 400L)
     }
 
     @JvmStatic fun setAnimationFlags(
         v: View,
-        v1: Boolean,
-        v2: Boolean,
-        v3: Boolean,
-        v4: Boolean,
-        v5: Boolean
+        all: Boolean,
+        left: Boolean,
+        top: Boolean,
+        right: Boolean,
+        bottom: Boolean
     ) {
-        v.setInsetMargins(v1, v2, v3, v4, v5)
+        v.setInsetMargins(all, left, top, right, bottom)
     }
 
-    @JvmStatic fun setFlag(v: View, v1: Boolean) {
-        v.applyMiniPlayerPadding(v1)
+    @JvmStatic fun setFlag(v: View, withMiniPlayer: Boolean) {
+        v.applyMiniPlayerPadding(withMiniPlayer)
     }
 
     @JvmStatic fun setAnimationFlagsEnabled(
         v: View,
-        v1: Boolean,
-        v2: Boolean,
-        v3: Boolean,
-        v4: Boolean,
-        v5: Boolean
+        all: Boolean,
+        left: Boolean,
+        top: Boolean,
+        right: Boolean,
+        bottom: Boolean
     ) {
-        v.setInsetPadding(v1, v2, v3, v4, v5)
+        v.setInsetPadding(all, left, top, right, bottom)
     }
 
-    @JvmStatic fun setTransitionProgress(v: View, v1: Float) {
-        v.setTransitionAlpha(v1)
+    @JvmStatic fun setTransitionProgress(v: View, alpha: Float) {
+        v.setTransitionAlpha(alpha)
     }
 
     @JvmStatic fun setAnimatedHeightFraction(
-        w: View,
-        f: Float,
+        v: View,
+        fraction: Float,
         maxHeight: Int?
     ) {
-        w.doOnLayout {
-            val ctx = w.context
-            val h = (f * ctx.windowSize.height).toInt()
+        v.doOnLayout {
+            val ctx = v.context
+            val targetHeight = (fraction * ctx.windowSize.height).toInt()
 
-            w.layoutParams = w.layoutParams.apply {
-                // Height is the fraction f of the window height, capped at maxHeight. For example,
+            v.layoutParams = v.layoutParams.apply {
+                // Height is that fraction of the window height, capped at maxHeight. For example,
                 // 0.5 × 2000 gives 1000, which is capped to 800 when maxHeight is 800. A null
                 // maxHeight means no cap.
-                height = h.coerceAtMost(maxHeight ?: Int.MAX_VALUE)
+                height = targetHeight.coerceAtMost(maxHeight ?: Int.MAX_VALUE)
             }
         }
     }
@@ -295,16 +295,16 @@ object ViewUtils {
         return v.visibility == View.INVISIBLE || v.visibility == View.GONE
     }
 
-    @JvmStatic fun setDimmed(v1: View, dim: Boolean) {
+    @JvmStatic fun setDimmed(v: View, dim: Boolean) {
         // Dimmed means 60% opacity. Otherwise the view is fully opaque.
-        v1.alpha = if (dim) 0.6f else 1f
+        v.alpha = if (dim) 0.6f else 1f
     }
 
     @JvmStatic fun setCheckedChangeListener(
-        v1: SwitchCompat,
-        v2: CompoundButton.OnCheckedChangeListener
+        v: SwitchCompat,
+        listener: CompoundButton.OnCheckedChangeListener
     ) {
-        v1.setOnCheckedChangeListener(v2)
+        v.setOnCheckedChangeListener(listener)
     }
 
     @JvmStatic fun setScrollViewEnabled(sv: ScrollView, enabled: Boolean) {
@@ -313,11 +313,11 @@ object ViewUtils {
 
     @JvmStatic fun setOverScrollWhenAtEnd(
         v: EpoxyRecyclerView,
-        v1: Boolean
+        overScrollModeEnabled: Boolean
     ) {
         // with() brings the Boolean extension into scope, so this call resolves to it instead of
         // View.setOverScrollMode(Int).
-        with(EpoxyRecyclerViewUtils) { v.setOverScrollMode(v1) }
+        with(EpoxyRecyclerViewUtils) { v.setOverScrollMode(overScrollModeEnabled) }
     }
 
     @JvmStatic fun scrollToEndWhenLaidOut(v: HorizontalScrollView, scrollToEnd: Boolean) {
@@ -381,11 +381,11 @@ object ViewUtils {
 
     @JvmStatic fun setGradientBackgroundStops(
         v: View,
-        v1: Int
+        color: Int
     ) {
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.BOTTOM_TOP,
-            intArrayOf(v1, v1, Color.TRANSPARENT)
+            intArrayOf(color, color, Color.TRANSPARENT)
         )
 
         v.background = gradientDrawable
