@@ -19,19 +19,17 @@ import timeformat.DateFormatter
 import timeformat.FormatConfig
 
 fun ZonedDateTime.formatZonedDateTime(context: Context): String {
-    val formattedDate = DateFormatter.format(
+    return DateFormatter.format(
         toInstant().toEpochMilli(),
         FormatConfig.Builder().locale(context.getCurrentLocale()).build()
     )
-    return formattedDate
 }
 
 fun Date.formatDateLocalized(context: Context): String {
-    val formattedDate = DateFormatter.format(
+    return DateFormatter.format(
         time,
         FormatConfig.Builder().locale(context.getCurrentLocale()).build()
     )
-    return formattedDate
 }
 
 /**
@@ -56,17 +54,14 @@ fun ZonedDateTime.formatRelativeDay(context: Context, clock: Clock): String {
 
     // The zone override converts the instant into the clock's zone before printing, so the shown
     // time follows the clock rather than this value's own offset.
-    val formattedDate = this.format(DateTimeFormatter
+    return this.format(DateTimeFormatter
         .ofPattern(format)
         .withZone(clock.zone))
-
-    return formattedDate
 }
 
 fun Date.formatWithPattern(locale: Locale, pattern: String): String {
-    val formattedDate = SimpleDateFormat(pattern, locale)
+    return SimpleDateFormat(pattern, locale)
         .format(this)
-    return formattedDate
 }
 
 fun Date.formatDateRange(context: Context, endDate: Date): String {
@@ -101,26 +96,22 @@ fun Date.formatDateRange(context: Context, endDate: Date): String {
  * The locale is fixed so the stored string does not vary with the device language.
  */
 fun LocalDate.formatIsoDate(): String {
-    val formattedDate = this.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US))
-    return formattedDate
+    return this.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US))
 }
 
 fun Date.formatUsIsoDate(): String {
-    val formattedDate = formatWithPattern(Locale.US, "yyyy-MM-dd")
-    return formattedDate
+    return formatWithPattern(Locale.US, "yyyy-MM-dd")
 }
 
 fun Date.formatWeekdayNarrow(context: Context): String {
-    val formattedDate = formatWithPattern(context.getCurrentLocale(), "EEEEE")
-    return formattedDate
+    return formatWithPattern(context.getCurrentLocale(), "EEEEE")
 }
 
 fun ZonedDateTime.formatSideTimestamp(context: Context, clock: Clock): String {
-    val formattedDate = this
+    return this
         .format(DateTimeFormatter
             .ofPattern(context.getString(R.string.direct_messages_side_timestamp))
             .withZone(clock.zone))
-    return formattedDate
 }
 
 /**
@@ -172,21 +163,18 @@ fun Date.formatDateLong(context: Context): String {
 }
 
 fun Date.formatMonthDay(context: Context): String {
-    val formattedDate = formatWithPattern(context.getCurrentLocale(), "MMMM d")
-    return formattedDate
+    return formatWithPattern(context.getCurrentLocale(), "MMMM d")
 }
 
 fun Date.formatDateOlderThanWeek(context: Context): String {
-    val formattedDate = formatWithPattern(
+    return formatWithPattern(
             context.getCurrentLocale(),
             context.getString(R.string.direct_messages_time_ago_greater_than_week)
     )
-    return formattedDate
 }
 
 fun Date.formatMonthSlashDay(context: Context): String {
-    val formattedDate = formatWithPattern(context.getCurrentLocale(), "MM/dd")
-    return formattedDate
+    return formatWithPattern(context.getCurrentLocale(), "MM/dd")
 }
 
 fun Date.formatRoutineTime(context: Context): String {
@@ -222,19 +210,17 @@ fun Date.formatTimeShort(context: Context): String {
 }
 
 fun ZonedDateTime.formatStandardZonedDate(context: Context, clock: Clock = Clock.systemDefaultZone()): String {
-    val formattedDate = this
+    return this
         .format(DateTimeFormatter
             .ofPattern(context.getString(R.string.date_format_standard))
             .withZone(clock.zone))
-    return formattedDate
 }
 
 fun Date.formatStandardDate(context: Context): String {
-    val formattedDate = formatWithPattern(
+    return formatWithPattern(
             context.getCurrentLocale(),
             context.getString(R.string.date_format_standard)
     )
-    return formattedDate
 }
 
 fun ZonedDateTime.formatElapsedHoursMinutes(context: Context, clock: Clock = Clock.systemDefaultZone()): String {
@@ -243,36 +229,33 @@ fun ZonedDateTime.formatElapsedHoursMinutes(context: Context, clock: Clock = Clo
     val elapsedHours = abs(ChronoUnit.HOURS.between(this, now))
     val elapsedMinutes = abs(ChronoUnit.MINUTES.between(this, now)) % 60
 
-    val measures1 = ArrayList<Measure>()
+    val measures = ArrayList<Measure>()
 
     // Zero parts are dropped, so exactly two hours prints only hours, and under one minute leaves
     // the list empty.
-    if (elapsedHours > 0L) measures1.add(Measure(elapsedHours, MeasureUnit.HOUR))
-    if (elapsedMinutes > 0L) measures1.add(Measure(elapsedMinutes, MeasureUnit.MINUTE))
+    if (elapsedHours > 0L) measures.add(Measure(elapsedHours, MeasureUnit.HOUR))
+    if (elapsedMinutes > 0L) measures.add(Measure(elapsedMinutes, MeasureUnit.MINUTE))
 
     val formatter = MeasureFormat.getInstance(
         context.getCurrentLocale(),
         MeasureFormat.FormatWidth.SHORT
     )
 
-    val formattedDate = formatter.formatMeasures(*measures1.toTypedArray())
-    return formattedDate
+    return formatter.formatMeasures(*measures.toTypedArray())
 }
 
 fun ZonedDateTime.formatTriviaDay(context: Context, clock: Clock = Clock.systemDefaultZone()): String {
-    val formattedDate = this
+    return this
         .format(DateTimeFormatter
             .ofPattern(context.getString(R.string.date_format_trivia_day))
             .withZone(clock.zone))
-    return formattedDate
 }
 
 fun LocalDate.formatTriviaLeaderboardDate(context: Context, clock: Clock = Clock.systemDefaultZone()): String {
-    val formattedDate = this
+    return this
         .format(DateTimeFormatter
             .ofPattern(context.getString(R.string.date_format_trivia_leaderboard))
             .withZone(clock.zone))
-    return formattedDate
 }
 
 /** The standard date text of [date] (the call form the section items use). */

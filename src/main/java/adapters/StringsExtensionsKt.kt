@@ -358,8 +358,7 @@ fun String.highlightMatches(
 ): SpannableStringBuilder {
 
     val builder = SpannableStringBuilder(this)
-    val highlightedText = builder.highlightText(textToHighlight, highlightColor)
-    return highlightedText
+    return builder.highlightText(textToHighlight, highlightColor)
 }
 
 

@@ -33,8 +33,7 @@ public abstract class LocationSettingsDirections {
 
       override fun hashCode(): Int {
         // For example, true hashes to 1231 and false to 1237.
-        var result = asBottomSheet.hashCode()
-        return result
+        return asBottomSheet.hashCode()
       }
 
       override fun toString(): String {
