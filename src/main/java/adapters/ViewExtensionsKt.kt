@@ -221,21 +221,21 @@ fun View.animateTranslationY(
     animator.startDelay = startDelay
     animator.interpolator = interpolator
     animator.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
         // Android also calls onAnimationEnd after a cancel, so withEndAction runs in that case
         // too.
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             withEndAction()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
     })
@@ -253,21 +253,21 @@ fun View.animateBackgroundColor(colorTo: Int, duration: Long = 500L, withEndActi
     val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), colorFrom, colorTo)
     colorAnimation.duration = duration
     colorAnimation.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             // Sets the exact target colour at the end, after the evaluator's last frame.
             setBackgroundColor(colorTo)
             withEndAction()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
     })

@@ -9,7 +9,7 @@ internal class AddFriendFunction(
     /**
      * Passes the tapped profile unchanged to onAddFriend.
      */
-    override fun invoke(p0: UserProfile) {
-        receiver.onAddFriend(p0)
+    override fun invoke(userProfile: UserProfile) {
+        receiver.onAddFriend(userProfile)
     }
 }

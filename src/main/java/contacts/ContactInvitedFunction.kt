@@ -7,7 +7,7 @@ internal class ContactInvitedFunction(
     /**
      * Passes the contact to onContactInvited unchanged.
      */
-    override fun invoke(p0: UiContact) {
-        receiver.onContactInvited(p0)
+    override fun invoke(contact: UiContact) {
+        receiver.onContactInvited(contact)
     }
 }

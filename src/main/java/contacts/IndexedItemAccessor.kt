@@ -7,7 +7,7 @@ class IndexedItemAccessor(
 ) : (Any?) -> Any? {
     fun access(i: Int): Any? = selector(items[i])
     /**
-     * p1 must be a Number within items' bounds, or the cast or lookup throws.
+     * index must be a Number within items' bounds, or the cast or lookup throws.
      */
-    override fun invoke(p1: Any?): Any? = access((p1 as Number).toInt())
+    override fun invoke(index: Any?): Any? = access((index as Number).toInt())
 }

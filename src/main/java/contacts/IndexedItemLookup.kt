@@ -9,5 +9,5 @@ class IndexedItemLookup(
     /**
      * A non-Number argument fails the cast before any lookup happens.
      */
-    override fun invoke(p1: Any?): Any? = access((p1 as Number).toInt())
+    override fun invoke(index: Any?): Any? = access((index as Number).toInt())
 }

@@ -9,5 +9,5 @@ class IndexedItemResolver(
     /**
      * Fractional numbers are truncated by toInt before indexing items.
      */
-    override fun invoke(p1: Any?): Any? = access((p1 as Number).toInt())
+    override fun invoke(index: Any?): Any? = access((index as Number).toInt())
 }

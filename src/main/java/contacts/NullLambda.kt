@@ -5,5 +5,5 @@ object NullLambda : (Any?) -> Nothing? {
     /**
      * Returning null for every item gives all rows one shared content type.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(ignored: Any?): Nothing? = null
 }

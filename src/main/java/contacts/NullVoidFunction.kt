@@ -5,5 +5,5 @@ object NullVoidFunction : (Any?) -> Nothing? {
     /**
      * Same as NullLambda: one null content type shared by all items.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(ignored: Any?): Nothing? = null
 }

@@ -7,7 +7,7 @@ internal class OnSearchFunction(
     /**
      * Passes the query string unchanged to onSearch.
      */
-    override fun invoke(p0: String) {
-        receiver.onSearch(p0)
+    override fun invoke(query: String) {
+        receiver.onSearch(query)
     }
 }

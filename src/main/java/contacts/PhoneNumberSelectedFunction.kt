@@ -7,7 +7,7 @@ internal class PhoneNumberSelectedFunction(
     /**
      * Argument order is kept: number first, then its contact.
      */
-    override fun invoke(p0: String, p1: UiContact) {
-        receiver.onPhoneNumberSelected(p0, p1)
+    override fun invoke(phoneNumber: String, contact: UiContact) {
+        receiver.onPhoneNumberSelected(phoneNumber, contact)
     }
 }

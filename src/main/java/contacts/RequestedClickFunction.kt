@@ -9,7 +9,7 @@ internal class RequestedClickFunction(
     /**
      * Passes the profile whose request was tapped to onRequestedClick.
      */
-    override fun invoke(p0: UserProfile) {
-        receiver.onRequestedClick(p0)
+    override fun invoke(userProfile: UserProfile) {
+        receiver.onRequestedClick(userProfile)
     }
 }

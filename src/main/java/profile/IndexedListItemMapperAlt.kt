@@ -1,13 +1,13 @@
 package profile
 
 /**
- * Maps position p0 to mapper(items[p0]); an out-of-range index throws.
+ * Maps position index to mapper(items[index]); an out-of-range index throws.
  */
 class IndexedListItemMapperAlt(
     private val mapper: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override fun invoke(p0: Int): Any? {
-        return mapper.invoke(items[p0])
+    override fun invoke(index: Int): Any? {
+        return mapper.invoke(items[index])
     }
 }

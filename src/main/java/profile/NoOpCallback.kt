@@ -4,5 +4,5 @@ package profile
  * Ignores its argument and always returns null, whatever the input.
  */
 object NoOpCallback : (Any?) -> Nothing? {
-    override fun invoke(p0: Any?): Nothing? = null
+    override fun invoke(ignored: Any?): Nothing? = null
 }

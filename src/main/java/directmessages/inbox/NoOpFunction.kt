@@ -4,5 +4,5 @@ package directmessages.inbox
  * Maps every input to null and never reads the argument.
  */
 internal object NoOpFunction : (Any?) -> Nothing? {
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(ignored: Any?): Nothing? = null
 }
