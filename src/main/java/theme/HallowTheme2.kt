@@ -54,41 +54,41 @@ fun ProvideTheme(
     }
 
     // A single remembered colour set that is refreshed from the current palette on every recomposition.
-    val scalingLazyListState = remember { colors.copy() }
+    val rememberedColors = remember { colors.copy() }
     // The same instance goes to the static LocalColors on every pass. Palette changes therefore
     // reach readers only through this update, never as a new value.
-    scalingLazyListState.updateColorsFrom(colors)
+    rememberedColors.updateColorsFrom(colors)
 
     // The handle uses the selection colour as is. The selected-text background uses that colour at
     // 40% alpha.
-    val ripple = TextSelectionColors(
-        handleColor = scalingLazyListState.selectionColor(),
-        backgroundColor = scalingLazyListState.selectionColor().copy(alpha = 0.4f)
+    val textSelectionColors = TextSelectionColors(
+        handleColor = rememberedColors.selectionColor(),
+        backgroundColor = rememberedColors.selectionColor().copy(alpha = 0.4f)
     )
 
     BaseTheme {
-        ProvideCompositionLocals(scalingLazyListState, ripple, dimensions, content)
+        ProvideCompositionLocals(rememberedColors, textSelectionColors, dimensions, content)
     }
 }
 
 @Composable
 private fun ProvideCompositionLocals(
     colors: HallowColors,
-    ripple: TextSelectionColors,
+    textSelectionColors: TextSelectionColors,
     dimensions: Dimensions,
     content: @Composable () -> Unit
 ) {
     // This is remembered without keys, so the first dimensions stay while this stays composed.
     // Later values passed in are ignored.
-    val remember = remember { dimensions }
+    val rememberedDimensions = remember { dimensions }
     CompositionLocalProvider(
-        LocalDimensions.provides(remember),
+        LocalDimensions.provides(rememberedDimensions),
         LocalTypography provides HallowTypography(),
         LocalLegacyShapes provides LegacyHallowShapes(),
         LocalShapes provides HallowShapes(),
         LocalColors provides colors,
         LocalShimmerTheme provides createShimmerBrush(colors),
-        LocalTextSelectionColors provides ripple,
+        LocalTextSelectionColors provides textSelectionColors,
         LocalIndication provides createIndication(),
         content = {
             ProvideContent(content)
@@ -152,14 +152,14 @@ private fun createShimmerBrush(colors: HallowColors): ShimmerTheme {
             800, 550, LinearEasing
         ), RepeatMode.Restart
     )
-    val dimension = 33.dp
-    val listOf = listOf(
+    val shimmerWidth = 33.dp
+    val shaderColors = listOf(
         colors.shimmerEdgeColor().copy(alpha = 0.298f),
         colors.shimmerCenterColor().copy(alpha = 0.25f),
         colors.shimmerCenterColor().copy(alpha = 0.25f),
         colors.shimmerEdgeColor().copy(alpha = 0.298f)
     )
-    val listOf2 =
+    val shaderColorStops =
         listOf(
             0.0f,
             0.4995f,
@@ -170,9 +170,9 @@ private fun createShimmerBrush(colors: HallowColors): ShimmerTheme {
         transitionAnimation,
         BlendMode.DstIn,
         0f,
-        listOf,
-        listOf2,
-        dimension
+        shaderColors,
+        shaderColorStops,
+        shimmerWidth
     )
 }
 
@@ -182,8 +182,8 @@ private fun createIndication(): Indication {
         /**
          * Equality is by identity, and the constant hash stays consistent with that.
          */
-        override fun equals(ok: Any?): Boolean {
-            return this === ok
+        override fun equals(other: Any?): Boolean {
+            return this === other
         }
 
         override fun hashCode(): Int {
