@@ -20,24 +20,24 @@ import theme.HallowTheme
 
 internal object BlockedUsersComposableSingletons {
   // Empty-list text of the blocked users list
-  val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  val emptyListText: @Composable LazyItemScope.() -> Unit = {
     val text = stringResource(R.string.blocked_users_empty_text)
     val style = HallowTheme.typography.body
-    val textPrimary = HallowTheme.colors.text
-    val horizontalAlignment = TextAlign.Center
+    val textColor = HallowTheme.colors.text
+    val textAlign = TextAlign.Center
     val modifier = Modifier.fillMaxWidth()
-    val sP = 208.dp
-    val m = modifier.padding(horizontal = HallowTheme.dimens.screenHorizontalPadding, vertical = sP)
-    Text(text, m, textPrimary, textAlign = horizontalAlignment, style = style)
+    val verticalPadding = 208.dp
+    val paddedModifier = modifier.padding(horizontal = HallowTheme.dimens.screenHorizontalPadding, vertical = verticalPadding)
+    Text(text, paddedModifier, textColor, textAlign = textAlign, style = style)
   }
 
   // Header of the blocked users list
-  val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  val listHeader: @Composable LazyItemScope.() -> Unit = {
     val modifier = Modifier.fillMaxWidth()
-    val dimen = HallowTheme.dimens.contentVerticalPadding
-    val dimen2 = HallowTheme.dimens.contentHorizontalPadding
-    val m = modifier.padding(horizontal = dimen2, vertical = dimen)
-    Column(m) {
+    val verticalPadding = HallowTheme.dimens.contentVerticalPadding
+    val horizontalPadding = HallowTheme.dimens.contentHorizontalPadding
+    val paddedModifier = modifier.padding(horizontal = horizontalPadding, vertical = verticalPadding)
+    Column(paddedModifier) {
       val text = stringResource(R.string.community_profile_blocked)
       val style = HallowTheme.typography.title
       val textPrimary = HallowTheme.colors.textPrimary
@@ -51,17 +51,16 @@ internal object BlockedUsersComposableSingletons {
   }
 
   // Sample content with three blocked users
-  val lambda_3: @Composable () -> Unit = {
+  val sampleContent: @Composable () -> Unit = {
     val loadState = LoadState.Loaded
     val relationshipState = RelationshipState.NONE
-    val relationshipState2 = relationshipState
     val elements = listOf(
       UserProfile(1, "Some", "Guy1", "someguy123", "",
         "https://avatars.example/avatars/5.png", false, relationshipState, "Friend"),
       UserProfile(2, "Some", "Guy2", "someguy123", "",
-        "https://avatars.example/avatars/5.png", false, relationshipState2, "A Community"),
+        "https://avatars.example/avatars/5.png", false, relationshipState, "A Community"),
       UserProfile(3, "Some", "Guy3", "someguy123", "",
-        "https://avatars.example/avatars/5.png", false, relationshipState2, null)
+        "https://avatars.example/avatars/5.png", false, relationshipState, null)
     )
 
     BlockedUsersContent(

@@ -83,12 +83,12 @@ internal fun BlockedUsersContent(
                     infiniteScrollState = state.infiniteScrollState,
                     modifier = Modifier.padding(it).padding(horizontal = HallowTheme.dimens.screenHorizontalPadding)
                 ) {
-                    item(content = BlockedUsersComposableSingletons.lambda_2)
+                    item(content = BlockedUsersComposableSingletons.listHeader)
 
                     // The header item stays first even when the list is empty, so the empty text
                     // appears below it.
                     if (state.blockedUsers.isEmpty()) {
-                        item(content = BlockedUsersComposableSingletons.lambda_1)
+                        item(content = BlockedUsersComposableSingletons.emptyListText)
                     }
 
                     // Keys must be unique, because Compose rejects duplicate keys. Keying by id
