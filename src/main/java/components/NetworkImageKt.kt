@@ -37,7 +37,7 @@ fun NetworkImageContent(
 ) {
     // Read here because the load callbacks run outside composition, where CompositionLocals can't
     // be read; the captured Resources go to onSuccess.
-    val configuration = LocalResources.current
+    val resources = LocalResources.current
     // fillMaxWidth is always applied after the caller's modifier, and in inspection mode the color
     // is also drawn as a background.
     AsyncImage(
@@ -50,8 +50,8 @@ fun NetworkImageContent(
             .fillMaxWidth()
             .then(if (LocalInspectionMode.current) Modifier.background(color) else Modifier),
         onSuccess = {
-            onSuccess(onSuccessCallback, configuration, it)
-            onImageLoaded?.invoke(it.result.image.asDrawable(configuration))
+            onSuccess(onSuccessCallback, resources, it)
+            onImageLoaded?.invoke(it.result.image.asDrawable(resources))
         },
         onError = {
             onError(onErrorCallback, it)
@@ -98,12 +98,12 @@ private fun ignoreLoadingState(it: ErrorResult) {}
 
 private fun onSuccess(
     onSuccessCallback: ((androidx.compose.ui.geometry.Size) -> Unit)?,
-    configuration: Resources,
+    resources: Resources,
     it: AsyncImagePainter.State.Success
 ) {
     // With no callback, the size passed to the callback is never computed.
     onSuccessCallback?.invoke(
-        it.result.image.asDrawable(configuration).let {
+        it.result.image.asDrawable(resources).let {
             androidx.compose.ui.geometry.Size(it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat())
         }
     )

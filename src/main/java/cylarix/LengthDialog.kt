@@ -42,11 +42,11 @@ fun LengthDialog(
     dialogScope: Modifier = Modifier,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
 ) {
-    val mdApi = AnalyticsProvider.current
+    val analytics = AnalyticsProvider.current
     // The Unit key logs the view once each time the dialog enters the composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        mdApi.get().logEvent("Viewed Media Options", "screen_name" to "track_settings")
+        analytics.get().logEvent("Viewed Media Options", "screen_name" to "track_settings")
     }
     DraggableOptionsDialog(
         onDismiss,

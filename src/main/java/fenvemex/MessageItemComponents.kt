@@ -69,9 +69,9 @@ private fun renderMessageAttachment(
 ) {
     when (val content = directMessage.content) {
         is DirectMessageReply.IntentionReply -> {
-            val obj = content.intention
+            val intention = content.intention
             IntentionReply(
-                bubbleType, obj, isGrouped, isWide, modifier
+                bubbleType, intention, isGrouped, isWide, modifier
             )
         }
         is DirectMessageReply.PromptResponseReply -> {

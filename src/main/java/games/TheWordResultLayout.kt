@@ -171,7 +171,7 @@ fun TheWordResultLayout(
             )
 
             val handler = LocalGameSectionItemHandler.current
-            val clickListener = LocalActionCoordinator.current
+            val navigator = LocalActionCoordinator.current
 
             hallowTransparentWhiteIconButton(
                 Icons.share,
@@ -180,7 +180,7 @@ fun TheWordResultLayout(
             ) {
                 // Shares the same game this layout renders, together with the section's action
                 // listener.
-                handler.sendGameToHomepage(sectionItem.reference.game, clickListener)
+                handler.sendGameToHomepage(sectionItem.reference.game, navigator)
             }
         }
 

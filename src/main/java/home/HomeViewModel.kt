@@ -475,19 +475,19 @@ class HomeViewModel @Inject constructor(
         // gets the "too recently" failure instead of fetching again.
         settingsRepository.lastHomeRefreshDate = Date()
 
-        val s = sectionRepository.getHome()
+        val result = sectionRepository.getHome()
         isLoadingHome = false
 
         externalSectionsDataProvider.refresh(force = false)
 
-        if (s is ApiResult.Success) {
-            val page = s.value
+        if (result is ApiResult.Success) {
+            val page = result.value
             updateState {
                 copy(page = page, error = null, isRefreshing = false)
             }
         }
-        if (s is ApiResult.Failure) {
-            val exception = s.exception
+        if (result is ApiResult.Failure) {
+            val exception = result.exception
             updateState {
                 copy(page = null, error = exception, isRefreshing = false)
             }
@@ -500,7 +500,7 @@ class HomeViewModel @Inject constructor(
             }
             hasHomeFailed = true
         }
-        return s
+        return result
     }
 
     private suspend fun refreshNextUp() {
@@ -529,11 +529,11 @@ class HomeViewModel @Inject constructor(
         // fetch is not retried for 30 minutes.
         settingsRepository.lastNextUpRefreshDate = Date()
 
-        val s = sectionRepository.getNextUp()
+        val result = sectionRepository.getNextUp()
         isLoadingNextUp = false
 
-        if (s is ApiResult.Success) {
-            val list = s.value
+        if (result is ApiResult.Success) {
+            val list = result.value
 
             updateState {
                 copy(upNext = list)
@@ -546,8 +546,8 @@ class HomeViewModel @Inject constructor(
                 list.suggestions.firstOrNull()?.let { onSuggestionTapped(0, it) }
             }
         }
-        if (s is ApiResult.Failure) {
-            logInfo("HomeViewModel", "Error Loading Next Up | Error: ${s.exception}")
+        if (result is ApiResult.Failure) {
+            logInfo("HomeViewModel", "Error Loading Next Up | Error: ${result.exception}")
             settingsRepository.resetRefreshDates()
         }
     }
@@ -564,9 +564,9 @@ class HomeViewModel @Inject constructor(
         lastNotificationCheck = Date()
 
         // Only the newest 100 are fetched, so the unread count never exceeds 100.
-        when (val s = notificationRepository.getNotificationsAsResult(limit = 100)) {
+        when (val result = notificationRepository.getNotificationsAsResult(limit = 100)) {
             is ApiResult.Success -> {
-                val list = s.value
+                val list = result.value
 
                 updateState {
                     copy(unreadNotificationsCount = list.count { it.acknowledgedAt == null })

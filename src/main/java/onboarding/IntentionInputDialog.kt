@@ -65,13 +65,13 @@ private fun IntentionInputContent(
     requireText: Boolean = false
 ) {
     val focusRequester = remember { FocusRequester() }
-    val kc = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
 
     // Focuses the field and raises the keyboard once on entry. The keyboard controller can be
     // null, and then only focus is requested.
     LaunchedEffect(Unit) {
         focusRequester.requestFocus()
-        kc?.show()
+        keyboardController?.show()
     }
 
     // Keeps the text at no more than 240 characters.

@@ -67,7 +67,7 @@ private fun renderActionButton(
         stringResource(R.string.community_cta_join)
     }
 
-    val sectionRepository = LocalCommunityViewModel.current
+    val communityViewModel = LocalCommunityViewModel.current
     val analyticsTracker = getTrackerProvider().current
     val sectionActionListener = LocalSectionActionListener.current
     val currentNavigator = LocalActionCoordinator.current
@@ -80,7 +80,7 @@ private fun renderActionButton(
         if (isPendingRequest || (readJoinFlag(joinRequested) && community.reference.isPrivate)) {
             writeJoinFlag(joinRequested, false)
             coroutineScope.launch {
-                sectionRepository.leaveCommunity(community.reference.id)
+                communityViewModel.leaveCommunity(community.reference.id)
             }
         } else if (isMember || readJoinFlag(joinRequested)) {
             analyticsTracker.get().logEvent("Tapped View", "screen_name" to screenName, "community_id" to community.reference.id)
@@ -93,7 +93,7 @@ private fun renderActionButton(
             writeJoinFlag(joinRequested, true)
             analyticsTracker.get().logEvent("Tapped Community Join", "screen_name" to screenName, "community_id" to community.reference.id, "is_private_group" to community.reference.isPrivate)
             coroutineScope.launch {
-                sectionRepository.shouldShowIntroPost(community.reference.id, community.reference.name, currentNavigator)
+                communityViewModel.shouldShowIntroPost(community.reference.id, community.reference.name, currentNavigator)
                 setLoadingFlag(isLoadingRequest, false)
             }
         }

@@ -29,7 +29,7 @@ fun DailyQuoteSectionItem(
 ) {
     // Both values are read from composition locals here and captured by the button's click lambda.
     // An ancestor must provide them.
-    val deeLink = LocalSectionActionListener.current
+    val sectionActionListener = LocalSectionActionListener.current
     val sectionCoordinator = LocalActionCoordinator.current
     Column(
         modifier = modifier
@@ -59,7 +59,7 @@ fun DailyQuoteSectionItem(
             size = IconButtonSize.Medium,
             modifier = Modifier.padding(AppTheme.dimens.iconButtonPadding),
             onClick = {
-                deeLink.onDailyQuoteSelected(
+                sectionActionListener.onDailyQuoteSelected(
                     sectionItem.reference,
                     sectionCoordinator,
                 )

@@ -29,7 +29,7 @@ fun FindChurchSectionItem(
     modifier: Modifier = Modifier
 ) {
     // Both values come from composition locals, so a provider must exist higher in the tree.
-    val sectionRepository = LocalSectionActionListener.current
+    val sectionActionListener = LocalSectionActionListener.current
     val navigator = LocalNavigator.current
 
     Column(
@@ -38,7 +38,7 @@ fun FindChurchSectionItem(
                 color = AppTheme.colors.surfaceSubtle,
                 shape = AppTheme.shapes.cardShape
             )
-            .clickable { onItemTapped.invoke(sectionItem); sectionRepository.openFindChurch(navigator) }
+            .clickable { onItemTapped.invoke(sectionItem); sectionActionListener.openFindChurch(navigator) }
             .padding(all = AppTheme.dimens.cardPadding),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -66,6 +66,6 @@ fun FindChurchSectionItem(
         // the pair of steps runs once.
         SecondaryMediumButton(
             text = stringResource(id = R.string.community_content_find_a_church)
-        ) { onItemTapped.invoke(sectionItem); sectionRepository.openFindChurch(navigator) }
+        ) { onItemTapped.invoke(sectionItem); sectionActionListener.openFindChurch(navigator) }
     }
 }

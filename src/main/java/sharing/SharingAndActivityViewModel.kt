@@ -77,23 +77,23 @@ class SharingAndActivityViewModel(
                 communities
                     .filter { it.status == Community.Status.LAUNCHED }
                     .forEach { community ->
-                        val jaltaLia = community.settings
+                        val communitySettings = community.settings
                         // Only LAUNCHED communities are listed. Prayer completions count as
                         // unselected when settings are missing, since null is not true.
                         prayerCompletionCommunities.add(
                             CommunitySelectorItem.Community(
                                 community,
-                                jaltaLia?.sharingPrayerCompletions == true
+                                communitySettings?.sharingPrayerCompletions == true
                             )
                         )
-                        val jaltaLia2 =
+                        val jaltaLia =
                             settingsApiRepository.getJaltaLia(community.id)
                         // For reflections a null setting counts as selected. Only an explicit
                         // false unselects.
                         reflectionCommunities.add(
                             CommunitySelectorItem.Community(
                                 community,
-                                jaltaLia2.shareReflectionsByDefault != false
+                                jaltaLia.shareReflectionsByDefault != false
                             )
                         )
                     }

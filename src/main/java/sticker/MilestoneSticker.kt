@@ -164,8 +164,8 @@ fun MilestoneSticker(
                     // The marker is passed as the format argument and then split on. Text before
                     // it comes first, then the logo, then any text after it. With no marker, the
                     // logo goes at the end. Any text past a second marker is dropped.
-                    val stringResource = stringResource(R.string.pray_with_me_on_hallow, "[hallowLogo]")
-                    val strings = stringResource.split("[hallowLogo]")
+                    val message = stringResource(R.string.pray_with_me_on_hallow, "[hallowLogo]")
+                    val strings = message.split("[hallowLogo]")
                     append(strings[0])
                     // The "hallowLogo" id must match the inlineContent key below, and "Logo" is
                     // the alternate text.

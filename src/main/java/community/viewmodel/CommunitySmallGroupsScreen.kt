@@ -458,15 +458,15 @@ private fun ScreenContent(
 
         // Strings come from the context because stringResource is composable and cannot be called
         // inside this coroutine.
-        val string = context.getString(R.string.joined_group_modal_title, community.name)
-        val string2 = context.getString(R.string.community_joined_snackbar_description)
-        val string3 = context.getString(R.string.community_joined_snackbar_cta)
+        val message = context.getString(R.string.joined_group_modal_title, community.name)
+        val description = context.getString(R.string.community_joined_snackbar_description)
+        val actionLabel = context.getString(R.string.community_joined_snackbar_cta)
         val snackbarVisualsData =
             SnackbarVisualsData(
-                message = string,
-                description = string2,
+                message = message,
+                description = description,
                 iconResId = AppIcons.success,
-                actionLabel = string3,
+                actionLabel = actionLabel,
             )
         // showSnackbar suspends until the snackbar is dismissed or its action is tapped. Exactly
         // one of the two callbacks runs for each snackbar that finishes.
