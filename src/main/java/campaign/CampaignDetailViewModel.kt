@@ -94,8 +94,8 @@ class CampaignDetailViewModel(
     runDelayed(refreshDelayMillis) { stopLoading() }
   }
 
-  override fun onDataReceived(data: CampaignDetailModel?) {
-    super.onDataReceived(data)
+  override fun onDataReceived(result: CampaignDetailModel?) {
+    super.onDataReceived(result)
     // Every refresh, including the options-menu callback, ends the loading state.
     stopLoading()
   }

@@ -82,8 +82,8 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         return false
     }
 
-    override fun refreshData(withLoadingState: Boolean) {
-        lifecycleScope.launch { viewModel.refreshAll(force = withLoadingState) }
+    override fun refreshData(force: Boolean) {
+        lifecycleScope.launch { viewModel.refreshAll(force = force) }
     }
 
     override fun onSceneResumed() {

@@ -212,8 +212,8 @@ class CommunityChallengeDetailViewModel(
     }
   }
 
-  override fun onDataReceived(data: CommunityChallengeDetailModel?) {
-    super.onDataReceived(data)
+  override fun onDataReceived(result: CommunityChallengeDetailModel?) {
+    super.onDataReceived(result)
 
     // Every data update clears loading, including the initial model and the options-menu result.
     stopLoading()
