@@ -13,6 +13,7 @@ import adapters.trackEventWithValues
 import adapters.EpoxyRecyclerViewUtils.bindModels
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -152,7 +153,7 @@ class NotificationsFragment : InjectedBaseScene(R.layout.fragment_notifications,
                     setPaddingTop(getDimensionPixels(R.dimen.padding_80))
                     setPaddingEnd(getDimensionPixels(R.dimen.padding_32))
                     setPaddingBottom(getDimensionPixels(R.dimen.padding_50))
-                    setGravity(1)
+                    setGravity(Gravity.CENTER_HORIZONTAL)
                 })
             }
 
