@@ -39,7 +39,7 @@ class AlviZaViewModel constructor(
         SavedStateBundleProvider(savedStateHandle)
     )
 
-    private val stateFlow = mutableStateOf(AlviZaScreenState(isLoading = true))
+    private val mutableState = mutableStateOf(AlviZaScreenState(isLoading = true))
     private var searchJob: Job? = null
     /**
      * Starts from the intentions passed in the arguments, so syncIntentions has ids even before
@@ -48,7 +48,7 @@ class AlviZaViewModel constructor(
     var prayers: List<Post.IntentionPost> = readSavedArgs().intentions.toList()
 
     val state: AlviZaScreenState
-        get() = stateFlow.value
+        get() = mutableState.value
 
     init {
         loadPrayers()
@@ -95,7 +95,7 @@ class AlviZaViewModel constructor(
     // --------------- State Management ---------------
 
     private fun setState(state: AlviZaScreenState) {
-        this.stateFlow.value = state
+        this.mutableState.value = state
     }
 
     /**

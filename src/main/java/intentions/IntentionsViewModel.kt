@@ -43,18 +43,18 @@ class IntentionsViewModel(
     private val userPolicyChecker: UserPolicyStateHolder
 ) : ViewModel() {
     /**
-     * This must stay declared above stateFlow, because createInitialState() reads it while the
+     * This must stay declared above mutableState, because createInitialState() reads it while the
      * properties are being initialized. Declared below, it would still be null at that point.
      */
     private val selectedCommunityId: Int? =
         savedStateHandle["currently_selected_community_id"]
 
-    private val stateFlow = mutableStateOf(createInitialState())
+    private val mutableState = mutableStateOf(createInitialState())
     val state: IntentionsScreenState
-        get() = stateFlow.value
+        get() = mutableState.value
 
     private fun setState(state: IntentionsScreenState) {
-        stateFlow.value = state
+        mutableState.value = state
     }
 
     private val removedEvent = MutableLiveData<ConsumableEvent<Int>>()

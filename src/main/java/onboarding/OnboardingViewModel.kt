@@ -46,8 +46,8 @@ class OnboardingViewModel(
     private val onboardingState: OnboardingState
         get() = args.state
 
-    private val stateFlow = mutableStateOf(OnboardingLandingScreenState(onboardingState))
-    val state by stateFlow
+    private val mutableState = mutableStateOf(OnboardingLandingScreenState(onboardingState))
+    val state by mutableState
 
     /**
      * With no replay, a navigation event emitted while nothing is collecting is dropped.
@@ -246,7 +246,7 @@ class OnboardingViewModel(
     }
 
     private fun setState(newState: OnboardingLandingScreenState) {
-        stateFlow.value = newState
+        mutableState.value = newState
     }
 
     private fun shouldRequestNotifications(): Boolean =

@@ -25,7 +25,7 @@ class LocationViewModel(
     /**
      * Compose state, not a Flow; seeded with the user available at construction.
      */
-    private val stateFlow = mutableStateOf(
+    private val mutableState = mutableStateOf(
         LocationScreenState(
             user = userRepository.getUser(),
         )
@@ -35,8 +35,8 @@ class LocationViewModel(
      * Each selection is wrapped in a ConsumableEvent so an observer acts on it once, even after
      * re-subscribing.
      */
-    private val mutableState = MutableLiveData<ConsumableEvent<Location>>()
-    val selectedLocation: LiveData<ConsumableEvent<Location>> = mutableState
+    private val mutableSelectedLocation = MutableLiveData<ConsumableEvent<Location>>()
+    val selectedLocation: LiveData<ConsumableEvent<Location>> = mutableSelectedLocation
 
     init {
         viewModelScope.launch {
@@ -47,9 +47,9 @@ class LocationViewModel(
         }
     }
 
-    fun getCurrentState() = stateFlow.value
+    fun getCurrentState() = mutableState.value
     private fun setState(newState: LocationScreenState) {
-        stateFlow.value = newState
+        mutableState.value = newState
     }
 
     private fun updateState(update: LocationScreenState.() -> LocationScreenState) {
@@ -175,7 +175,7 @@ class LocationViewModel(
         when (action) {
             is LocationAction.Select -> {
                 // Only the chosen model is emitted; the screen state is left unchanged.
-                mutableState.value = ConsumableEvent(action.searchModel.getAsLocation())
+                mutableSelectedLocation.value = ConsumableEvent(action.searchModel.getAsLocation())
             }
 
             is LocationAction.SetSearchTerm -> {

@@ -42,11 +42,11 @@ class WelcomeBackViewModel @Inject constructor(
      * Compose state, so composables recompose when it changes. Only updateState writes it through
      * the private setter.
      */
-    private val stateFlow = mutableStateOf(WelcomeBackScreenState())
+    private val mutableState = mutableStateOf(WelcomeBackScreenState())
     var state: WelcomeBackScreenState
-        get() = stateFlow.value
+        get() = mutableState.value
         private set(value) {
-            stateFlow.value = value
+            mutableState.value = value
         }
 
     /**
