@@ -91,7 +91,7 @@ fun DirectMessageThreadContent(
             } else {
                 MessagesList(
                     messages = messages,
-                    channel = state,
+                    threadState = state,
                     isInitialLoad = isInitialLoad,
                     isRefreshing = isRefreshing,
                     onLoadMore = loadMore,

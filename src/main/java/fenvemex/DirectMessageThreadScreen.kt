@@ -208,7 +208,7 @@ fun DirectMessageThreadScreen(
         onCommunityChallengeClick = onCommunityChallengeClick,
         onPrayerClick = onPrayerClick,
         onReplyClick = { message -> message?.let(onReplyToMessage) },
-        onEditClick = { message -> message?.let(onReportMessage) },
+        onReportMessageClick = { message -> message?.let(onReportMessage) },
         onReactionToggle = onReactionClick,
         onShareSticker = onShareContent,
         onDeleteClick = { message -> message?.let(onDeleteMessage) },

@@ -44,7 +44,7 @@ import theme.HallowTheme
 @Composable
 internal fun MessagesList(
     messages: List<ChatMessage>,
-    channel: DirectMessageThreadState,
+    threadState: DirectMessageThreadState,
     isInitialLoad: Boolean,
     isRefreshing: Boolean,
     onLoadMore: () -> Unit,
@@ -147,14 +147,14 @@ internal fun MessagesList(
     SideEffect {
         // This only runs at the start of the list, so a user reading older messages is not pulled
         // back.
-        if (!channel.lazyListState.canScrollBackward) {
-            channel.lazyListState.requestScrollToItem(index = 0)
+        if (!threadState.lazyListState.canScrollBackward) {
+            threadState.lazyListState.requestScrollToItem(index = 0)
         }
     }
 
     val hapticFeedback = LocalHapticFeedback.current
-    val listState = channel.lazyListState
-    val loadState = channel.infiniteScrollState
+    val listState = threadState.lazyListState
+    val loadState = threadState.infiniteScrollState
     val errorText = stringResource(R.string.direct_messages_failed_to_load_previous_text)
     val contentPadding = PaddingValues(bottom = HallowTheme.dimens.bottomPadding)
 

@@ -74,7 +74,7 @@ internal fun ReplyInformation(
                         )
                         Spacer(modifier = Modifier.width(HallowTheme.dimens.spacingXs))
                         // AnimatedVisibility keeps composing this content while the exit animation
-                        // runs, when messageToReplyTo may already be null, so both texts fall back
+                        // runs, when replyInformation may already be null, so both texts fall back
                         // to an empty string.
                         Text(
                             text = threadState.replyInformation?.getPreviewText().orEmpty(),

@@ -45,7 +45,7 @@ internal fun ShowDialogs(
     onCommunityChallengeClick: (CommunityChallenge) -> Unit,
     onPrayerClick: (Prayer) -> Unit,
     onReplyClick: (DirectMessage?) -> Unit,
-    onEditClick: (DirectMessage?) -> Unit,
+    onReportMessageClick: (DirectMessage?) -> Unit,
     onReactionToggle: (DirectMessage, Reaction, Boolean) -> Unit,
     onShareSticker: (StickerSource) -> Unit,
     onDeleteClick: (DirectMessage?) -> Unit,
@@ -70,7 +70,7 @@ internal fun ShowDialogs(
             onCopyText = { text: String -> copyToClipboard(clipboard, onDismiss, text) },
             onShareSticker = { sticker: StickerSource -> selectStickerAndDismiss(onShareSticker, onDismiss, sticker) },
             onReply = { applyToSelectedMessage(onReplyClick, state) },
-            onReport = { handleSelectedMessage(onEditClick, state) },
+            onReport = { handleSelectedMessage(onReportMessageClick, state) },
             onDelete = { deliverSelectedMessage(onDeleteClick, state) },
             onDismiss = onDismiss,
             onReaction = { message: DirectMessage, reaction: Reaction, selected: Boolean ->
