@@ -78,8 +78,8 @@ fun String.wrapText(width: Int, paint: Paint): List<String> {
         }
 
         if (currentLine.isNotEmpty()) {
-            val str = TextUtils.join(" ", currentLine)
-            wrappedLines.add(str)
+            val line = TextUtils.join(" ", currentLine)
+            wrappedLines.add(line)
             currentLine.clear()
         }
     }
@@ -90,9 +90,9 @@ fun String.wrapText(width: Int, paint: Paint): List<String> {
 private fun addWordToLine(width: Int, paint: Paint, wrappedLines: MutableList<String>, currentLine: MutableList<String>, word: String) {
     currentLine.add(word)
 
-    val str = TextUtils.join(" ", currentLine)
+    val line = TextUtils.join(" ", currentLine)
 
-    if (paint.measureText(str) >= width) {
+    if (paint.measureText(line) >= width) {
         // don't include this word
         currentLine.removeAt(currentLine.size - 1)
 
@@ -235,18 +235,18 @@ fun String.Companion.getFormattedString(context: Context, stringId: Int, vararg 
 }
 
 fun String.toBoldHighlighted(
-    colorId: Int,
+    textColor: Int,
     boldTextColor: Int,
     shouldBeBold: Boolean
 ): SpannableStringBuilder {
-    var str = this
+    var remainingText = this
     val spb = SpannableStringBuilder()
     var offSet = 0
 
-    for (x in 0..str.countOccurrences("</b>")) {
-        str = str.substring(offSet)
-        val finalText = str.substringBefore("</b>")
-        val colorSpan = ForegroundColorSpan(colorId)
+    for (x in 0..remainingText.countOccurrences("</b>")) {
+        remainingText = remainingText.substring(offSet)
+        val finalText = remainingText.substringBefore("</b>")
+        val colorSpan = ForegroundColorSpan(textColor)
         var start = spb.length
 
         spb.append(finalText.substringBefore("<b>"))

@@ -65,9 +65,9 @@ fun setHtmlText(view: TextView, html: String) {
 
 /**
  * Helper method to truncate the given html text to a max specified number of lines asynchronously, once the view
- * has been posted. If the provided str is null, no work is done.
+ * has been posted. If the provided html is null, no work is done.
  *
- * @param str The string for the text view which is potentially going to be truncated.
+ * @param html The string for the text view which is potentially going to be truncated.
  * @param maxLines Max number of lines to show in the text view. If null, this defaults to 2
  * @param onExpandedCallback Callback triggered when the text is expanded or collapsed
  * @param onLinkClicked Callback triggered when a link is clicked/tapped
@@ -75,12 +75,12 @@ fun setHtmlText(view: TextView, html: String) {
 @BindingAdapter("setHTMLTextAsync", "maxLines", "onExpandedCallback", "onLinkClicked", requireAll = false)
 fun setHtmlTextAsync(
     view: TextView,
-    str: String?,
+    html: String?,
     maxLines: Int?,
     onExpandedCallback: (() -> Unit)?,
     onLinkClicked: ((app.hallow.android.deeplink.Deeplink) -> Unit)?
 ) {
-    str?.let {
+    html?.let {
         // Truncation runs after the view has been posted, not during binding; a null string posts
         // nothing at all.
         view.post {
@@ -93,43 +93,43 @@ fun setHtmlTextAsync(
  * Private helper method to truncate the given html text to an max specified number of lines. If maxLines is null, this
  * defaults to 2.
  *
- * @param str The string for the text view which is potentially going to be truncated.
+ * @param html The string for the text view which is potentially going to be truncated.
  * @param maxLines Max number of lines to show in the text view. If null, this defaults to 2
  * @param onExpandedCallback Callback triggered when the text is expanded or collapsed
  * @param onLinkClicked Callback triggered when a link is clicked/tapped
  */
 private fun setTruncatedHtml(
     textView: TextView,
-    str: String,
+    html: String,
     maxLines: Int?,
     onExpandedCallback: (() -> Unit)?,
     onLinkClicked: ((app.hallow.android.deeplink.Deeplink) -> Unit)?
 ) {
     // A null maxLines falls back to two lines.
     val numLines = maxLines ?: 2
-    textView.setExpandableText(str, numLines, onExpandedCallback, onLinkClicked)
+    textView.setExpandableText(html, numLines, onExpandedCallback, onLinkClicked)
 }
 
 /**
  * Hides all extra lines that go past the boundaries of the text view's parent.
  *
- * @param str the string content to place in the text view. If not provided, we do nothing.
+ * @param html the string content to place in the text view. If not provided, we do nothing.
  * @param onExpandedCallback Callback triggered when the text is expanded or collapsed
  */
 @BindingAdapter("setHTMLTextFitParentAsync", "onExpandedCallback", requireAll = false)
 fun setHtmlTextFitParentAsync(
     view: TextView,
-    str: String?,
+    html: String?,
     onExpandedCallback: (() -> Unit)?
 ) {
-    str?.let {
+    html?.let {
         val textView = view
         // The text view must already have a parent at bind time; a null parent makes this cast
         // throw.
         val parent = view.parent as View
         // The parent's measuredHeight is read only when the posted action runs, not at bind time.
         parent.post {
-            textView.setHtmlTextFitHeight(parent, str, onExpandedCallback)
+            textView.setHtmlTextFitHeight(parent, html, onExpandedCallback)
         }
     }
 }
@@ -141,12 +141,12 @@ fun setHtmlTextFitParentAsync(
  * buffer of three lines.
  *
  * @param view Parent view of the text view. Size of this determines how many lines we can have
- * @param str HTML String to set as the content.
+ * @param html HTML String to set as the content.
  * @param onExpandedCallback Callback triggered when the text is expanded or collapsed
  */
 private fun TextView.setHtmlTextFitHeight(
     view: View,
-    str: String,
+    html: String,
     onExpandedCallback: (() -> Unit)?
 ) {
     // Example: a 500 px parent with 20 px top and bottom padding and a 40 px line height gives 460
@@ -158,7 +158,7 @@ private fun TextView.setHtmlTextFitHeight(
     val maxLines = availableVerticalSpaceForText / lineHeight
 
     // Pass in the max line count, less a buffer of three lines, to truncate the text.
-    setExpandableText(str, maxLines - 3, onExpandedCallback)
+    setExpandableText(html, maxLines - 3, onExpandedCallback)
 }
 
 @BindingAdapter("drawableEnd", "padding", requireAll = false)

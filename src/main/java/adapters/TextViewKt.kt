@@ -88,9 +88,9 @@ fun TextView.setExpandableText(
 
             // Cuts the last word's length off the end, which works because the text is already
             // trimmed. The trim below drops the space left behind.
-            val str = shortenedText.substring(0, shortenedText.length - spliceIndex)
+            val withoutLastWord = shortenedText.substring(0, shortenedText.length - spliceIndex)
 
-            shortenedText = str.trim().toString()
+            shortenedText = withoutLastWord.trim().toString()
             truncated = shortenedText + truncationValue
         }
 
