@@ -206,8 +206,8 @@ val Context.windowSize: Size
                 )
                 val insetsWidth = insets.right + insets.left
                 val insetsHeight = insets.top + insets.bottom
-                val b = metrics.bounds
-                Size(b.width() - insetsWidth, b.height() - insetsHeight)
+                val bounds = metrics.bounds
+                Size(bounds.width() - insetsWidth, bounds.height() - insetsHeight)
             }
             else -> {
                 // Below R the display metrics are used as they are, with no inset subtraction.

@@ -28,11 +28,11 @@ fun toHexString2(color: Int) = "${Integer.toHexString(color)}"
  * at 0.5 give 127 per channel, since toInt truncates 127.5.
  */
 fun Int.blendColors(otherColor: Int, ratio: Float): Int {
-    val ratio1 = 1 - ratio
-    val a = (this shr 24 and 0xff) * ratio1 + (otherColor shr 24 and 0xff) * ratio
-    val r = (this shr 16 and 0xff) * ratio1 + (otherColor shr 16 and 0xff) * ratio
-    val g = (this shr 8 and 0xff) * ratio1 + (otherColor shr 8 and 0xff) * ratio
-    val b = (this and 0xff) * ratio1 + (otherColor and 0xff) * ratio
+    val inverseRatio = 1 - ratio
+    val a = (this shr 24 and 0xff) * inverseRatio + (otherColor shr 24 and 0xff) * ratio
+    val r = (this shr 16 and 0xff) * inverseRatio + (otherColor shr 16 and 0xff) * ratio
+    val g = (this shr 8 and 0xff) * inverseRatio + (otherColor shr 8 and 0xff) * ratio
+    val b = (this and 0xff) * inverseRatio + (otherColor and 0xff) * ratio
     // Kotlin infix calls share one precedence and group left to right, so this masks first and
     // then shifts.
     return (a.toInt() and 0xff shl 24) or
