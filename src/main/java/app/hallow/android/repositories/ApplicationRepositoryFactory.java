@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a GoogleBillingRepository from the Application, an n0_2 and a DispatcherProvider, read
+ * Builds a GoogleBillingRepository from the Application, a CoroutineScope and a DispatcherProvider, read
  * from the providers in that order.
  */
 public final class ApplicationRepositoryFactory implements Factory {

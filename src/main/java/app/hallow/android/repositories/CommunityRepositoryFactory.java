@@ -11,33 +11,33 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a UserRepository. By position, sessionProvider gives the n0_2, providerB an
- * ImageUploader, providerD a UserDao, authProvider a SessionStore and utilityProvider a
- * UserPolicyStateHolder.
+ * Builds a UserRepository. By position, appScopeProvider gives the CoroutineScope, imageUploaderProvider
+ * an ImageUploader, userDaoProvider a UserDao, settingsRepositoryProvider a SessionStore and
+ * userPolicyCheckerProvider a UserPolicyStateHolder.
  */
 public final class CommunityRepositoryFactory implements Factory {
-    private final Provider sessionProvider;
-    private final Provider providerB;
+    private final Provider appScopeProvider;
+    private final Provider imageUploaderProvider;
     private final Provider apiProvider;
-    private final Provider providerD;
-    private final Provider authProvider;
-    private final Provider utilityProvider;
+    private final Provider userDaoProvider;
+    private final Provider settingsRepositoryProvider;
+    private final Provider userPolicyCheckerProvider;
 
-    private CommunityRepositoryFactory(Provider sessionProvider, Provider providerB, Provider apiProvider, Provider providerD, Provider authProvider, Provider utilityProvider) {
-        this.sessionProvider = sessionProvider;
-        this.providerB = providerB;
+    private CommunityRepositoryFactory(Provider appScopeProvider, Provider imageUploaderProvider, Provider apiProvider, Provider userDaoProvider, Provider settingsRepositoryProvider, Provider userPolicyCheckerProvider) {
+        this.appScopeProvider = appScopeProvider;
+        this.imageUploaderProvider = imageUploaderProvider;
         this.apiProvider = apiProvider;
-        this.providerD = providerD;
-        this.authProvider = authProvider;
-        this.utilityProvider = utilityProvider;
+        this.userDaoProvider = userDaoProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.userPolicyCheckerProvider = userPolicyCheckerProvider;
     }
 
-    public static CommunityRepositoryFactory create(Provider sessionProvider, Provider providerB, Provider apiProvider, Provider providerD, Provider authProvider, Provider utilityProvider) {
-        return new CommunityRepositoryFactory(sessionProvider, providerB, apiProvider, providerD, authProvider, utilityProvider);
+    public static CommunityRepositoryFactory create(Provider appScopeProvider, Provider imageUploaderProvider, Provider apiProvider, Provider userDaoProvider, Provider settingsRepositoryProvider, Provider userPolicyCheckerProvider) {
+        return new CommunityRepositoryFactory(appScopeProvider, imageUploaderProvider, apiProvider, userDaoProvider, settingsRepositoryProvider, userPolicyCheckerProvider);
     }
 
-    public static UserRepository newInstance(CoroutineScope appScope, ImageUploader imageUploader, MainApi mainApi, UserDao userDao, SessionStore authRepository, UserPolicyStateHolder userPolicyStateHolder) {
-        return new UserRepository(appScope, imageUploader, mainApi, userDao, authRepository, userPolicyStateHolder);
+    public static UserRepository newInstance(CoroutineScope appScope, ImageUploader imageUploader, MainApi mainApi, UserDao userDao, SessionStore settingsRepository, UserPolicyStateHolder userPolicyChecker) {
+        return new UserRepository(appScope, imageUploader, mainApi, userDao, settingsRepository, userPolicyChecker);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class CommunityRepositoryFactory implements Factory {
      */
     @Override
     public UserRepository get() {
-        return newInstance((CoroutineScope) this.sessionProvider.get(), (ImageUploader) this.providerB.get(), (MainApi) this.apiProvider.get(), (UserDao) this.providerD.get(), (SessionStore) this.authProvider.get(),
-                (UserPolicyStateHolder) this.utilityProvider.get());
+        return newInstance((CoroutineScope) this.appScopeProvider.get(), (ImageUploader) this.imageUploaderProvider.get(), (MainApi) this.apiProvider.get(), (UserDao) this.userDaoProvider.get(), (SessionStore) this.settingsRepositoryProvider.get(),
+                (UserPolicyStateHolder) this.userPolicyCheckerProvider.get());
     }
 }

@@ -11,38 +11,37 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a PrayerRepository from seven k_2 providers. They all share one type, so swapping two in
+ * Builds a PrayerRepository from seven Provider objects. They all share one type, so swapping two in
  * create() still compiles and only fails at the casts in get().
  */
 public final class ContentRepositoryFactory implements Factory {
     private final Provider apiProvider;
-    private final Provider settingsProvider;
-    private final Provider playerProvider;
-    private final Provider feedProvider;
-    private final Provider sessionProvider;
+    private final Provider storageRepositoryProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider prayerDaoProvider;
+    private final Provider appScopeProvider;
     private final Provider databaseProvider;
-    private final Provider authProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private ContentRepositoryFactory(Provider apiProvider, Provider settingsProvider, Provider playerProvider, Provider feedProvider, Provider sessionProvider, Provider databaseProvider, Provider authProvider) {
+    private ContentRepositoryFactory(Provider apiProvider, Provider storageRepositoryProvider, Provider userRepositoryProvider, Provider prayerDaoProvider, Provider appScopeProvider, Provider databaseProvider, Provider settingsRepositoryProvider) {
         this.apiProvider = apiProvider;
-        this.settingsProvider = settingsProvider;
-        this.playerProvider = playerProvider;
-        this.feedProvider = feedProvider;
-        this.sessionProvider = sessionProvider;
+        this.storageRepositoryProvider = storageRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.prayerDaoProvider = prayerDaoProvider;
+        this.appScopeProvider = appScopeProvider;
         this.databaseProvider = databaseProvider;
-        this.authProvider = authProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static ContentRepositoryFactory create(Provider apiProvider, Provider settingsProvider, Provider playerProvider, Provider feedProvider, Provider sessionProvider, Provider databaseProvider, Provider authProvider) {
-        return new ContentRepositoryFactory(apiProvider, settingsProvider, playerProvider, feedProvider, sessionProvider, databaseProvider, authProvider);
+    public static ContentRepositoryFactory create(Provider apiProvider, Provider storageRepositoryProvider, Provider userRepositoryProvider, Provider prayerDaoProvider, Provider appScopeProvider, Provider databaseProvider, Provider settingsRepositoryProvider) {
+        return new ContentRepositoryFactory(apiProvider, storageRepositoryProvider, userRepositoryProvider, prayerDaoProvider, appScopeProvider, databaseProvider, settingsRepositoryProvider);
     }
 
     /**
-     * Arguments go to the PrayerRepository constructor in this exact order. Match them by declared
-     * type rather than by parameter name, since the two differ.
+     * Arguments go to the PrayerRepository constructor in this exact order.
      */
-    public static PrayerRepository newInstance(MainApi mainApi, StorageRepository settingsRepository, UserRepository playerRepository, ContentDao contentCache, CoroutineScope appScope, HallowDatabase database, SessionStore authRepository) {
-        return new PrayerRepository(mainApi, settingsRepository, playerRepository, contentCache, appScope, database, authRepository);
+    public static PrayerRepository newInstance(MainApi mainApi, StorageRepository storageRepository, UserRepository userRepository, ContentDao prayerDao, CoroutineScope appScope, HallowDatabase database, SessionStore settingsRepository) {
+        return new PrayerRepository(mainApi, storageRepository, userRepository, prayerDao, appScope, database, settingsRepository);
     }
 
     /**
@@ -50,7 +49,7 @@ public final class ContentRepositoryFactory implements Factory {
      */
     @Override
     public PrayerRepository get() {
-        return newInstance((MainApi) this.apiProvider.get(), (StorageRepository) this.settingsProvider.get(), (UserRepository) this.playerProvider.get(), (ContentDao) this.feedProvider.get(), (CoroutineScope) this.sessionProvider.get(),
-                (HallowDatabase) this.databaseProvider.get(), (SessionStore) this.authProvider.get());
+        return newInstance((MainApi) this.apiProvider.get(), (StorageRepository) this.storageRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (ContentDao) this.prayerDaoProvider.get(), (CoroutineScope) this.appScopeProvider.get(),
+                (HallowDatabase) this.databaseProvider.get(), (SessionStore) this.settingsRepositoryProvider.get());
     }
 }

@@ -11,30 +11,30 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a SearchRepository2 from MainApi, SearchApi, SearchQueryDao, n0_2 and SessionStore
- * providers. providerC is the SearchQueryDao source.
+ * Builds a SearchRepository2 from MainApi, SearchApi, SearchQueryDao, CoroutineScope and SessionStore
+ * providers.
  */
 public final class DiscoverRepositoryFactory implements Factory {
     private final Provider apiProvider;
     private final Provider searchApiProvider;
-    private final Provider providerC;
-    private final Provider sessionProvider;
-    private final Provider authProvider;
+    private final Provider searchQueryDaoProvider;
+    private final Provider appScopeProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private DiscoverRepositoryFactory(Provider apiProvider, Provider searchApiProvider, Provider providerC, Provider sessionProvider, Provider authProvider) {
+    private DiscoverRepositoryFactory(Provider apiProvider, Provider searchApiProvider, Provider searchQueryDaoProvider, Provider appScopeProvider, Provider settingsRepositoryProvider) {
         this.apiProvider = apiProvider;
         this.searchApiProvider = searchApiProvider;
-        this.providerC = providerC;
-        this.sessionProvider = sessionProvider;
-        this.authProvider = authProvider;
+        this.searchQueryDaoProvider = searchQueryDaoProvider;
+        this.appScopeProvider = appScopeProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static DiscoverRepositoryFactory create(Provider apiProvider, Provider searchApiProvider, Provider providerC, Provider sessionProvider, Provider authProvider) {
-        return new DiscoverRepositoryFactory(apiProvider, searchApiProvider, providerC, sessionProvider, authProvider);
+    public static DiscoverRepositoryFactory create(Provider apiProvider, Provider searchApiProvider, Provider searchQueryDaoProvider, Provider appScopeProvider, Provider settingsRepositoryProvider) {
+        return new DiscoverRepositoryFactory(apiProvider, searchApiProvider, searchQueryDaoProvider, appScopeProvider, settingsRepositoryProvider);
     }
 
-    public static SearchRepository2 newInstance(MainApi mainApi, SearchApi searchApi, SearchQueryDao searchQueryDao, CoroutineScope appScope, SessionStore authRepository) {
-        return new SearchRepository2(mainApi, searchApi, searchQueryDao, appScope, authRepository);
+    public static SearchRepository2 newInstance(MainApi mainApi, SearchApi searchApi, SearchQueryDao searchQueryDao, CoroutineScope appScope, SessionStore settingsRepository) {
+        return new SearchRepository2(mainApi, searchApi, searchQueryDao, appScope, settingsRepository);
     }
 
     /**
@@ -43,7 +43,7 @@ public final class DiscoverRepositoryFactory implements Factory {
      */
     @Override
     public SearchRepository2 get() {
-        return newInstance((MainApi) this.apiProvider.get(), (SearchApi) this.searchApiProvider.get(), (SearchQueryDao) this.providerC.get(), (CoroutineScope) this.sessionProvider.get(),
-                (SessionStore) this.authProvider.get());
+        return newInstance((MainApi) this.apiProvider.get(), (SearchApi) this.searchApiProvider.get(), (SearchQueryDao) this.searchQueryDaoProvider.get(), (CoroutineScope) this.appScopeProvider.get(),
+                (SessionStore) this.settingsRepositoryProvider.get());
     }
 }

@@ -11,24 +11,24 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a SettingsRepository from a MainApi, the Application, an n0_2 and a DispatcherProvider.
+ * Builds a SettingsRepository from a MainApi, the Application, a CoroutineScope and a DispatcherProvider.
  * create() takes the providers in the same order the constructor takes their values.
  */
 public final class DownloadRepositoryFactory implements Factory {
     private final Provider apiProvider;
     private final Provider applicationProvider;
-    private final Provider sessionProvider;
-    private final Provider utilityProvider;
+    private final Provider appScopeProvider;
+    private final Provider appCoroutineDispatchersProvider;
 
-    private DownloadRepositoryFactory(Provider apiProvider, Provider applicationProvider, Provider sessionProvider, Provider utilityProvider) {
+    private DownloadRepositoryFactory(Provider apiProvider, Provider applicationProvider, Provider appScopeProvider, Provider appCoroutineDispatchersProvider) {
         this.apiProvider = apiProvider;
         this.applicationProvider = applicationProvider;
-        this.sessionProvider = sessionProvider;
-        this.utilityProvider = utilityProvider;
+        this.appScopeProvider = appScopeProvider;
+        this.appCoroutineDispatchersProvider = appCoroutineDispatchersProvider;
     }
 
-    public static DownloadRepositoryFactory create(Provider apiProvider, Provider applicationProvider, Provider sessionProvider, Provider utilityProvider) {
-        return new DownloadRepositoryFactory(apiProvider, applicationProvider, sessionProvider, utilityProvider);
+    public static DownloadRepositoryFactory create(Provider apiProvider, Provider applicationProvider, Provider appScopeProvider, Provider appCoroutineDispatchersProvider) {
+        return new DownloadRepositoryFactory(apiProvider, applicationProvider, appScopeProvider, appCoroutineDispatchersProvider);
     }
 
     /**
@@ -40,6 +40,6 @@ public final class DownloadRepositoryFactory implements Factory {
 
     @Override
     public SettingsRepository get() {
-        return newInstance((MainApi) this.apiProvider.get(), (Application) this.applicationProvider.get(), (CoroutineScope) this.sessionProvider.get(), (DispatcherProvider) this.utilityProvider.get());
+        return newInstance((MainApi) this.apiProvider.get(), (Application) this.applicationProvider.get(), (CoroutineScope) this.appScopeProvider.get(), (DispatcherProvider) this.appCoroutineDispatchersProvider.get());
     }
 }

@@ -11,31 +11,30 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a PrayerSessionRepository. providerB must yield a UserRepository and providerC a
- * PrayerSessionDao. The generic field names give no hint of this, so keep the create() argument
- * order aligned with get().
+ * Builds a PrayerSessionRepository. userRepositoryProvider must yield a UserRepository and
+ * prayerSessionDaoProvider a PrayerSessionDao; keep the create() argument order aligned with get().
  */
 public final class FeedRepositoryFactory implements Factory {
     private final Provider apiProvider;
-    private final Provider providerB;
-    private final Provider providerC;
-    private final Provider sessionProvider;
-    private final Provider utilityProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider prayerSessionDaoProvider;
+    private final Provider appScopeProvider;
+    private final Provider storageCheckerProvider;
 
-    private FeedRepositoryFactory(Provider apiProvider, Provider providerB, Provider providerC, Provider sessionProvider, Provider utilityProvider) {
+    private FeedRepositoryFactory(Provider apiProvider, Provider userRepositoryProvider, Provider prayerSessionDaoProvider, Provider appScopeProvider, Provider storageCheckerProvider) {
         this.apiProvider = apiProvider;
-        this.providerB = providerB;
-        this.providerC = providerC;
-        this.sessionProvider = sessionProvider;
-        this.utilityProvider = utilityProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.prayerSessionDaoProvider = prayerSessionDaoProvider;
+        this.appScopeProvider = appScopeProvider;
+        this.storageCheckerProvider = storageCheckerProvider;
     }
 
-    public static FeedRepositoryFactory create(Provider apiProvider, Provider providerB, Provider providerC, Provider sessionProvider, Provider utilityProvider) {
-        return new FeedRepositoryFactory(apiProvider, providerB, providerC, sessionProvider, utilityProvider);
+    public static FeedRepositoryFactory create(Provider apiProvider, Provider userRepositoryProvider, Provider prayerSessionDaoProvider, Provider appScopeProvider, Provider storageCheckerProvider) {
+        return new FeedRepositoryFactory(apiProvider, userRepositoryProvider, prayerSessionDaoProvider, appScopeProvider, storageCheckerProvider);
     }
 
-    public static PrayerSessionRepository newInstance(MainApi mainApi, UserRepository playerRepository, PrayerSessionDao prayerSessionDao, CoroutineScope appScope, StorageChecker storageChecker) {
-        return new PrayerSessionRepository(mainApi, playerRepository, prayerSessionDao, appScope, storageChecker);
+    public static PrayerSessionRepository newInstance(MainApi mainApi, UserRepository userRepository, PrayerSessionDao prayerSessionDao, CoroutineScope appScope, StorageChecker storageChecker) {
+        return new PrayerSessionRepository(mainApi, userRepository, prayerSessionDao, appScope, storageChecker);
     }
 
     /**
@@ -43,7 +42,7 @@ public final class FeedRepositoryFactory implements Factory {
      */
     @Override
     public PrayerSessionRepository get() {
-        return newInstance((MainApi) this.apiProvider.get(), (UserRepository) this.providerB.get(), (PrayerSessionDao) this.providerC.get(), (CoroutineScope) this.sessionProvider.get(),
-                (StorageChecker) this.utilityProvider.get());
+        return newInstance((MainApi) this.apiProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (PrayerSessionDao) this.prayerSessionDaoProvider.get(), (CoroutineScope) this.appScopeProvider.get(),
+                (StorageChecker) this.storageCheckerProvider.get());
     }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds an IntentionsRepository from three k_2 providers. Each get() call constructs a new
+ * Builds an IntentionsRepository from three providers. Each get() call constructs a new
  * instance rather than returning a cached one.
  */
 public final class MainRepositoryFactory implements Factory {
-    private final Provider sessionProvider;
+    private final Provider appScopeProvider;
     private final Provider apiProvider;
-    private final Provider authProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private MainRepositoryFactory(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
-        this.sessionProvider = sessionProvider;
+    private MainRepositoryFactory(Provider appScopeProvider, Provider apiProvider, Provider settingsRepositoryProvider) {
+        this.appScopeProvider = appScopeProvider;
         this.apiProvider = apiProvider;
-        this.authProvider = authProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static MainRepositoryFactory create(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
-        return new MainRepositoryFactory(sessionProvider, apiProvider, authProvider);
+    public static MainRepositoryFactory create(Provider appScopeProvider, Provider apiProvider, Provider settingsRepositoryProvider) {
+        return new MainRepositoryFactory(appScopeProvider, apiProvider, settingsRepositoryProvider);
     }
 
-    public static IntentionsRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore authRepository) {
-        return new IntentionsRepository(appScope, mainApi, authRepository);
+    public static IntentionsRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore settingsRepository) {
+        return new IntentionsRepository(appScope, mainApi, settingsRepository);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class MainRepositoryFactory implements Factory {
      */
     @Override
     public IntentionsRepository get() {
-        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
+        return newInstance((CoroutineScope) this.appScopeProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.settingsRepositoryProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds an InAppRepository. providerA yields a UserRepository and providerC a
- * GoogleBillingRepository. providerB is not read with get() but passed whole to d_2.b.
+ * GoogleBillingRepository. providerB is not read with get() but passed whole to DoubleCheck.lazy.
  */
 public final class PlayerRepositoryFactory implements Factory {
     private final Provider providerA;
@@ -34,8 +34,8 @@ public final class PlayerRepositoryFactory implements Factory {
     }
 
     /**
-     * The InAppRepository constructor fixes the argument order: UserRepository, a_2,
-     * GoogleBillingRepository, DispatcherProvider, then n0_2.
+     * The InAppRepository constructor fixes the argument order: UserRepository, Lazy,
+     * GoogleBillingRepository, DispatcherProvider, then CoroutineScope.
      */
     public static InAppRepository newInstance(UserRepository playerRepository, Lazy heap, GoogleBillingRepository billingRepository, DispatcherProvider dispatchers, CoroutineScope appScope) {
         return new InAppRepository(playerRepository, heap, billingRepository, dispatchers, appScope);

@@ -8,25 +8,25 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a CommunityRepository from an n0_2, a MainApi and a SessionStore provider, in that order.
+ * Builds a CommunityRepository from a CoroutineScope, a MainApi and a SessionStore provider, in that order.
  */
 public final class ProfileRepositoryFactory implements Factory {
-    private final Provider sessionProvider;
+    private final Provider appScopeProvider;
     private final Provider apiProvider;
-    private final Provider authProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private ProfileRepositoryFactory(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
-        this.sessionProvider = sessionProvider;
+    private ProfileRepositoryFactory(Provider appScopeProvider, Provider apiProvider, Provider settingsRepositoryProvider) {
+        this.appScopeProvider = appScopeProvider;
         this.apiProvider = apiProvider;
-        this.authProvider = authProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
     }
 
-    public static ProfileRepositoryFactory create(Provider sessionProvider, Provider apiProvider, Provider authProvider) {
-        return new ProfileRepositoryFactory(sessionProvider, apiProvider, authProvider);
+    public static ProfileRepositoryFactory create(Provider appScopeProvider, Provider apiProvider, Provider settingsRepositoryProvider) {
+        return new ProfileRepositoryFactory(appScopeProvider, apiProvider, settingsRepositoryProvider);
     }
 
-    public static CommunityRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore authRepository) {
-        return new CommunityRepository(appScope, mainApi, authRepository);
+    public static CommunityRepository newInstance(CoroutineScope appScope, MainApi mainApi, SessionStore settingsRepository) {
+        return new CommunityRepository(appScope, mainApi, settingsRepository);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ProfileRepositoryFactory implements Factory {
      */
     @Override
     public CommunityRepository get() {
-        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.authProvider.get());
+        return newInstance((CoroutineScope) this.appScopeProvider.get(), (MainApi) this.apiProvider.get(), (SessionStore) this.settingsRepositoryProvider.get());
     }
 }

@@ -8,20 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a QueueRepository from an n0_2 provider and a MainApi provider, which create() takes in
+ * Builds a QueueRepository from a CoroutineScope provider and a MainApi provider, which create() takes in
  * that order.
  */
 public final class SessionRepositoryFactory implements Factory {
-    private final Provider sessionProvider;
+    private final Provider appScopeProvider;
     private final Provider apiProvider;
 
-    private SessionRepositoryFactory(Provider sessionProvider, Provider apiProvider) {
-        this.sessionProvider = sessionProvider;
+    private SessionRepositoryFactory(Provider appScopeProvider, Provider apiProvider) {
+        this.appScopeProvider = appScopeProvider;
         this.apiProvider = apiProvider;
     }
 
-    public static SessionRepositoryFactory create(Provider sessionProvider, Provider apiProvider) {
-        return new SessionRepositoryFactory(sessionProvider, apiProvider);
+    public static SessionRepositoryFactory create(Provider appScopeProvider, Provider apiProvider) {
+        return new SessionRepositoryFactory(appScopeProvider, apiProvider);
     }
 
     public static QueueRepository newInstance(CoroutineScope appScope, MainApi mainApi) {
@@ -33,6 +33,6 @@ public final class SessionRepositoryFactory implements Factory {
      */
     @Override
     public QueueRepository get() {
-        return newInstance((CoroutineScope) this.sessionProvider.get(), (MainApi) this.apiProvider.get());
+        return newInstance((CoroutineScope) this.appScopeProvider.get(), (MainApi) this.apiProvider.get());
     }
 }

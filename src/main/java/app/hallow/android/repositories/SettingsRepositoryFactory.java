@@ -10,14 +10,14 @@ import dagger.internal.Provider;
  * new instance.
  */
 public final class SettingsRepositoryFactory implements Factory {
-    private final Provider utilityProvider;
+    private final Provider appCoroutineDispatchersProvider;
 
-    private SettingsRepositoryFactory(Provider utilityProvider) {
-        this.utilityProvider = utilityProvider;
+    private SettingsRepositoryFactory(Provider appCoroutineDispatchersProvider) {
+        this.appCoroutineDispatchersProvider = appCoroutineDispatchersProvider;
     }
 
-    public static SettingsRepositoryFactory create(Provider utilityProvider) {
-        return new SettingsRepositoryFactory(utilityProvider);
+    public static SettingsRepositoryFactory create(Provider appCoroutineDispatchersProvider) {
+        return new SettingsRepositoryFactory(appCoroutineDispatchersProvider);
     }
 
     public static ContactRepository newInstance(DispatcherProvider dispatchers) {
@@ -26,6 +26,6 @@ public final class SettingsRepositoryFactory implements Factory {
 
     @Override
     public ContactRepository get() {
-        return newInstance((DispatcherProvider) this.utilityProvider.get());
+        return newInstance((DispatcherProvider) this.appCoroutineDispatchersProvider.get());
     }
 }
