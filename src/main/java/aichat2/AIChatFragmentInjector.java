@@ -6,7 +6,7 @@ import app.hallow.android.scenes.aichat.AIChatFragment;
 import dagger.Lazy;
 
 public abstract class AIChatFragmentInjector {
-  public static void injectRepository(AIChatFragment instance, SessionStore repository) {
+  public static void injectSettingsRepository(AIChatFragment instance, SessionStore repository) {
     instance.settingsRepository = repository;
   }
 
@@ -14,7 +14,7 @@ public abstract class AIChatFragmentInjector {
    * The Lazy is stored as is in intercom, so its value is resolved only when the fragment first
    * asks for it.
    */
-  public static void injectSession(AIChatFragment instance, Lazy session) {
+  public static void injectIntercom(AIChatFragment instance, Lazy session) {
     instance.intercom = session;
   }
 }

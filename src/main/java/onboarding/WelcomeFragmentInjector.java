@@ -27,7 +27,7 @@ public abstract class WelcomeFragmentInjector {
   /**
    * Stores the CollectionRepository in the contentRepository field.
    */
-  public static void injectSessionRepository(WelcomeFragment instance,
+  public static void injectContentRepository(WelcomeFragment instance,
       CollectionRepository contentRepository) {
     instance.contentRepository = contentRepository;
   }

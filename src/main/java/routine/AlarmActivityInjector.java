@@ -8,19 +8,18 @@ import app.player.AudioPlayerState;
 import app.player.MediaControllerManager;
 
 /**
- * The method names do not match what they set. injectWorkflow sets audioPlayerState,
- * injectAlarmHandler sets featureFlags, and injectPresenter sets mediaControllerManager.
+ * Each method sets the field it is named after.
  */
 public abstract class AlarmActivityInjector {
-    public static void injectWorkflow(AlarmActivity alarmActivity, AudioPlayerState audioPlayerState) {
+    public static void injectAudioPlayerState(AlarmActivity alarmActivity, AudioPlayerState audioPlayerState) {
         alarmActivity.audioPlayerState = audioPlayerState;
     }
 
-    public static void injectAlarmHandler(AlarmActivity alarmActivity, FeatureFlags featureFlags) {
+    public static void injectFeatureFlags(AlarmActivity alarmActivity, FeatureFlags featureFlags) {
         alarmActivity.featureFlags = featureFlags;
     }
 
-    public static void injectPresenter(AlarmActivity alarmActivity, MediaControllerManager mediaControllerManager) {
+    public static void injectMediaControllerManager(AlarmActivity alarmActivity, MediaControllerManager mediaControllerManager) {
         alarmActivity.mediaControllerManager = mediaControllerManager;
     }
 }

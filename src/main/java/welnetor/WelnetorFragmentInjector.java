@@ -9,7 +9,7 @@ public abstract class WelnetorFragmentInjector {
   /**
    * The tracker is stored as given in analyticsTracker, with no null check.
    */
-  public static void injectFactory(WelnetorFragment instance, Lazy factory) {
+  public static void injectAnalyticsTracker(WelnetorFragment instance, Lazy factory) {
     instance.analyticsTracker = factory;
   }
 

@@ -495,7 +495,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The routine screens (suggested routine details, the routine, collections).
         SuggestedRoutineViewModel::class.java to AlarmSchedulerFactory.create(NotificationRepositoryFactory.create(mainApi)),
         routine.AddContentViewModel::class.java to routine.RoutinePresenterFactory.create(eventTracker, contentRepository, prayerRepository, throttledRefresher, communityScreenState),
-        // Community screens of session 9.
+        // The LannoNo list, prayer goal and Welnetor screens.
         LannoNoListViewModel::class.java to LannoNoListViewModelFactory.of(userRepository, unscoped<SearchRepository2>(DiscoverRepositoryFactory.create(mainApi, SearchApiProvider.create(retrofit), ProvideFourthDaoFactory.create(database), appScope, sessionStore))),
         PrayerGoalViewModel::class.java to ApplicationViewModelFactory.create(userRepository, collectionRepository, applicationProvider),
         WelnetorViewModel::class.java to WelnetorViewModelFactory.create(eventTracker, userRepository,
@@ -716,7 +716,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.scenes.widgets.DailyQuoteWidgetSmall::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.widgets.DailyQuoteWidgetBase> { AndroidInjector { injectDailyQuoteWidget(it) } } },
         app.hallow.android.scenes.widgets.DailyQuoteWidgetMedium::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.scenes.widgets.DailyQuoteWidgetBase> { AndroidInjector { injectDailyQuoteWidget(it) } } },
         app.hallow.android.utilities.RoutineAlarmReceiver::class.java to javax.inject.Provider { AndroidInjector.Factory<app.hallow.android.utilities.RoutineAlarmReceiver> { AndroidInjector {
-            app.hallow.android.utilities.RoutineAlarmInjector.injectScheduler(it, mediaControllerManager.get()) } } },
+            app.hallow.android.utilities.RoutineAlarmInjector.injectMediaControllerManager(it, mediaControllerManager.get()) } } },
     ) + sceneClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseSceneFragment> { AndroidInjector { injectScene(it) } } } } +
         dialogClasses.associateWith { javax.inject.Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<BaseDialogFragment> { AndroidInjector { injectDialog(it) } } } } +
         // The Me tab's intention dialog and the add-session screen's duration choice, full-screen sheets: their members-injector's fields.
@@ -773,14 +773,14 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     private fun injectDialog(dialog: BaseDialogFragment) {
         app.navigation.BaseDialogFragmentInjector.injectFragmentDependencies(dialog, dispatchingInjector())
-        app.navigation.BaseDialogFragmentInjector.setActivityInjector(dialog, DoubleCheck.lazy<EventTracker>(eventTracker))
-        app.navigation.BaseDialogFragmentInjector.setViewModelInjector(dialog, DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }))
-        app.navigation.BaseDialogFragmentInjector.setTracker(dialog, connectivityChecker.get())
-        app.navigation.BaseDialogFragmentInjector.setAnalytics(dialog, audioPlayerState.get())
+        app.navigation.BaseDialogFragmentInjector.setTracker(dialog, DoubleCheck.lazy<EventTracker>(eventTracker))
+        app.navigation.BaseDialogFragmentInjector.setAnalyticsTracker(dialog, DoubleCheck.lazy<SegmentAnalyticsTracker>(Provider { eventTracker.get() }))
+        app.navigation.BaseDialogFragmentInjector.setNetworkStateManager(dialog, connectivityChecker.get())
+        app.navigation.BaseDialogFragmentInjector.setAudioPlayerState(dialog, audioPlayerState.get())
         (dialog as? FullScreenViewModelDialog)?.let {
-            app.hallow.android.ui.FullScreenViewModelDialogInjector.setInjectedService(it, viewModelFactory.get())
-            app.hallow.android.ui.FullScreenViewModelDialogInjector.setDialogProvider(it, DoubleCheck.lazy<EventRepository>(eventRepository))
-            app.hallow.android.ui.FullScreenViewModelDialogInjector.setViewModelFactory(it, appViewModelStore.get())
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setProviderFactory(it, viewModelFactory.get())
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setEventRepository(it, DoubleCheck.lazy<EventRepository>(eventRepository))
+            app.hallow.android.ui.FullScreenViewModelDialogInjector.setAppViewModelStore(it, appViewModelStore.get())
         }
         (dialog as? app.hallow.android.scenes.milestones.MilestonesDialog)?.let { milestones.injection.MilestonesDialogInjector.injectRepository(it, userRepository.get()) }
         (dialog as? FullScreenComposeDialog)?.let { app.hallow.android.ui.FullScreenComposeDialogInjector.setComposeRepository(it, featureFlags.get()) }
@@ -816,39 +816,39 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     override fun inject(instance: BaseApplication) {
         DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingInjector())
-        BaseApplicationInjector.setCrashReporter(instance, mixpanelProvider.get())
-        BaseApplicationInjector.setAppLogger(instance, inAppMessageDelegate.get())
-        BaseApplicationInjector.setFragmentInjector(instance, DoubleCheck.lazy<WorkerFactory>(workerFactory))
-        BaseApplicationInjector.setUserRepository(instance, sessionStore.get())
-        BaseApplicationInjector.setActivityInjector(instance, DoubleCheck.lazy<EventTracker>(eventTracker))
-        BaseApplicationInjector.setSharedPreferences(instance, appForegroundTracker.get())
+        BaseApplicationInjector.setMixpanelProvider(instance, mixpanelProvider.get())
+        BaseApplicationInjector.setParcelvoyWrapper(instance, inAppMessageDelegate.get())
+        BaseApplicationInjector.setWorkerFactory(instance, DoubleCheck.lazy<WorkerFactory>(workerFactory))
+        BaseApplicationInjector.setSettingsRepository(instance, sessionStore.get())
+        BaseApplicationInjector.setTracker(instance, DoubleCheck.lazy<EventTracker>(eventTracker))
+        BaseApplicationInjector.setAppForegroundTracker(instance, appForegroundTracker.get())
         BaseApplicationInjector.setApiUrlOverrideProvider(instance, apiUrlOverride.get())
-        BaseApplicationInjector.setImageLoader(instance, analyticsTraits.get())
+        BaseApplicationInjector.setAnalyticsTraits(instance, analyticsTraits.get())
     }
 
     private fun injectRouterActivity(activity: RouterActivity) {
-        RouterActivityInjector.setAnalytics(activity, appScope.get())
+        RouterActivityInjector.setAppScope(activity, appScope.get())
         RouterActivityInjector.setAuthRepository(activity, authRepository.get())
         RouterActivityInjector.setDeepLinkHandler(activity, deeplinkResolver.get())
-        RouterActivityInjector.setNavigator(activity, featureFlags.get())
-        RouterActivityInjector.setUserRepository(activity, sessionStore.get())
-        RouterActivityInjector.setSessionManager(activity, eventTracker.get())
+        RouterActivityInjector.setFeatureFlags(activity, featureFlags.get())
+        RouterActivityInjector.setSettingsRepository(activity, sessionStore.get())
+        RouterActivityInjector.setTracker(activity, eventTracker.get())
     }
 
     private fun injectBaseActivity(activity: BaseActivity) {
         DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, dispatchingInjector())
-        SceneInjector.setSessionManager(activity, eventTracker.get())
-        SceneInjector.setPreferences(activity, featureFlagProvider.get())
-        SceneInjector.setUserRepository(activity, sessionStore.get())
-        SceneInjector.setAnalytics(activity, defaultSettings.get())
-        SceneInjector.setNavigator(activity, viewModelFactory.get())
-        SceneInjector.setViewModelFactory(activity, appViewModelStore.get())
+        SceneInjector.setTracker(activity, eventTracker.get())
+        SceneInjector.setMixpanelTester(activity, featureFlagProvider.get())
+        SceneInjector.setSettingsRepository(activity, sessionStore.get())
+        SceneInjector.setSessionManager(activity, defaultSettings.get())
+        SceneInjector.setProviderFactory(activity, viewModelFactory.get())
+        SceneInjector.setAppViewModelStore(activity, appViewModelStore.get())
     }
 
     private fun injectAIChatFragment(fragment: AIChatFragment) {
         injectScene(fragment)
-        AIChatFragmentInjector.injectRepository(fragment, sessionStore.get())
-        AIChatFragmentInjector.injectSession(fragment, DoubleCheck.lazy<Intercom>(intercom))
+        AIChatFragmentInjector.injectSettingsRepository(fragment, sessionStore.get())
+        AIChatFragmentInjector.injectIntercom(fragment, DoubleCheck.lazy<Intercom>(intercom))
     }
 
     private fun injectAudioService(service: AudioService) {
@@ -882,15 +882,15 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     private fun injectNavigationActivity(activity: NavigationActivity) {
         injectBaseActivity(activity)
-        app.navigation.NavigationActivityInjector.setAnalytics(activity, audioPlayerState.get())
-        app.navigation.NavigationActivityInjector.setActivityInjector(activity, DoubleCheck.lazy<EventRepository>(eventRepository))
-        app.navigation.NavigationActivityInjector.setConfig(activity, app.hallow.android.utilities.HeliumInitializer())
-        app.navigation.NavigationActivityInjector.setNotifier(activity, mediaControllerManager.get())
-        app.navigation.NavigationActivityInjector.setFragmentInjector(activity, DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() }))
-        app.navigation.NavigationActivityInjector.setRouter(activity, lansaVexDisplayer.get())
-        app.navigation.NavigationActivityInjector.setServiceInjector(activity, DoubleCheck.lazy<app.feed.RadioMenuHelper>(Provider { app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)) }))
-        app.navigation.NavigationActivityInjector.setReceiverInjector(activity, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
-        app.navigation.NavigationActivityInjector.setProviderInjector(activity, DoubleCheck.lazy<UserRepository>(userRepository))
+        app.navigation.NavigationActivityInjector.setAudioPlayerState(activity, audioPlayerState.get())
+        app.navigation.NavigationActivityInjector.setEventRepository(activity, DoubleCheck.lazy<EventRepository>(eventRepository))
+        app.navigation.NavigationActivityInjector.setHeliumProvider(activity, app.hallow.android.utilities.HeliumInitializer())
+        app.navigation.NavigationActivityInjector.setMediaControllerManager(activity, mediaControllerManager.get())
+        app.navigation.NavigationActivityInjector.setLansaVexCoordinator(activity, DoubleCheck.lazy<app.hallow.android.scenes.lansavex.LansaVexNavigator>(Provider { lansaVexNavigator() }))
+        app.navigation.NavigationActivityInjector.setLansaVexDisplayer(activity, lansaVexDisplayer.get())
+        app.navigation.NavigationActivityInjector.setRadioSongOptionsMenuStateCoordinator(activity, DoubleCheck.lazy<app.feed.RadioMenuHelper>(Provider { app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)) }))
+        app.navigation.NavigationActivityInjector.setSubscriptionCoordinator(activity, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        app.navigation.NavigationActivityInjector.setUserRepository(activity, DoubleCheck.lazy<UserRepository>(userRepository))
     }
 
     /** The scenes each tab graph starts with; every scene gets the fields BaseSceneFragment declares. */
@@ -982,16 +982,16 @@ class DialogInjectors private constructor(private val application: BaseApplicati
 
     private fun injectScene(fragment: BaseSceneFragment) {
         FragmentInjector.injectFragmentDependencies(fragment, dispatchingInjector())
-        FragmentInjector.setAnalytics(fragment, audioPlayerState.get())
-        FragmentInjector.setViewModelInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
-        FragmentInjector.setServiceInjector(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        FragmentInjector.setAudioPlayerState(fragment, audioPlayerState.get())
+        FragmentInjector.setAnalyticsTracker(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
+        FragmentInjector.setTracker(fragment, DoubleCheck.lazy<EventTracker>(eventTracker))
         (fragment as? BaseFragment)?.viewModelFactory = viewModelFactory.get()
         (fragment as? InjectedBaseScene)?.let {
             it.providerFactory = viewModelFactory.get()
             it.appViewModelStore = appViewModelStore.get()
             it.networkStateManager = connectivityChecker.get()
         }
-        FragmentInjector.setActivityInjector(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
+        FragmentInjector.setSubscriptionCoordinator(fragment, DoubleCheck.lazy<SubscriptionFlow>(subscriptionFlow))
         val logger = DoubleCheck.lazy<EventLogger>(Provider { eventTracker.get() })
         // The tab scenes' own @Inject fields, as their members-injectors would set them.
         (fragment as? HomeFragment)?.let {
@@ -1019,7 +1019,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         }
         (fragment as? WelcomeFragment)?.let {
             WelcomeFragmentInjector.injectRepository(it, sessionStore.get())
-            WelcomeFragmentInjector.injectSessionRepository(it, collectionRepository.get())
+            WelcomeFragmentInjector.injectContentRepository(it, collectionRepository.get())
             WelcomeFragmentInjector.injectTransitionProvider(it, ParishOnboardingExperiment(featureFlagProvider.get()))
             WelcomeFragmentInjector.injectApiUrlProvider(it, apiUrlOverride.get() as app.hallow.android.api.ProductionBaseApiUrlOverrideProvider)
         }
@@ -1057,13 +1057,13 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             prayer.CollectionFragmentMembersInjector.setPrayerOptionsHandler(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
         }
         (fragment as? app.hallow.android.scenes.player.TosFragment)?.let {
-            app.player.TosFragmentInjector.injectPrimaryRepository(it, prayerRepository.get())
-            app.player.TosFragmentInjector.injectSecondaryRepository(it, settingsStore.get())
-            app.player.TosFragmentInjector.injectTertiaryRepository(it, sessionStore.get())
+            app.player.TosFragmentInjector.injectPrayerRepository(it, prayerRepository.get())
+            app.player.TosFragmentInjector.injectSettingsApiRepository(it, settingsStore.get())
+            app.player.TosFragmentInjector.injectSettingsRepository(it, sessionStore.get())
         }
         (fragment as? app.player.AudioPlayerFragment)?.let {
-            app.player.FragmentInjector.injectPrimary(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
-            app.player.FragmentInjector.injectSecondary(it, app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)))
+            app.player.FragmentInjector.injectPrayerOptionsMenuStateCoordinator(it, unscoped<PrayerOptionsHandler>(SettingsViewModelFactory.create(userRepository, eventTracker)).get())
+            app.player.FragmentInjector.injectRadioSongOptionsMenuStateCoordinator(it, app.feed.RadioMenuHelper(DoubleCheck.lazy<EventTracker>(eventTracker)))
         }
         // The sign-in flow's screens after the launch screen.
         (fragment as? app.hallow.android.scenes.auth.EmailInputFragment)?.let { it.authRepository = authRepository.get(); it.intercom = DoubleCheck.lazy<Intercom>(intercom); it.settingsRepository = sessionStore.get() }
@@ -1085,7 +1085,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
             app.settings.CancellationsFragmentInjector.injectRepository(it, userRepository.get()); app.settings.CancellationsFragmentInjector.injectNavigator(it, DoubleCheck.lazy<Intercom>(intercom))
         }
         (fragment as? app.hallow.android.scenes.settings.CancellationQuestionFragment)?.let {
-            app.settings.CancellationQuestionFragmentInjector.injectSessionRepository(it, collectionRepository.get())
+            app.settings.CancellationQuestionFragmentInjector.injectContentRepository(it, collectionRepository.get())
             app.settings.CancellationQuestionFragmentInjector.injectRepository(it, sessionStore.get()); app.settings.CancellationQuestionFragmentInjector.injectUserRepository(it, userRepository.get())
         }
         (fragment as? contacts.SuggestedFriendsAndContactsFragment)?.let { contacts.RepositoryInjector.injectRepository(it, userRepository.get()) }
@@ -1093,10 +1093,10 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         (fragment as? app.hallow.android.scenes.settings.imageselection.ProfileImageSelectionFragment)?.userRepository = userRepository.get()
         (fragment as? app.hallow.android.scenes.qrscanner.QrScannerFragment)?.let { it.deferredBranchManager = deeplinkResolver.get(); it.appScope = appScope.get() }
         (fragment as? BaseComposeFragment)?.let {
-            SceneFieldInjector.setNavigator(it, featureFlags.get())
-            SceneFieldInjector.setSecondField(it, sectionActionHandler())
-            SceneFieldInjector.setFirstField(it, communityActionHandler())
-            SceneFieldInjector.setThirdField(it, HomepageGamePresenter(userRepository.get()))
+            SceneFieldInjector.setFeatureFlags(it, featureFlags.get())
+            SceneFieldInjector.setSectionItemActionHandler(it, sectionActionHandler())
+            SceneFieldInjector.setCommunitySectionItemActionHandler(it, communityActionHandler())
+            SceneFieldInjector.setTriviaActionHandler(it, HomepageGamePresenter(userRepository.get()))
         }
     }
 

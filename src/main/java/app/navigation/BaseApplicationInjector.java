@@ -11,16 +11,16 @@ import app.hallow.android.utilities.MixpanelProvider;
 import dagger.Lazy;
 
 /**
- * Each setter writes a single BaseApplication field. The method name does not say which field, so
- * read the assignment. Values are stored as given, with no null check, and a later call replaces
+ * Each setter writes the BaseApplication field it is named after. Values are stored as given, with
+ * no null check, and a later call replaces
  * the earlier value.
  */
 public abstract class BaseApplicationInjector {
-    public static void setImageLoader(BaseApplication application, AnalyticsTraits analyticsTraits) {
+    public static void setAnalyticsTraits(BaseApplication application, AnalyticsTraits analyticsTraits) {
         application.analyticsTraits = analyticsTraits;
     }
 
-    public static void setSharedPreferences(BaseApplication application, AppForegroundTracker appForegroundTracker) {
+    public static void setAppForegroundTracker(BaseApplication application, AppForegroundTracker appForegroundTracker) {
         application.appForegroundTracker = appForegroundTracker;
     }
 
@@ -28,27 +28,27 @@ public abstract class BaseApplicationInjector {
         application.baseApiUrlOverrideProvider = provider;
     }
 
-    public static void setCrashReporter(BaseApplication application, MixpanelProvider mixpanelProvider) {
+    public static void setMixpanelProvider(BaseApplication application, MixpanelProvider mixpanelProvider) {
         application.mixpanelProvider = mixpanelProvider;
     }
 
-    public static void setAppLogger(BaseApplication application, InAppMessageDelegate parcelvoyWrapper) {
+    public static void setParcelvoyWrapper(BaseApplication application, InAppMessageDelegate parcelvoyWrapper) {
         application.parcelvoyWrapper = parcelvoyWrapper;
     }
 
-    public static void setUserRepository(BaseApplication application, SessionStore settingsRepository) {
+    public static void setSettingsRepository(BaseApplication application, SessionStore settingsRepository) {
         application.settingsRepository = settingsRepository;
     }
 
     /**
-     * This setter and setFragmentInjector both take a_2. Swapping the arguments at a call site
+     * This setter and setWorkerFactory both take Lazy. Swapping the arguments at a call site
      * still compiles but fills tracker and workerFactory the wrong way round.
      */
-    public static void setActivityInjector(BaseApplication application, Lazy tracker) {
+    public static void setTracker(BaseApplication application, Lazy tracker) {
         application.tracker = tracker;
     }
 
-    public static void setFragmentInjector(BaseApplication application, Lazy workerFactory) {
+    public static void setWorkerFactory(BaseApplication application, Lazy workerFactory) {
         application.workerFactory = workerFactory;
     }
 }

@@ -17,22 +17,22 @@ public abstract class BaseDialogFragmentInjector {
         fragment.androidInjector = injector;
     }
 
-    public static void setAnalytics(BaseDialogFragment fragment, AudioPlayerState audioPlayerState) {
+    public static void setAudioPlayerState(BaseDialogFragment fragment, AudioPlayerState audioPlayerState) {
         fragment.audioPlayerState = audioPlayerState;
     }
 
-    public static void setTracker(BaseDialogFragment fragment, ConnectivityChecker networkStateManager) {
+    public static void setNetworkStateManager(BaseDialogFragment fragment, ConnectivityChecker networkStateManager) {
         fragment.networkStateManager = networkStateManager;
     }
 
     /**
-     * This setter and setActivityInjector both take a_2, so a swapped call still compiles.
+     * This setter and setTracker both take Lazy, so a swapped call still compiles.
      */
-    public static void setViewModelInjector(BaseDialogFragment fragment, Lazy analyticsTracker) {
+    public static void setAnalyticsTracker(BaseDialogFragment fragment, Lazy analyticsTracker) {
         fragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void setActivityInjector(BaseDialogFragment fragment, Lazy tracker) {
+    public static void setTracker(BaseDialogFragment fragment, Lazy tracker) {
         fragment.tracker = tracker;
     }
 }

@@ -7,29 +7,29 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.Lazy;
 
 /**
- * Each setter writes one BaseSceneFragment field, whatever the method name says.
+ * Each setter writes the BaseSceneFragment field it is named after.
  */
 public abstract class FragmentInjector {
     public static void injectFragmentDependencies(BaseSceneFragment fragment, DispatchingAndroidInjector androidInjector) {
         fragment.androidInjector = androidInjector;
     }
 
-    public static void setAnalytics(BaseSceneFragment fragment, AudioPlayerState audioPlayerState) {
+    public static void setAudioPlayerState(BaseSceneFragment fragment, AudioPlayerState audioPlayerState) {
         fragment.audioPlayerState = audioPlayerState;
     }
 
     /**
-     * Three setters share the a_2 type, so a mismatched call compiles silently.
+     * Three setters share the Lazy type, so a mismatched call compiles silently.
      */
-    public static void setViewModelInjector(BaseSceneFragment fragment, Lazy analyticsTracker) {
+    public static void setAnalyticsTracker(BaseSceneFragment fragment, Lazy analyticsTracker) {
         fragment.analyticsTracker = analyticsTracker;
     }
 
-    public static void setActivityInjector(BaseSceneFragment fragment, Lazy subscriptionCoordinator) {
+    public static void setSubscriptionCoordinator(BaseSceneFragment fragment, Lazy subscriptionCoordinator) {
         fragment.subscriptionCoordinator = subscriptionCoordinator;
     }
 
-    public static void setServiceInjector(BaseSceneFragment fragment, Lazy tracker) {
+    public static void setTracker(BaseSceneFragment fragment, Lazy tracker) {
         fragment.tracker = tracker;
     }
 }

@@ -11,34 +11,34 @@ import lansavex.LansaVexDisplayer;
 import dagger.Lazy;
 
 /**
- * Every setter writes one NavigationActivity field, and the method names do not match the fields.
+ * Every setter writes the NavigationActivity field it is named after.
  */
 public abstract class NavigationActivityInjector {
-    public static void setAnalytics(NavigationActivity activity, AudioPlayerState audioPlayerState) {
+    public static void setAudioPlayerState(NavigationActivity activity, AudioPlayerState audioPlayerState) {
         activity.audioPlayerState = audioPlayerState;
     }
 
     /**
-     * Six setters here take the same a_2 type. The compiler cannot catch an argument passed to the
+     * Six setters here take the same Lazy type. The compiler cannot catch an argument passed to the
      * wrong one, so keep each call paired with its field.
      */
-    public static void setActivityInjector(NavigationActivity activity, Lazy eventRepository) {
+    public static void setEventRepository(NavigationActivity activity, Lazy eventRepository) {
         activity.eventRepository = eventRepository;
     }
 
-    public static void setConfig(NavigationActivity activity, HeliumInitializer heliumProvider) {
+    public static void setHeliumProvider(NavigationActivity activity, HeliumInitializer heliumProvider) {
         activity.heliumProvider = heliumProvider;
     }
 
-    public static void setNotifier(NavigationActivity activity, MediaControllerManager mediaControllerManager) {
+    public static void setMediaControllerManager(NavigationActivity activity, MediaControllerManager mediaControllerManager) {
         activity.mediaControllerManager = mediaControllerManager;
     }
 
-    public static void setFragmentInjector(NavigationActivity activity, Lazy lansaVexCoordinator) {
+    public static void setLansaVexCoordinator(NavigationActivity activity, Lazy lansaVexCoordinator) {
         activity.lansaVexCoordinator = lansaVexCoordinator;
     }
 
-    public static void setRouter(NavigationActivity activity, LansaVexDisplayer lansaVexDisplayer) {
+    public static void setLansaVexDisplayer(NavigationActivity activity, LansaVexDisplayer lansaVexDisplayer) {
         activity.lansaVexDisplayer = lansaVexDisplayer;
     }
 
@@ -46,15 +46,15 @@ public abstract class NavigationActivityInjector {
         activity.viewModelInjector = viewModelInjector;
     }
 
-    public static void setServiceInjector(NavigationActivity activity, Lazy radioSongOptionsMenuStateCoordinator) {
+    public static void setRadioSongOptionsMenuStateCoordinator(NavigationActivity activity, Lazy radioSongOptionsMenuStateCoordinator) {
         activity.radioSongOptionsMenuStateCoordinator = radioSongOptionsMenuStateCoordinator;
     }
 
-    public static void setReceiverInjector(NavigationActivity activity, Lazy subscriptionCoordinator) {
+    public static void setSubscriptionCoordinator(NavigationActivity activity, Lazy subscriptionCoordinator) {
         activity.subscriptionCoordinator = subscriptionCoordinator;
     }
 
-    public static void setProviderInjector(NavigationActivity activity, Lazy userRepository) {
+    public static void setUserRepository(NavigationActivity activity, Lazy userRepository) {
         activity.userRepository = userRepository;
     }
 }

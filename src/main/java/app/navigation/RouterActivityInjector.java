@@ -11,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope;
 import inject.factory.FeatureFlags;
 
 /**
- * Each setter writes one RouterActivity field, named by the assignment rather than the method.
+ * Each setter writes one RouterActivity field, the one it is named after.
  */
 public abstract class RouterActivityInjector {
     /**
-     * Stores the n0_2 instance in appScope as given.
+     * Stores the CoroutineScope instance in appScope as given.
      */
-    public static void setAnalytics(RouterActivity activity, CoroutineScope appScope) {
+    public static void setAppScope(RouterActivity activity, CoroutineScope appScope) {
         activity.appScope = appScope;
     }
 
@@ -29,15 +29,15 @@ public abstract class RouterActivityInjector {
         activity.deferredBranchManager = deferredBranchManager;
     }
 
-    public static void setNavigator(RouterActivity activity, FeatureFlags featureFlags) {
+    public static void setFeatureFlags(RouterActivity activity, FeatureFlags featureFlags) {
         activity.featureFlags = featureFlags;
     }
 
-    public static void setUserRepository(RouterActivity activity, SessionStore settingsRepository) {
+    public static void setSettingsRepository(RouterActivity activity, SessionStore settingsRepository) {
         activity.settingsRepository = settingsRepository;
     }
 
-    public static void setSessionManager(RouterActivity activity, EventTracker tracker) {
+    public static void setTracker(RouterActivity activity, EventTracker tracker) {
         activity.tracker = tracker;
     }
 }

@@ -11,15 +11,15 @@ import app.hallow.android.scenes.player.TosFragment;
  * fragment reads the field it sets.
  */
 public abstract class TosFragmentInjector {
-   public static void injectPrimaryRepository(TosFragment fragment, PrayerRepository prayerRepository) {
+   public static void injectPrayerRepository(TosFragment fragment, PrayerRepository prayerRepository) {
       fragment.prayerRepository = prayerRepository;
    }
 
-   public static void injectSecondaryRepository(TosFragment fragment, SettingsStore settingsApiRepository) {
+   public static void injectSettingsApiRepository(TosFragment fragment, SettingsStore settingsApiRepository) {
       fragment.settingsApiRepository = settingsApiRepository;
    }
 
-   public static void injectTertiaryRepository(TosFragment fragment, SessionStore settingsRepository) {
+   public static void injectSettingsRepository(TosFragment fragment, SessionStore settingsRepository) {
       fragment.settingsRepository = settingsRepository;
    }
 }

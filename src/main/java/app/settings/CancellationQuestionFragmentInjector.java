@@ -12,7 +12,7 @@ public abstract class CancellationQuestionFragmentInjector {
   /**
    * Stores the CollectionRepository in the contentRepository field.
    */
-  public static void injectSessionRepository(CancellationQuestionFragment instance,
+  public static void injectContentRepository(CancellationQuestionFragment instance,
       CollectionRepository contentRepository) {
     instance.contentRepository = contentRepository;
   }

@@ -11,15 +11,15 @@ import flow.EventBus;
  * does not matter.
  */
 public abstract class FirebaseServiceInjector {
-    public static void injectPreferences(BaseFirebaseMessagingService instance, PushNotificationHelper pushNotificationHelper) {
+    public static void injectMessagingServiceHelper(BaseFirebaseMessagingService instance, PushNotificationHelper pushNotificationHelper) {
         instance.messagingServiceHelper = pushNotificationHelper;
     }
 
-    public static void injectSettings(BaseFirebaseMessagingService instance, PushTokenRegistrar pushTokenRegistrar) {
+    public static void injectPushNotificationRegisterer(BaseFirebaseMessagingService instance, PushTokenRegistrar pushTokenRegistrar) {
         instance.pushNotificationRegisterer = pushTokenRegistrar;
     }
 
-    public static void injectScope(BaseFirebaseMessagingService instance, EventBus eventBus) {
+    public static void injectDisplayParcelvoyNotification(BaseFirebaseMessagingService instance, EventBus eventBus) {
         instance.displayParcelvoyNotification = eventBus;
     }
 }

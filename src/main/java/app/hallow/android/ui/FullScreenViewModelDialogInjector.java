@@ -11,13 +11,13 @@ import app.hallow.android.repositories.EventRepository;
  * value is stored as given.
  */
 public abstract class FullScreenViewModelDialogInjector {
-    public static void setViewModelFactory(FullScreenViewModelDialog instance, ViewModelStore value) {
+    public static void setAppViewModelStore(FullScreenViewModelDialog instance, ViewModelStore value) {
         instance.appViewModelStore = value;
     }
-    public static void setDialogProvider(FullScreenViewModelDialog instance, dagger.Lazy<EventRepository> value) {
+    public static void setEventRepository(FullScreenViewModelDialog instance, dagger.Lazy<EventRepository> value) {
         instance.eventRepository = value;
     }
-    public static void setInjectedService(FullScreenViewModelDialog instance, ViewModelFactory value) {
+    public static void setProviderFactory(FullScreenViewModelDialog instance, ViewModelFactory value) {
         instance.providerFactory = value;
     }
 }

@@ -7,7 +7,7 @@ public abstract class RoutineAlarmInjector {
     /**
      * Assigns the mediaControllerManager field directly, replacing any earlier value without checks.
      */
-    public static void injectScheduler(RoutineAlarmReceiver instance, MediaControllerManager scheduler) {
+    public static void injectMediaControllerManager(RoutineAlarmReceiver instance, MediaControllerManager scheduler) {
         instance.mediaControllerManager = scheduler;
     }
 }
