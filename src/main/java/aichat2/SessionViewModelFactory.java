@@ -11,51 +11,51 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
- * The field names do not match the types: repository yields HallowAIRepository, service
- * UserRepository, clock SessionStore, and sessionId is handed over as a Lazy.
+ * Each provider is named after the AIChatViewModel constructor parameter it feeds; trackerProvider
+ * is handed over as a Lazy.
  */
 public final class SessionViewModelFactory {
-  private final Provider sessionId;
+  private final Provider trackerProvider;
 
-  private final Provider repository;
+  private final Provider hallowAIRepositoryProvider;
 
-  private final Provider service;
+  private final Provider userRepositoryProvider;
 
-  private final Provider clock;
+  private final Provider settingsRepositoryProvider;
 
-  private SessionViewModelFactory(Provider sessionId, Provider repository, Provider service,
-      Provider clock) {
-    this.sessionId = sessionId;
-    this.repository = repository;
-    this.service = service;
-    this.clock = clock;
+  private SessionViewModelFactory(Provider trackerProvider, Provider hallowAIRepositoryProvider, Provider userRepositoryProvider,
+      Provider settingsRepositoryProvider) {
+    this.trackerProvider = trackerProvider;
+    this.hallowAIRepositoryProvider = hallowAIRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
-  public static SessionViewModelFactory create(Provider sessionId, Provider repository,
-      Provider service, Provider clock) {
-    return new SessionViewModelFactory(sessionId, repository, service, clock);
+  public static SessionViewModelFactory create(Provider trackerProvider, Provider hallowAIRepositoryProvider,
+      Provider userRepositoryProvider, Provider settingsRepositoryProvider) {
+    return new SessionViewModelFactory(trackerProvider, hallowAIRepositoryProvider, userRepositoryProvider, settingsRepositoryProvider);
   }
 
   /**
    * The argument order must follow AIChatViewModel's constructor: the Lazy first, then the three
    * repositories, then the saved state.
    */
-  public static AIChatViewModel createInstance(Lazy sessionId,
-      HallowAIRepository repository, UserRepository service, SessionStore clock,
+  public static AIChatViewModel createInstance(Lazy tracker,
+      HallowAIRepository hallowAIRepository, UserRepository userRepository, SessionStore settingsRepository,
       SavedStateHandle savedState) {
-    return new AIChatViewModel(sessionId, repository, service, clock, savedState);
+    return new AIChatViewModel(tracker, hallowAIRepository, userRepository, settingsRepository, savedState);
   }
 
   /**
-   * Only sessionId is wrapped lazily; the other three providers are resolved now, and a provider
+   * Only trackerProvider is wrapped lazily; the other three providers are resolved now, and a provider
    * of another type fails the cast.
    */
   public AIChatViewModel get(SavedStateHandle savedState) {
     return createInstance(
-        DoubleCheck.lazy(sessionId),
-        (HallowAIRepository) repository.get(),
-        (UserRepository) service.get(),
-        (SessionStore) clock.get(),
+        DoubleCheck.lazy(trackerProvider),
+        (HallowAIRepository) hallowAIRepositoryProvider.get(),
+        (UserRepository) userRepositoryProvider.get(),
+        (SessionStore) settingsRepositoryProvider.get(),
         savedState);
   }
 }

@@ -13,34 +13,33 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Six providers are matched to constructor arguments by position only, and the field names do not
- * say what they hold. For example, zoneProvider, the third create argument, must yield a
- * CollectionRepository. sessionProvider, the sixth, must yield a CommunityScreenStateHolder.
+ * Six providers are matched to constructor arguments by position only; each is named after the
+ * value it yields.
  */
 public final class CampaignDetailsFactory implements Factory {
-    private final Provider userProvider;
+    private final Provider userRepositoryProvider;
 
-    private final Provider repositoryProvider;
+    private final Provider campaignRepositoryProvider;
 
-    private final Provider zoneProvider;
+    private final Provider collectionRepositoryProvider;
 
-    private final Provider preferencesProvider;
+    private final Provider contentRepositoryProvider;
 
-    private final Provider analyticsProvider;
+    private final Provider trackerProvider;
 
-    private final Provider sessionProvider;
+    private final Provider communityScreenStateHolderProvider;
 
-    private CampaignDetailsFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
-        this.userProvider = provider;
-        this.repositoryProvider = provider2;
-        this.zoneProvider = provider3;
-        this.preferencesProvider = provider4;
-        this.analyticsProvider = provider5;
-        this.sessionProvider = provider6;
+    private CampaignDetailsFactory(Provider userRepositoryProvider, Provider campaignRepositoryProvider, Provider collectionRepositoryProvider, Provider contentRepositoryProvider, Provider trackerProvider, Provider communityScreenStateHolderProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.campaignRepositoryProvider = campaignRepositoryProvider;
+        this.collectionRepositoryProvider = collectionRepositoryProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+        this.trackerProvider = trackerProvider;
+        this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
     }
 
-    public static CampaignDetailsFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
-        return new CampaignDetailsFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    public static CampaignDetailsFactory create(Provider userRepositoryProvider, Provider campaignRepositoryProvider, Provider collectionRepositoryProvider, Provider contentRepositoryProvider, Provider trackerProvider, Provider communityScreenStateHolderProvider) {
+        return new CampaignDetailsFactory(userRepositoryProvider, campaignRepositoryProvider, collectionRepositoryProvider, contentRepositoryProvider, trackerProvider, communityScreenStateHolderProvider);
     }
 
     public static CreateCampaignViewModel newInstance(UserRepository userRepository, CampaignRepository campaignRepository, CollectionRepository collectionRepository, ContentRepository contentRepository, SegmentAnalyticsTracker segmentAnalyticsTracker, CommunityScreenStateHolder communityScreenStateHolder) {
@@ -49,8 +48,8 @@ public final class CampaignDetailsFactory implements Factory {
 
     @Override
     public CreateCampaignViewModel get() {
-        // Every field shares the type k_2, so reordering the create parameters without reordering
+        // Every field shares the type Provider, so reordering the create parameters without reordering
         // these casts still compiles. It then fails at runtime with ClassCastException.
-        return newInstance((UserRepository) this.userProvider.get(), (CampaignRepository) this.repositoryProvider.get(), (CollectionRepository) this.zoneProvider.get(), (ContentRepository) this.preferencesProvider.get(), (SegmentAnalyticsTracker) this.analyticsProvider.get(), (CommunityScreenStateHolder) this.sessionProvider.get());
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (CampaignRepository) this.campaignRepositoryProvider.get(), (CollectionRepository) this.collectionRepositoryProvider.get(), (ContentRepository) this.contentRepositoryProvider.get(), (SegmentAnalyticsTracker) this.trackerProvider.get(), (CommunityScreenStateHolder) this.communityScreenStateHolderProvider.get());
     }
 }

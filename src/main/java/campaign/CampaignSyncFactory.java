@@ -10,28 +10,28 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * The field names do not describe what each provider yields, and only position matters. The create
+ * Only position matters. The create
  * arguments must supply EventLogger, UserRepository, ContentRepository and
  * CommunityScreenStateHolder, in that order.
  */
 public final class CampaignSyncFactory implements Factory {
-    private final Provider sessionProvider;
+    private final Provider eventLoggerProvider;
 
-    private final Provider repositoryProvider;
+    private final Provider userRepositoryProvider;
 
-    private final Provider preferencesProvider;
+    private final Provider contentRepositoryProvider;
 
-    private final Provider dispatcherProvider;
+    private final Provider communityScreenStateHolderProvider;
 
-    private CampaignSyncFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        this.sessionProvider = provider;
-        this.repositoryProvider = provider2;
-        this.preferencesProvider = provider3;
-        this.dispatcherProvider = provider4;
+    private CampaignSyncFactory(Provider eventLoggerProvider, Provider userRepositoryProvider, Provider contentRepositoryProvider, Provider communityScreenStateHolderProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+        this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
     }
 
-    public static CampaignSyncFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4) {
-        return new CampaignSyncFactory(provider, provider2, provider3, provider4);
+    public static CampaignSyncFactory create(Provider eventLoggerProvider, Provider userRepositoryProvider, Provider contentRepositoryProvider, Provider communityScreenStateHolderProvider) {
+        return new CampaignSyncFactory(eventLoggerProvider, userRepositoryProvider, contentRepositoryProvider, communityScreenStateHolderProvider);
     }
 
     public static CampaignListViewModel newInstance(EventLogger eventLogger, UserRepository userRepository, ContentRepository contentRepository, CommunityScreenStateHolder communityScreenStateHolder) {
@@ -42,6 +42,6 @@ public final class CampaignSyncFactory implements Factory {
     public CampaignListViewModel get() {
         // Each call reads all four providers again and builds a fresh CampaignListViewModel. A
         // provider of the wrong type fails here with ClassCastException.
-        return newInstance((EventLogger) this.sessionProvider.get(), (UserRepository) this.repositoryProvider.get(), (ContentRepository) this.preferencesProvider.get(), (CommunityScreenStateHolder) this.dispatcherProvider.get());
+        return newInstance((EventLogger) this.eventLoggerProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (ContentRepository) this.contentRepositoryProvider.get(), (CommunityScreenStateHolder) this.communityScreenStateHolderProvider.get());
     }
 }

@@ -16,88 +16,83 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
- * Builds IntentionsViewModel. Field and parameter names do not match what they carry, so go by the
- * types and positions in createViewModel.
+ * Builds IntentionsViewModel. Fields and parameters are named after the IntentionsViewModel
+ * constructor parameters they feed.
  */
 public final class ViewModelFactory {
 
-    private final Provider userRepositoryProvider;
+    private final Provider intentionRepositoryProvider;
 
-    private final Provider prayerRepositoryProvider;
-
-    private final Provider searchRepositoryProvider;
-
-    private final Provider profileRepositoryProvider;
+    private final Provider dmsRepositoryProvider;
 
     private final Provider communityRepositoryProvider;
 
-    private final Provider notificationRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
-    private final Provider bibleRepositoryProvider;
+    private final Provider trackerProvider;
 
-    private final Provider analyticsProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private final Provider coroutineScopeProvider;
+    private final Provider postLikerProvider;
 
-    private final Provider dispatcherProvider;
+    private final Provider postRemoverProvider;
+
+    private final Provider appScopeProvider;
+
+    private final Provider userPolicyCheckerProvider;
 
     /**
      * Argument order must match the constructor, because every parameter has the same Provider
      * type.
      */
-    public static ViewModelFactory of(Provider userRepositoryProvider, Provider prayerRepositoryProvider, Provider searchRepositoryProvider, Provider profileRepositoryProvider, Provider communityRepositoryProvider, Provider notificationRepositoryProvider, Provider bibleRepositoryProvider, Provider analyticsProvider, Provider coroutineScopeProvider, Provider dispatcherProvider) {
+    public static ViewModelFactory of(Provider intentionRepositoryProvider, Provider dmsRepositoryProvider, Provider communityRepositoryProvider, Provider userRepositoryProvider, Provider trackerProvider, Provider settingsRepositoryProvider, Provider postLikerProvider, Provider postRemoverProvider, Provider appScopeProvider, Provider userPolicyCheckerProvider) {
 
-        return new ViewModelFactory(userRepositoryProvider, prayerRepositoryProvider, searchRepositoryProvider, profileRepositoryProvider, communityRepositoryProvider, notificationRepositoryProvider, bibleRepositoryProvider, analyticsProvider, coroutineScopeProvider, dispatcherProvider);
+        return new ViewModelFactory(intentionRepositoryProvider, dmsRepositoryProvider, communityRepositoryProvider, userRepositoryProvider, trackerProvider, settingsRepositoryProvider, postLikerProvider, postRemoverProvider, appScopeProvider, userPolicyCheckerProvider);
 
     }
 
     /**
-     * Parameters are passed straight through in this order. Their names do not describe their
-     * types.
+     * Parameters are passed straight through in this order.
      */
-    public static IntentionsViewModel newInstance(IntentionsRepository userRepository, DirectMessageRepository prayerRepository, CommunityRepository searchRepository, UserRepository profileRepository, Lazy communityRepository, SessionStore notificationRepository, RefreshScheduler bibleRepository, SavedStateHandle analyticsProvider, PostRemover coroutineScopeProvider, kotlinx.coroutines.CoroutineScope dispatcherProvider, UserPolicyStateHolder userPolicyStateHolder) {
+    public static IntentionsViewModel newInstance(IntentionsRepository intentionRepository, DirectMessageRepository dmsRepository, CommunityRepository communityRepository, UserRepository userRepository, Lazy tracker, SessionStore settingsRepository, RefreshScheduler postLiker, SavedStateHandle savedStateHandle, PostRemover postRemover, kotlinx.coroutines.CoroutineScope appScope, UserPolicyStateHolder userPolicyChecker) {
 
-        return new IntentionsViewModel(userRepository, prayerRepository, searchRepository, profileRepository, communityRepository, notificationRepository, bibleRepository, analyticsProvider, coroutineScopeProvider, dispatcherProvider, userPolicyStateHolder);
+        return new IntentionsViewModel(intentionRepository, dmsRepository, communityRepository, userRepository, tracker, settingsRepository, postLiker, savedStateHandle, postRemover, appScope, userPolicyChecker);
 
     }
 
     /**
-     * Each call fetches fresh values from the providers and builds a new view model. The
-     * provider-to-type mapping is: userRepository gives IntentionsRepository, prayerRepository
-     * gives DirectMessageRepository, searchRepository gives CommunityRepository, profileRepository
-     * gives UserRepository, notificationRepository gives SessionStore, bibleRepository gives
-     * RefreshScheduler, analytics gives PostRemover, coroutineScope gives n0_2, and dispatcher
-     * gives UserPolicyStateHolder. savedStateHandle goes in eighth position.
-     * communityRepositoryProvider is wrapped by DoubleCheck.lazy, so it is resolved on first use
+     * Each call fetches fresh values from the providers and builds a new view model.
+     * savedStateHandle goes in eighth position.
+     * trackerProvider is wrapped by DoubleCheck.lazy, so it is resolved on first use
      * and then cached. A provider that yields the wrong type fails with ClassCastException.
      */
     public IntentionsViewModel createViewModel(SavedStateHandle savedStateHandle) {
 
-        return newInstance((IntentionsRepository) this.userRepositoryProvider.get(), (DirectMessageRepository) this.prayerRepositoryProvider.get(), (CommunityRepository) this.searchRepositoryProvider.get(), (UserRepository) this.profileRepositoryProvider.get(), DoubleCheck.lazy(this.communityRepositoryProvider), (SessionStore) this.notificationRepositoryProvider.get(), (RefreshScheduler) this.bibleRepositoryProvider.get(), savedStateHandle, (PostRemover) this.analyticsProvider.get(), (kotlinx.coroutines.CoroutineScope) this.coroutineScopeProvider.get(), (UserPolicyStateHolder) this.dispatcherProvider.get());
+        return newInstance((IntentionsRepository) this.intentionRepositoryProvider.get(), (DirectMessageRepository) this.dmsRepositoryProvider.get(), (CommunityRepository) this.communityRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), DoubleCheck.lazy(this.trackerProvider), (SessionStore) this.settingsRepositoryProvider.get(), (RefreshScheduler) this.postLikerProvider.get(), savedStateHandle, (PostRemover) this.postRemoverProvider.get(), (kotlinx.coroutines.CoroutineScope) this.appScopeProvider.get(), (UserPolicyStateHolder) this.userPolicyCheckerProvider.get());
 
     }
 
-    private ViewModelFactory(Provider userRepositoryProvider, Provider prayerRepositoryProvider, Provider searchRepositoryProvider, Provider profileRepositoryProvider, Provider communityRepositoryProvider, Provider notificationRepositoryProvider, Provider bibleRepositoryProvider, Provider analyticsProvider, Provider coroutineScopeProvider, Provider dispatcherProvider) {
+    private ViewModelFactory(Provider intentionRepositoryProvider, Provider dmsRepositoryProvider, Provider communityRepositoryProvider, Provider userRepositoryProvider, Provider trackerProvider, Provider settingsRepositoryProvider, Provider postLikerProvider, Provider postRemoverProvider, Provider appScopeProvider, Provider userPolicyCheckerProvider) {
 
-        this.userRepositoryProvider = userRepositoryProvider;
+        this.intentionRepositoryProvider = intentionRepositoryProvider;
 
-        this.prayerRepositoryProvider = prayerRepositoryProvider;
-
-        this.searchRepositoryProvider = searchRepositoryProvider;
-
-        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.dmsRepositoryProvider = dmsRepositoryProvider;
 
         this.communityRepositoryProvider = communityRepositoryProvider;
 
-        this.notificationRepositoryProvider = notificationRepositoryProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
 
-        this.bibleRepositoryProvider = bibleRepositoryProvider;
+        this.trackerProvider = trackerProvider;
 
-        this.analyticsProvider = analyticsProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
 
-        this.coroutineScopeProvider = coroutineScopeProvider;
+        this.postLikerProvider = postLikerProvider;
 
-        this.dispatcherProvider = dispatcherProvider;
+        this.postRemoverProvider = postRemoverProvider;
+
+        this.appScopeProvider = appScopeProvider;
+
+        this.userPolicyCheckerProvider = userPolicyCheckerProvider;
 
     }
 

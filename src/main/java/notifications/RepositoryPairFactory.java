@@ -11,17 +11,17 @@ import dagger.internal.Provider;
  * NotificationRepository.
  */
 public final class RepositoryPairFactory implements Factory {
-  private final Provider firstProvider;
+  private final Provider userRepositoryProvider;
 
-  private final Provider secondProvider;
+  private final Provider notificationRepositoryProvider;
 
-  private RepositoryPairFactory(Provider firstProvider, Provider secondProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
+  private RepositoryPairFactory(Provider userRepositoryProvider, Provider notificationRepositoryProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
 
-  public static RepositoryPairFactory create(Provider firstProvider, Provider secondProvider) {
-    return new RepositoryPairFactory(firstProvider, secondProvider);
+  public static RepositoryPairFactory create(Provider userRepositoryProvider, Provider notificationRepositoryProvider) {
+    return new RepositoryPairFactory(userRepositoryProvider, notificationRepositoryProvider);
   }
 
   public static NotificationsViewModel newInstance(UserRepository userRepository,
@@ -33,7 +33,7 @@ public final class RepositoryPairFactory implements Factory {
   public NotificationsViewModel get() {
     // Swapping the providers in create fails here with ClassCastException; each call makes a new
     // view model.
-    return newInstance((UserRepository) firstProvider.get(),
-        (NotificationRepository) secondProvider.get());
+    return newInstance((UserRepository) userRepositoryProvider.get(),
+        (NotificationRepository) notificationRepositoryProvider.get());
   }
 }

@@ -13,38 +13,38 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Seven providers map to constructor arguments purely by position, and the field names do not
- * describe them. The second create argument must yield RoutineRepository and the third
+ * Seven providers map to constructor arguments purely by position. The second create argument
+ * must yield RoutineRepository and the third
  * EventRepository. The fifth must yield EventTracker, the sixth SessionStore and
  * the seventh FeatureFlags.
  */
 public final class AlarmRoutineFactory implements Factory {
-    private final Provider userProvider;
-
-    private final Provider alarmRepositoryProvider;
+    private final Provider userRepositoryProvider;
 
     private final Provider routineRepositoryProvider;
 
-    private final Provider preferencesProvider;
+    private final Provider eventRepositoryProvider;
 
-    private final Provider clockProvider;
+    private final Provider contentRepositoryProvider;
 
-    private final Provider alarmStoreProvider;
+    private final Provider trackerProvider;
 
-    private final Provider handlerProvider;
+    private final Provider settingsRepositoryProvider;
 
-    private AlarmRoutineFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        this.userProvider = provider;
-        this.alarmRepositoryProvider = provider2;
-        this.routineRepositoryProvider = provider3;
-        this.preferencesProvider = provider4;
-        this.clockProvider = provider5;
-        this.alarmStoreProvider = provider6;
-        this.handlerProvider = provider7;
+    private final Provider featureFlagsProvider;
+
+    private AlarmRoutineFactory(Provider userRepositoryProvider, Provider routineRepositoryProvider, Provider eventRepositoryProvider, Provider contentRepositoryProvider, Provider trackerProvider, Provider settingsRepositoryProvider, Provider featureFlagsProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.routineRepositoryProvider = routineRepositoryProvider;
+        this.eventRepositoryProvider = eventRepositoryProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+        this.trackerProvider = trackerProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
     }
 
-    public static AlarmRoutineFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7) {
-        return new AlarmRoutineFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
+    public static AlarmRoutineFactory create(Provider userRepositoryProvider, Provider routineRepositoryProvider, Provider eventRepositoryProvider, Provider contentRepositoryProvider, Provider trackerProvider, Provider settingsRepositoryProvider, Provider featureFlagsProvider) {
+        return new AlarmRoutineFactory(userRepositoryProvider, routineRepositoryProvider, eventRepositoryProvider, contentRepositoryProvider, trackerProvider, settingsRepositoryProvider, featureFlagsProvider);
     }
 
     public static RoutineViewModel newInstance(UserRepository userRepository, RoutineRepository routineRepository, EventRepository eventRepository, ContentRepository contentRepository, EventTracker segmentAnalyticsTracker, SessionStore settingsRepository, FeatureFlags featureFlags) {
@@ -53,8 +53,8 @@ public final class AlarmRoutineFactory implements Factory {
 
     @Override
     public RoutineViewModel get() {
-        // Every field shares the type k_2, so a reordering compiles but throws ClassCastException
+        // Every field shares the type Provider, so a reordering compiles but throws ClassCastException
         // here. Each call also builds a new RoutineViewModel.
-        return newInstance((UserRepository) this.userProvider.get(), (RoutineRepository) this.alarmRepositoryProvider.get(), (EventRepository) this.routineRepositoryProvider.get(), (ContentRepository) this.preferencesProvider.get(), (EventTracker) this.clockProvider.get(), (SessionStore) this.alarmStoreProvider.get(), (FeatureFlags) this.handlerProvider.get());
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (RoutineRepository) this.routineRepositoryProvider.get(), (EventRepository) this.eventRepositoryProvider.get(), (ContentRepository) this.contentRepositoryProvider.get(), (EventTracker) this.trackerProvider.get(), (SessionStore) this.settingsRepositoryProvider.get(), (FeatureFlags) this.featureFlagsProvider.get());
     }
 }

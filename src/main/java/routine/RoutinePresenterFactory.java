@@ -11,31 +11,29 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Arguments bind by position, not by field name. userProvider yields EventLogger and
- * preferencesProvider ContentRepository. storeProvider yields PrayerRepository, clockProvider
- * ThrottledRefresher and dispatcherProvider CommunityScreenStateHolder.
+ * Arguments bind by position; each provider is named after the value it yields.
  */
 public final class RoutinePresenterFactory implements Factory {
-    private final Provider userProvider;
+    private final Provider eventLoggerProvider;
 
-    private final Provider preferencesProvider;
+    private final Provider contentRepositoryProvider;
 
-    private final Provider storeProvider;
+    private final Provider prayerRepositoryProvider;
 
-    private final Provider clockProvider;
+    private final Provider throttledRefresherProvider;
 
-    private final Provider dispatcherProvider;
+    private final Provider communityScreenStateHolderProvider;
 
-    private RoutinePresenterFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.userProvider = provider;
-        this.preferencesProvider = provider2;
-        this.storeProvider = provider3;
-        this.clockProvider = provider4;
-        this.dispatcherProvider = provider5;
+    private RoutinePresenterFactory(Provider eventLoggerProvider, Provider contentRepositoryProvider, Provider prayerRepositoryProvider, Provider throttledRefresherProvider, Provider communityScreenStateHolderProvider) {
+        this.eventLoggerProvider = eventLoggerProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+        this.prayerRepositoryProvider = prayerRepositoryProvider;
+        this.throttledRefresherProvider = throttledRefresherProvider;
+        this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
     }
 
-    public static RoutinePresenterFactory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        return new RoutinePresenterFactory(provider, provider2, provider3, provider4, provider5);
+    public static RoutinePresenterFactory create(Provider eventLoggerProvider, Provider contentRepositoryProvider, Provider prayerRepositoryProvider, Provider throttledRefresherProvider, Provider communityScreenStateHolderProvider) {
+        return new RoutinePresenterFactory(eventLoggerProvider, contentRepositoryProvider, prayerRepositoryProvider, throttledRefresherProvider, communityScreenStateHolderProvider);
     }
 
     public static AddContentViewModel newInstance(EventLogger eventLogger, ContentRepository contentRepository, PrayerRepository prayerRepository, ThrottledRefresher throttledRefresher, CommunityScreenStateHolder communityScreenStateHolder) {
@@ -46,6 +44,6 @@ public final class RoutinePresenterFactory implements Factory {
     public AddContentViewModel get() {
         // Each call fetches all five dependencies and constructs a new AddContentViewModel. A
         // provider of the wrong type throws ClassCastException.
-        return newInstance((EventLogger) this.userProvider.get(), (ContentRepository) this.preferencesProvider.get(), (PrayerRepository) this.storeProvider.get(), (ThrottledRefresher) this.clockProvider.get(), (CommunityScreenStateHolder) this.dispatcherProvider.get());
+        return newInstance((EventLogger) this.eventLoggerProvider.get(), (ContentRepository) this.contentRepositoryProvider.get(), (PrayerRepository) this.prayerRepositoryProvider.get(), (ThrottledRefresher) this.throttledRefresherProvider.get(), (CommunityScreenStateHolder) this.communityScreenStateHolderProvider.get());
     }
 }

@@ -16,31 +16,31 @@ import dagger.internal.Provider;
  * FeatureFlags.
  */
 public final class WelnetorViewModelFactory implements Factory {
-  private final Provider firstProvider;
+  private final Provider trackerProvider;
 
-  private final Provider secondProvider;
+  private final Provider userRepositoryProvider;
 
-  private final Provider thirdProvider;
+  private final Provider welnetorRepositoryProvider;
 
-  private final Provider fourthProvider;
+  private final Provider featureFlagsProvider;
 
   private WelnetorViewModelFactory(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider,
-      Provider fourthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
+      Provider trackerProvider,
+      Provider userRepositoryProvider,
+      Provider welnetorRepositoryProvider,
+      Provider featureFlagsProvider) {
+    this.trackerProvider = trackerProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.welnetorRepositoryProvider = welnetorRepositoryProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
   }
 
   public static WelnetorViewModelFactory create(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider,
-      Provider fourthProvider) {
-    return new WelnetorViewModelFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+      Provider trackerProvider,
+      Provider userRepositoryProvider,
+      Provider welnetorRepositoryProvider,
+      Provider featureFlagsProvider) {
+    return new WelnetorViewModelFactory(trackerProvider, userRepositoryProvider, welnetorRepositoryProvider, featureFlagsProvider);
   }
 
   public static WelnetorViewModel newInstance(
@@ -53,12 +53,12 @@ public final class WelnetorViewModelFactory implements Factory {
 
   @Override
   public WelnetorViewModel get() {
-    // Only the first provider goes through d_2.b; the other three are resolved with get() and
+    // Only the first provider goes through DoubleCheck.lazy; the other three are resolved with get() and
     // cast, so swapping them fails with ClassCastException. Each call builds a new view model.
     return newInstance(
-        DoubleCheck.lazy(this.firstProvider),
-        (UserRepository) secondProvider.get(),
-        (WelnetorRepository) thirdProvider.get(),
-        (FeatureFlags) fourthProvider.get());
+        DoubleCheck.lazy(this.trackerProvider),
+        (UserRepository) userRepositoryProvider.get(),
+        (WelnetorRepository) welnetorRepositoryProvider.get(),
+        (FeatureFlags) featureFlagsProvider.get());
   }
 }

@@ -17,45 +17,44 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Positional provider factory for DataSyncer. The field names do not describe what each provider
- * yields. What counts is that provider N feeds parameter N of newInstance, for example provider0 →
- * SegmentAnalyticsTracker and provider11 → AuthRepository.
+ * Positional provider factory for DataSyncer. Provider N feeds parameter N of newInstance and is
+ * named after the value it yields.
  */
 public final class RepositoryFactory implements Factory {
-    private final Provider apiProvider;
-    private final Provider authProvider;
+    private final Provider trackerProvider;
     private final Provider userRepositoryProvider;
-    private final Provider preferencesProvider;
-    private final Provider sessionProvider;
-    private final Provider analyticsProvider;
-    private final Provider dataStoreProvider;
-    private final Provider syncProvider;
-    private final Provider settingsProvider;
-    private final Provider networkProvider;
-    private final Provider clockProvider;
-    private final Provider loggerProvider;
+    private final Provider notificationTokenRepositoryProvider;
+    private final Provider prayerSessionRepositoryProvider;
+    private final Provider prayerRepositoryProvider;
+    private final Provider subscriptionRepositoryProvider;
+    private final Provider inAppRepositoryProvider;
+    private final Provider searchRepositoryProvider;
+    private final Provider eventRepositoryProvider;
+    private final Provider collectionRepositoryProvider;
+    private final Provider bibleRepositoryProvider;
+    private final Provider authRepositoryProvider;
 
     /**
      * Argument order must stay in step with the casts in get(). A provider placed in the wrong
      * slot fails with ClassCastException at the first get(), not here.
      */
-    private RepositoryFactory(Provider provider0, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
-        this.apiProvider = provider0;
-        this.authProvider = provider1;
-        this.userRepositoryProvider = provider2;
-        this.preferencesProvider = provider3;
-        this.sessionProvider = provider4;
-        this.analyticsProvider = provider5;
-        this.dataStoreProvider = provider6;
-        this.syncProvider = provider7;
-        this.settingsProvider = provider8;
-        this.networkProvider = provider9;
-        this.clockProvider = provider10;
-        this.loggerProvider = provider11;
+    private RepositoryFactory(Provider trackerProvider, Provider userRepositoryProvider, Provider notificationTokenRepositoryProvider, Provider prayerSessionRepositoryProvider, Provider prayerRepositoryProvider, Provider subscriptionRepositoryProvider, Provider inAppRepositoryProvider, Provider searchRepositoryProvider, Provider eventRepositoryProvider, Provider collectionRepositoryProvider, Provider bibleRepositoryProvider, Provider authRepositoryProvider) {
+        this.trackerProvider = trackerProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.notificationTokenRepositoryProvider = notificationTokenRepositoryProvider;
+        this.prayerSessionRepositoryProvider = prayerSessionRepositoryProvider;
+        this.prayerRepositoryProvider = prayerRepositoryProvider;
+        this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;
+        this.inAppRepositoryProvider = inAppRepositoryProvider;
+        this.searchRepositoryProvider = searchRepositoryProvider;
+        this.eventRepositoryProvider = eventRepositoryProvider;
+        this.collectionRepositoryProvider = collectionRepositoryProvider;
+        this.bibleRepositoryProvider = bibleRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
     }
 
-    public static RepositoryFactory create(Provider provider0, Provider provider1, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10, Provider provider11) {
-        return new RepositoryFactory(provider0, provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
+    public static RepositoryFactory create(Provider trackerProvider, Provider userRepositoryProvider, Provider notificationTokenRepositoryProvider, Provider prayerSessionRepositoryProvider, Provider prayerRepositoryProvider, Provider subscriptionRepositoryProvider, Provider inAppRepositoryProvider, Provider searchRepositoryProvider, Provider eventRepositoryProvider, Provider collectionRepositoryProvider, Provider bibleRepositoryProvider, Provider authRepositoryProvider) {
+        return new RepositoryFactory(trackerProvider, userRepositoryProvider, notificationTokenRepositoryProvider, prayerSessionRepositoryProvider, prayerRepositoryProvider, subscriptionRepositoryProvider, inAppRepositoryProvider, searchRepositoryProvider, eventRepositoryProvider, collectionRepositoryProvider, bibleRepositoryProvider, authRepositoryProvider);
     }
 
     /**
@@ -69,6 +68,6 @@ public final class RepositoryFactory implements Factory {
     public DataSyncer get() {
         // Each provider is resolved at the moment get() runs, in parameter order, so every call
         // yields a fresh DataSyncer.
-        return newInstance((EventTracker) apiProvider.get(), (UserRepository) authProvider.get(), (NotificationTokenRepository) userRepositoryProvider.get(), (PrayerSessionRepository) preferencesProvider.get(), (PrayerRepository) sessionProvider.get(), (SubscriptionRepository) analyticsProvider.get(), (InAppRepository) dataStoreProvider.get(), (SearchRepository2) syncProvider.get(), (EventRepository) settingsProvider.get(), (CollectionRepository) networkProvider.get(), (BibleRepository) clockProvider.get(), (AuthRepository) loggerProvider.get());
+        return newInstance((EventTracker) trackerProvider.get(), (UserRepository) userRepositoryProvider.get(), (NotificationTokenRepository) notificationTokenRepositoryProvider.get(), (PrayerSessionRepository) prayerSessionRepositoryProvider.get(), (PrayerRepository) prayerRepositoryProvider.get(), (SubscriptionRepository) subscriptionRepositoryProvider.get(), (InAppRepository) inAppRepositoryProvider.get(), (SearchRepository2) searchRepositoryProvider.get(), (EventRepository) eventRepositoryProvider.get(), (CollectionRepository) collectionRepositoryProvider.get(), (BibleRepository) bibleRepositoryProvider.get(), (AuthRepository) authRepositoryProvider.get());
     }
 }

@@ -16,26 +16,26 @@ import dagger.internal.Provider;
  * Each get builds a new MediaControllerManager from the seven stored fields.
  */
 public final class AppProviderFactory implements Factory {
-   private final Provider appProvider;
-   private final Provider prefsProvider;
-   private final Provider userProvider;
-   private final Provider holderProvider;
-   private final Provider storageProvider;
-   private final Provider utilsProvider;
-   private final Provider repoProvider;
+   private final Provider applicationProvider;
+   private final Provider trackerProvider;
+   private final Provider appScopeProvider;
+   private final Provider mediaBrowserHolderProvider;
+   private final Provider audioPlayerStateProvider;
+   private final Provider dispatchersProvider;
+   private final Provider settingsRepositoryProvider;
 
-   private AppProviderFactory(Provider appProvider, Provider prefsProvider, Provider userProvider, Provider holderProvider, Provider storageProvider, Provider utilsProvider, Provider repoProvider) {
-      this.appProvider = appProvider;
-      this.prefsProvider = prefsProvider;
-      this.userProvider = userProvider;
-      this.holderProvider = holderProvider;
-      this.storageProvider = storageProvider;
-      this.utilsProvider = utilsProvider;
-      this.repoProvider = repoProvider;
+   private AppProviderFactory(Provider applicationProvider, Provider trackerProvider, Provider appScopeProvider, Provider mediaBrowserHolderProvider, Provider audioPlayerStateProvider, Provider dispatchersProvider, Provider settingsRepositoryProvider) {
+      this.applicationProvider = applicationProvider;
+      this.trackerProvider = trackerProvider;
+      this.appScopeProvider = appScopeProvider;
+      this.mediaBrowserHolderProvider = mediaBrowserHolderProvider;
+      this.audioPlayerStateProvider = audioPlayerStateProvider;
+      this.dispatchersProvider = dispatchersProvider;
+      this.settingsRepositoryProvider = settingsRepositoryProvider;
    }
 
-   public static AppProviderFactory create(Provider appProvider, Provider prefsProvider, Provider userProvider, Provider holderProvider, Provider storageProvider, Provider utilsProvider, Provider repoProvider) {
-      return new AppProviderFactory(appProvider, prefsProvider, userProvider, holderProvider, storageProvider, utilsProvider, repoProvider);
+   public static AppProviderFactory create(Provider applicationProvider, Provider trackerProvider, Provider appScopeProvider, Provider mediaBrowserHolderProvider, Provider audioPlayerStateProvider, Provider dispatchersProvider, Provider settingsRepositoryProvider) {
+      return new AppProviderFactory(applicationProvider, trackerProvider, appScopeProvider, mediaBrowserHolderProvider, audioPlayerStateProvider, dispatchersProvider, settingsRepositoryProvider);
    }
 
    /**
@@ -48,8 +48,6 @@ public final class AppProviderFactory implements Factory {
 
    @Override
    public MediaControllerManager get() {
-      // Field names differ from what they supply: prefsProvider gives the SegmentAnalyticsTracker,
-      // userProvider the n0_2 scope, and utilsProvider the DispatcherProvider.
-      return newInstance((Application)this.appProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (CoroutineScope)this.userProvider.get(), (ContextHolder)this.holderProvider.get(), (AudioPlayerState)this.storageProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SessionStore)this.repoProvider.get());
+      return newInstance((Application)this.applicationProvider.get(), (SegmentAnalyticsTracker)this.trackerProvider.get(), (CoroutineScope)this.appScopeProvider.get(), (ContextHolder)this.mediaBrowserHolderProvider.get(), (AudioPlayerState)this.audioPlayerStateProvider.get(), (DispatcherProvider)this.dispatchersProvider.get(), (SessionStore)this.settingsRepositoryProvider.get());
    }
 }

@@ -17,42 +17,39 @@ import dagger.internal.Provider;
  * declaration order.
  */
 public final class ServiceFactoryProvider implements Factory {
-   private final Provider daoProvider;
-   private final Provider repositoryProvider;
-   private final Provider settingsProvider;
-   private final Provider prefsProvider;
-   private final Provider networkProvider;
-   private final Provider storageProvider;
-   private final Provider analyticsProvider;
-   private final Provider schedulerProvider;
+   private final Provider queueRepositoryProvider;
+   private final Provider userRepositoryProvider;
+   private final Provider intentionsRepositoryProvider;
+   private final Provider trackerProvider;
+   private final Provider mediaControllerManagerProvider;
+   private final Provider audioPlayerStateProvider;
+   private final Provider toastPresenterProvider;
+   private final Provider featureFlagsProvider;
 
-   private ServiceFactoryProvider(Provider daoProvider, Provider repositoryProvider, Provider settingsProvider, Provider prefsProvider, Provider networkProvider, Provider storageProvider, Provider analyticsProvider, Provider schedulerProvider) {
-      this.daoProvider = daoProvider;
-      this.repositoryProvider = repositoryProvider;
-      this.settingsProvider = settingsProvider;
-      this.prefsProvider = prefsProvider;
-      this.networkProvider = networkProvider;
-      this.storageProvider = storageProvider;
-      this.analyticsProvider = analyticsProvider;
-      this.schedulerProvider = schedulerProvider;
+   private ServiceFactoryProvider(Provider queueRepositoryProvider, Provider userRepositoryProvider, Provider intentionsRepositoryProvider, Provider trackerProvider, Provider mediaControllerManagerProvider, Provider audioPlayerStateProvider, Provider toastPresenterProvider, Provider featureFlagsProvider) {
+      this.queueRepositoryProvider = queueRepositoryProvider;
+      this.userRepositoryProvider = userRepositoryProvider;
+      this.intentionsRepositoryProvider = intentionsRepositoryProvider;
+      this.trackerProvider = trackerProvider;
+      this.mediaControllerManagerProvider = mediaControllerManagerProvider;
+      this.audioPlayerStateProvider = audioPlayerStateProvider;
+      this.toastPresenterProvider = toastPresenterProvider;
+      this.featureFlagsProvider = featureFlagsProvider;
    }
 
-   public static ServiceFactoryProvider create(Provider daoProvider, Provider repositoryProvider, Provider settingsProvider, Provider prefsProvider, Provider networkProvider, Provider storageProvider, Provider analyticsProvider, Provider schedulerProvider) {
-      return new ServiceFactoryProvider(daoProvider, repositoryProvider, settingsProvider, prefsProvider, networkProvider, storageProvider, analyticsProvider, schedulerProvider);
+   public static ServiceFactoryProvider create(Provider queueRepositoryProvider, Provider userRepositoryProvider, Provider intentionsRepositoryProvider, Provider trackerProvider, Provider mediaControllerManagerProvider, Provider audioPlayerStateProvider, Provider toastPresenterProvider, Provider featureFlagsProvider) {
+      return new ServiceFactoryProvider(queueRepositoryProvider, userRepositoryProvider, intentionsRepositoryProvider, trackerProvider, mediaControllerManagerProvider, audioPlayerStateProvider, toastPresenterProvider, featureFlagsProvider);
    }
 
    /**
-    * Parameter names do not match their types, for example prefs is a SegmentAnalyticsTracker. The
-    * order must stay aligned with the constructor and with the casts in get.
+    * The order must stay aligned with the constructor and with the casts in get.
     */
-   public static AudioPlayerViewModel newInstance(QueueRepository dao, UserRepository repository, IntentionsRepository settings, SegmentAnalyticsTracker prefs, MediaControllerManager network, AudioPlayerState audioState, ToastPresenter toastPresenter, FeatureFlags analytics) {
-      return new AudioPlayerViewModel(dao, repository, settings, prefs, network, audioState, toastPresenter, analytics);
+   public static AudioPlayerViewModel newInstance(QueueRepository queueRepository, UserRepository userRepository, IntentionsRepository intentionsRepository, SegmentAnalyticsTracker tracker, MediaControllerManager mediaControllerManager, AudioPlayerState audioState, ToastPresenter toastPresenter, FeatureFlags featureFlags) {
+      return new AudioPlayerViewModel(queueRepository, userRepository, intentionsRepository, tracker, mediaControllerManager, audioState, toastPresenter, featureFlags);
    }
 
    @Override
    public AudioPlayerViewModel get() {
-      // Position decides each cast: daoProvider yields the QueueRepository, settingsProvider the
-      // IntentionsRepository, and schedulerProvider the FeatureFlags.
-      return newInstance((QueueRepository)this.daoProvider.get(), (UserRepository)this.repositoryProvider.get(), (IntentionsRepository)this.settingsProvider.get(), (SegmentAnalyticsTracker)this.prefsProvider.get(), (MediaControllerManager)this.networkProvider.get(), (AudioPlayerState)this.storageProvider.get(), (ToastPresenter)this.analyticsProvider.get(), (FeatureFlags)this.schedulerProvider.get());
+      return newInstance((QueueRepository)this.queueRepositoryProvider.get(), (UserRepository)this.userRepositoryProvider.get(), (IntentionsRepository)this.intentionsRepositoryProvider.get(), (SegmentAnalyticsTracker)this.trackerProvider.get(), (MediaControllerManager)this.mediaControllerManagerProvider.get(), (AudioPlayerState)this.audioPlayerStateProvider.get(), (ToastPresenter)this.toastPresenterProvider.get(), (FeatureFlags)this.featureFlagsProvider.get());
    }
 }

@@ -16,42 +16,41 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get builds a new AudioPlayerState. Only the clock field goes through d_2.b instead of
+ * Each get builds a new AudioPlayerState. Only the tracker field goes through DoubleCheck.lazy instead of
  * get().
  */
 public final class ViewModelProviderFactory implements Factory {
-   private final Provider holderProvider;
-   private final Provider userProvider;
-   private final Provider utilsProvider;
-   private final Provider repoProvider;
-   private final Provider clockProvider;
-   private final Provider appProvider;
-   private final Provider dbProvider;
+   private final Provider mediaBrowserHolderProvider;
+   private final Provider appScopeProvider;
+   private final Provider dispatchersProvider;
+   private final Provider settingsRepositoryProvider;
+   private final Provider trackerProvider;
+   private final Provider applicationProvider;
+   private final Provider prayerSessionRepositoryProvider;
 
-   private ViewModelProviderFactory(Provider holderProvider, Provider userProvider, Provider utilsProvider, Provider repoProvider, Provider clockProvider, Provider appProvider, Provider dbProvider) {
-      this.holderProvider = holderProvider;
-      this.userProvider = userProvider;
-      this.utilsProvider = utilsProvider;
-      this.repoProvider = repoProvider;
-      this.clockProvider = clockProvider;
-      this.appProvider = appProvider;
-      this.dbProvider = dbProvider;
+   private ViewModelProviderFactory(Provider mediaBrowserHolderProvider, Provider appScopeProvider, Provider dispatchersProvider, Provider settingsRepositoryProvider, Provider trackerProvider, Provider applicationProvider, Provider prayerSessionRepositoryProvider) {
+      this.mediaBrowserHolderProvider = mediaBrowserHolderProvider;
+      this.appScopeProvider = appScopeProvider;
+      this.dispatchersProvider = dispatchersProvider;
+      this.settingsRepositoryProvider = settingsRepositoryProvider;
+      this.trackerProvider = trackerProvider;
+      this.applicationProvider = applicationProvider;
+      this.prayerSessionRepositoryProvider = prayerSessionRepositoryProvider;
    }
 
-   public static ViewModelProviderFactory create(Provider holderProvider, Provider userProvider, Provider utilsProvider, Provider repoProvider, Provider clockProvider, Provider appProvider, Provider dbProvider) {
-      return new ViewModelProviderFactory(holderProvider, userProvider, utilsProvider, repoProvider, clockProvider, appProvider, dbProvider);
+   public static ViewModelProviderFactory create(Provider mediaBrowserHolderProvider, Provider appScopeProvider, Provider dispatchersProvider, Provider settingsRepositoryProvider, Provider trackerProvider, Provider applicationProvider, Provider prayerSessionRepositoryProvider) {
+      return new ViewModelProviderFactory(mediaBrowserHolderProvider, appScopeProvider, dispatchersProvider, settingsRepositoryProvider, trackerProvider, applicationProvider, prayerSessionRepositoryProvider);
    }
 
    /**
-    * Parameter names do not match their types: repository is a ContextHolder, clock an
-    * Application, and database a PrayerSessionRepository. Position alone decides the binding.
+    * Position alone decides the binding; the names follow the AudioPlayerState constructor.
     */
-   public static AudioPlayerState newInstance(ContextHolder repository, CoroutineScope scope, DispatcherProvider user, SessionStore utils, Lazy repo, Application clock, PrayerSessionRepository database) {
-      return new AudioPlayerState(repository, scope, user, utils, repo, clock, database);
+   public static AudioPlayerState newInstance(ContextHolder mediaBrowserHolder, CoroutineScope appScope, DispatcherProvider dispatchers, SessionStore settingsRepository, Lazy tracker, Application application, PrayerSessionRepository prayerSessionRepository) {
+      return new AudioPlayerState(mediaBrowserHolder, appScope, dispatchers, settingsRepository, tracker, application, prayerSessionRepository);
    }
 
    @Override
    public AudioPlayerState get() {
-      return newInstance((ContextHolder)this.holderProvider.get(), (CoroutineScope)this.userProvider.get(), (DispatcherProvider)this.utilsProvider.get(), (SessionStore)this.repoProvider.get(), DoubleCheck.lazy(this.clockProvider), (Application)this.appProvider.get(), (PrayerSessionRepository)this.dbProvider.get());
+      return newInstance((ContextHolder)this.mediaBrowserHolderProvider.get(), (CoroutineScope)this.appScopeProvider.get(), (DispatcherProvider)this.dispatchersProvider.get(), (SessionStore)this.settingsRepositoryProvider.get(), DoubleCheck.lazy(this.trackerProvider), (Application)this.applicationProvider.get(), (PrayerSessionRepository)this.prayerSessionRepositoryProvider.get());
    }
 }

@@ -14,41 +14,41 @@ import dagger.internal.Provider;
  * Builds SearchViewModel2; the six providers must follow the parameter order of newInstance.
  */
 public final class ScreenDependenciesFactory implements Factory {
-  private final Provider firstProvider;
+  private final Provider searchRepositoryProvider;
 
-  private final Provider secondProvider;
+  private final Provider bibleRepositoryProvider;
 
-  private final Provider thirdProvider;
+  private final Provider routerProvider;
 
-  private final Provider fourthProvider;
+  private final Provider trackerProvider;
 
-  private final Provider fifthProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private final Provider sixthProvider;
+  private final Provider userRepositoryProvider;
 
   private ScreenDependenciesFactory(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider,
-      Provider fourthProvider,
-      Provider fifthProvider,
-      Provider sixthProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
+      Provider searchRepositoryProvider,
+      Provider bibleRepositoryProvider,
+      Provider routerProvider,
+      Provider trackerProvider,
+      Provider settingsRepositoryProvider,
+      Provider userRepositoryProvider) {
+    this.searchRepositoryProvider = searchRepositoryProvider;
+    this.bibleRepositoryProvider = bibleRepositoryProvider;
+    this.routerProvider = routerProvider;
+    this.trackerProvider = trackerProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
   }
 
   public static ScreenDependenciesFactory create(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider,
-      Provider fourthProvider,
-      Provider fifthProvider,
-      Provider sixthProvider) {
-    return new ScreenDependenciesFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
+      Provider searchRepositoryProvider,
+      Provider bibleRepositoryProvider,
+      Provider routerProvider,
+      Provider trackerProvider,
+      Provider settingsRepositoryProvider,
+      Provider userRepositoryProvider) {
+    return new ScreenDependenciesFactory(searchRepositoryProvider, bibleRepositoryProvider, routerProvider, trackerProvider, settingsRepositoryProvider, userRepositoryProvider);
   }
 
   /**
@@ -66,11 +66,11 @@ public final class ScreenDependenciesFactory implements Factory {
     // All six are resolved with get() on every call, so each view model is new; a misordered
     // provider fails with ClassCastException.
     return newInstance(
-        (SearchRepository2) firstProvider.get(),
-        (BibleRepository) secondProvider.get(),
-        (Router) thirdProvider.get(),
-        (EventTracker) fourthProvider.get(),
-        (SessionStore) fifthProvider.get(),
-        (UserRepository) sixthProvider.get());
+        (SearchRepository2) searchRepositoryProvider.get(),
+        (BibleRepository) bibleRepositoryProvider.get(),
+        (Router) routerProvider.get(),
+        (EventTracker) trackerProvider.get(),
+        (SessionStore) settingsRepositoryProvider.get(),
+        (UserRepository) userRepositoryProvider.get());
   }
 }

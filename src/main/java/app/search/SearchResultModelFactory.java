@@ -13,26 +13,26 @@ import dagger.internal.Provider;
  * CommunityScreenStateHolder.
  */
 public final class SearchResultModelFactory implements Factory {
-  private final Provider firstProvider;
+  private final Provider contentRepositoryProvider;
 
-  private final Provider secondProvider;
+  private final Provider throttledRefresherProvider;
 
-  private final Provider thirdProvider;
+  private final Provider communityScreenStateHolderProvider;
 
   private SearchResultModelFactory(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider) {
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
+      Provider contentRepositoryProvider,
+      Provider throttledRefresherProvider,
+      Provider communityScreenStateHolderProvider) {
+    this.contentRepositoryProvider = contentRepositoryProvider;
+    this.throttledRefresherProvider = throttledRefresherProvider;
+    this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
   }
 
   public static SearchResultModelFactory create(
-      Provider firstProvider,
-      Provider secondProvider,
-      Provider thirdProvider) {
-    return new SearchResultModelFactory(firstProvider, secondProvider, thirdProvider);
+      Provider contentRepositoryProvider,
+      Provider throttledRefresherProvider,
+      Provider communityScreenStateHolderProvider) {
+    return new SearchResultModelFactory(contentRepositoryProvider, throttledRefresherProvider, communityScreenStateHolderProvider);
   }
 
   public static SearchViewModel newInstance(ContentRepository contentRepository,
@@ -45,8 +45,8 @@ public final class SearchResultModelFactory implements Factory {
     // Each call makes a new view model; a provider of the wrong type throws ClassCastException at
     // its cast.
     return newInstance(
-        (ContentRepository) firstProvider.get(),
-        (ThrottledRefresher) secondProvider.get(),
-        (CommunityScreenStateHolder) thirdProvider.get());
+        (ContentRepository) contentRepositoryProvider.get(),
+        (ThrottledRefresher) throttledRefresherProvider.get(),
+        (CommunityScreenStateHolder) communityScreenStateHolderProvider.get());
   }
 }

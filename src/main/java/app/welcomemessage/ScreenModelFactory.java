@@ -8,31 +8,31 @@ import app.hallow.android.utilities.ToastPresenter;
 import dagger.internal.Provider;
 
 /**
- * The caller supplies the a1_2 handle at creation time. The three providers supply everything
+ * The caller supplies the SavedStateHandle at creation time. The three providers supply everything
  * else.
  */
 public final class ScreenModelFactory {
-    private final Provider firstProvider;
-    private final Provider secondProvider;
-    private final Provider thirdProvider;
+    private final Provider settingsStoreProvider;
+    private final Provider trackerProvider;
+    private final Provider toastPresenterProvider;
 
-    private ScreenModelFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    private ScreenModelFactory(Provider settingsStoreProvider, Provider trackerProvider, Provider toastPresenterProvider) {
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.trackerProvider = trackerProvider;
+        this.toastPresenterProvider = toastPresenterProvider;
     }
 
-    public static WelcomeMessageViewModel newScreenModel(SavedStateHandle handle, SettingsStore settingsStore, dagger.Lazy lazyDependency, ToastPresenter toastPresenter) {
-        return new WelcomeMessageViewModel(handle, settingsStore, lazyDependency, toastPresenter);
+    public static WelcomeMessageViewModel newScreenModel(SavedStateHandle savedStateHandle, SettingsStore settingsStore, dagger.Lazy tracker, ToastPresenter toastPresenter) {
+        return new WelcomeMessageViewModel(savedStateHandle, settingsStore, tracker, toastPresenter);
     }
 
-    public static ScreenModelFactory newInstance(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new ScreenModelFactory(firstProvider, secondProvider, thirdProvider);
+    public static ScreenModelFactory newInstance(Provider settingsStoreProvider, Provider trackerProvider, Provider toastPresenterProvider) {
+        return new ScreenModelFactory(settingsStoreProvider, trackerProvider, toastPresenterProvider);
     }
 
-    public WelcomeMessageViewModel create(SavedStateHandle handle) {
+    public WelcomeMessageViewModel create(SavedStateHandle savedStateHandle) {
         // The second provider goes through DoubleCheck.lazy as dagger.Lazy and is not read with get() here.
         // The other two are read on every call.
-        return newScreenModel(handle, (SettingsStore) this.firstProvider.get(), dagger.internal.DoubleCheck.lazy(this.secondProvider), (ToastPresenter) this.thirdProvider.get());
+        return newScreenModel(savedStateHandle, (SettingsStore) this.settingsStoreProvider.get(), dagger.internal.DoubleCheck.lazy(this.trackerProvider), (ToastPresenter) this.toastPresenterProvider.get());
     }
 }

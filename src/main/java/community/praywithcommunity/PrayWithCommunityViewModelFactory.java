@@ -13,48 +13,48 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
 /**
- * Providers are ordered: community repository, SessionStore, user repository, then fourthProvider.
+ * Providers are ordered: community repository, SessionStore, user repository, then the tracker.
  */
 public final class PrayWithCommunityViewModelFactory {
-  private final Provider repositoryProvider;
+  private final Provider communityRepositoryProvider;
 
-  private final Provider secondRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private final Provider thirdRepositoryProvider;
+  private final Provider userRepositoryProvider;
 
-  private final Provider fourthProvider;
+  private final Provider trackerProvider;
 
   private PrayWithCommunityViewModelFactory(
-      Provider repositoryProvider,
-      Provider secondRepositoryProvider,
-      Provider thirdRepositoryProvider,
-      Provider fourthProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.secondRepositoryProvider = secondRepositoryProvider;
-    this.thirdRepositoryProvider = thirdRepositoryProvider;
-    this.fourthProvider = fourthProvider;
+      Provider communityRepositoryProvider,
+      Provider settingsRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider trackerProvider) {
+    this.communityRepositoryProvider = communityRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.trackerProvider = trackerProvider;
   }
 
   public static PrayWithCommunityViewModelFactory create(
-      Provider repositoryProvider,
-      Provider secondRepositoryProvider,
-      Provider thirdRepositoryProvider,
-      Provider fourthProvider) {
-    return new PrayWithCommunityViewModelFactory(repositoryProvider, secondRepositoryProvider, thirdRepositoryProvider, fourthProvider);
+      Provider communityRepositoryProvider,
+      Provider settingsRepositoryProvider,
+      Provider userRepositoryProvider,
+      Provider trackerProvider) {
+    return new PrayWithCommunityViewModelFactory(communityRepositoryProvider, settingsRepositoryProvider, userRepositoryProvider, trackerProvider);
   }
 
   /**
    * Static so callers holding the dependencies can build the view model without any providers.
    */
   public static PrayWithCommunityViewModel newInstance(
-      CommunityRepository communityRepository, SessionStore sessionStore, UserRepository userRepository,
-      Lazy lazyDependency, SavedStateHandle savedStateHandle) {
-    return new PrayWithCommunityViewModel(communityRepository, sessionStore, userRepository, lazyDependency, savedStateHandle);
+      CommunityRepository communityRepository, SessionStore settingsRepository, UserRepository userRepository,
+      Lazy tracker, SavedStateHandle savedStateHandle) {
+    return new PrayWithCommunityViewModel(communityRepository, settingsRepository, userRepository, tracker, savedStateHandle);
   }
 
   public PrayWithCommunityViewModel createViewModel(SavedStateHandle savedStateHandle) {
-    // Unlike the other three, fourthProvider is not read here; it goes through d_2.b and that
+    // Unlike the other three, trackerProvider is not read here; it goes through DoubleCheck.lazy and that
     // result is the view model's fourth argument.
-    return newInstance((CommunityRepository) repositoryProvider.get(), (SessionStore) secondRepositoryProvider.get(), (UserRepository) thirdRepositoryProvider.get(), DoubleCheck.lazy(fourthProvider), savedStateHandle);
+    return newInstance((CommunityRepository) communityRepositoryProvider.get(), (SessionStore) settingsRepositoryProvider.get(), (UserRepository) userRepositoryProvider.get(), DoubleCheck.lazy(trackerProvider), savedStateHandle);
   }
 }

@@ -10,35 +10,34 @@ import dagger.internal.Provider;
 
 public final class NotificationFactory {
 
-    private final Provider repository;
-    private final Provider settingsRepository;
-    private final Provider prefsRepository;
-    private final Provider dispatcher;
+    private final Provider userRepositoryProvider;
+    private final Provider contentRepositoryProvider;
+    private final Provider throttledRefresherProvider;
+    private final Provider communityScreenStateHolderProvider;
 
-    private NotificationFactory(Provider repository, Provider settingsRepository, Provider prefsRepository, Provider dispatcher) {
-        this.repository = repository;
-        this.settingsRepository = settingsRepository;
-        this.prefsRepository = prefsRepository;
-        this.dispatcher = dispatcher;
+    private NotificationFactory(Provider userRepositoryProvider, Provider contentRepositoryProvider, Provider throttledRefresherProvider, Provider communityScreenStateHolderProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.contentRepositoryProvider = contentRepositoryProvider;
+        this.throttledRefresherProvider = throttledRefresherProvider;
+        this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
     }
 
-    public static NotificationFactory of(Provider repository, Provider settingsRepository, Provider prefsRepository, Provider dispatcher) {
-        return new NotificationFactory(repository, settingsRepository, prefsRepository, dispatcher);
+    public static NotificationFactory of(Provider userRepositoryProvider, Provider contentRepositoryProvider, Provider throttledRefresherProvider, Provider communityScreenStateHolderProvider) {
+        return new NotificationFactory(userRepositoryProvider, contentRepositoryProvider, throttledRefresherProvider, communityScreenStateHolderProvider);
     }
 
     /**
-     * The store owner is the fourth argument here, between the ThrottledRefresher and the
+     * The SavedStateHandle is the fourth argument here, between the ThrottledRefresher and the
      * CommunityScreenStateHolder. Keep this in step with the MemberHomeViewModel constructor.
      */
-    public static MemberHomeViewModel newInstance(UserRepository repository, ContentRepository settingsRepository, ThrottledRefresher prefsRepository, SavedStateHandle storeOwner, CommunityScreenStateHolder dispatcher) {
-        return new MemberHomeViewModel(repository, settingsRepository, prefsRepository, storeOwner, dispatcher);
+    public static MemberHomeViewModel newInstance(UserRepository userRepository, ContentRepository contentRepository, ThrottledRefresher throttledRefresher, SavedStateHandle savedStateHandle, CommunityScreenStateHolder communityScreenStateHolder) {
+        return new MemberHomeViewModel(userRepository, contentRepository, throttledRefresher, savedStateHandle, communityScreenStateHolder);
     }
 
     /**
-     * Field names do not match the types they are cast to, so go by the casts. All four providers
-     * are resolved on each call.
+     * All four providers are resolved on each call.
      */
-    public final MemberHomeViewModel createNotificationViewModel(SavedStateHandle vmOwner) {
-        return newInstance((UserRepository) this.repository.get(), (ContentRepository) this.settingsRepository.get(), (ThrottledRefresher) this.prefsRepository.get(), vmOwner, (CommunityScreenStateHolder) this.dispatcher.get());
+    public final MemberHomeViewModel createNotificationViewModel(SavedStateHandle savedStateHandle) {
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (ContentRepository) this.contentRepositoryProvider.get(), (ThrottledRefresher) this.throttledRefresherProvider.get(), savedStateHandle, (CommunityScreenStateHolder) this.communityScreenStateHolderProvider.get());
     }
 }

@@ -14,36 +14,35 @@ import dagger.internal.Provider;
  */
 public final class NotificationFactoryProvider implements Factory {
 
-    private final Provider repository;
-    private final Provider userRepository;
-    private final Provider settingsRepository;
-    private final Provider timerProvider;
-    private final Provider dispatcher;
+    private final Provider userRepositoryProvider;
+    private final Provider communityIntentionRepositoryProvider;
+    private final Provider communityRepositoryProvider;
+    private final Provider moderationRepositoryProvider;
+    private final Provider userPolicyCheckerProvider;
 
-    private NotificationFactoryProvider(Provider repository, Provider userRepository, Provider settingsRepository, Provider timerProvider, Provider dispatcher) {
-        this.repository = repository;
-        this.userRepository = userRepository;
-        this.settingsRepository = settingsRepository;
-        this.timerProvider = timerProvider;
-        this.dispatcher = dispatcher;
+    private NotificationFactoryProvider(Provider userRepositoryProvider, Provider communityIntentionRepositoryProvider, Provider communityRepositoryProvider, Provider moderationRepositoryProvider, Provider userPolicyCheckerProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.communityIntentionRepositoryProvider = communityIntentionRepositoryProvider;
+        this.communityRepositoryProvider = communityRepositoryProvider;
+        this.moderationRepositoryProvider = moderationRepositoryProvider;
+        this.userPolicyCheckerProvider = userPolicyCheckerProvider;
     }
 
-    public static NotificationFactoryProvider of(Provider repository, Provider userRepository, Provider settingsRepository, Provider timerProvider, Provider dispatcher) {
-        return new NotificationFactoryProvider(repository, userRepository, settingsRepository, timerProvider, dispatcher);
+    public static NotificationFactoryProvider of(Provider userRepositoryProvider, Provider communityIntentionRepositoryProvider, Provider communityRepositoryProvider, Provider moderationRepositoryProvider, Provider userPolicyCheckerProvider) {
+        return new NotificationFactoryProvider(userRepositoryProvider, communityIntentionRepositoryProvider, communityRepositoryProvider, moderationRepositoryProvider, userPolicyCheckerProvider);
     }
 
     /**
-     * Parameter names do not match their types. Position, together with the casts in get(),
-     * decides which repository fills each slot.
+     * Position, together with the casts in get(), decides which repository fills each slot.
      */
-    public static CommunityScreenStateHolder newInstance(UserRepository repository, IntentionsRepository userRepository, CommunityRepository settingsRepository, ModerationRepository timerProvider, UserPolicyStateHolder dispatcher) {
-        return new CommunityScreenStateHolder(repository, userRepository, settingsRepository, timerProvider, dispatcher);
+    public static CommunityScreenStateHolder newInstance(UserRepository userRepository, IntentionsRepository communityIntentionRepository, CommunityRepository communityRepository, ModerationRepository moderationRepository, UserPolicyStateHolder userPolicyChecker) {
+        return new CommunityScreenStateHolder(userRepository, communityIntentionRepository, communityRepository, moderationRepository, userPolicyChecker);
     }
 
     @Override
     public CommunityScreenStateHolder get() {
         // Builds a new CommunityScreenStateHolder on every get(), so two calls never return the
         // same holder.
-        return newInstance((UserRepository) this.repository.get(), (IntentionsRepository) this.userRepository.get(), (CommunityRepository) this.settingsRepository.get(), (ModerationRepository) this.timerProvider.get(), (UserPolicyStateHolder) this.dispatcher.get());
+        return newInstance((UserRepository) this.userRepositoryProvider.get(), (IntentionsRepository) this.communityIntentionRepositoryProvider.get(), (CommunityRepository) this.communityRepositoryProvider.get(), (ModerationRepository) this.moderationRepositoryProvider.get(), (UserPolicyStateHolder) this.userPolicyCheckerProvider.get());
     }
 }

@@ -12,14 +12,14 @@ import dagger.internal.Provider;
  * Each get() builds a new FriendsViewModel from three providers.
  */
 public final class ViewModelFactory implements Factory {
-    private final Provider firstProvider;
-    private final Provider secondProvider;
-    private final Provider thirdProvider;
+    private final Provider friendRequestsViewModelProvider;
+    private final Provider userRepositoryProvider;
+    private final Provider settingsStoreProvider;
 
-    private ViewModelFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    private ViewModelFactory(Provider friendRequestsViewModelProvider, Provider userRepositoryProvider, Provider settingsStoreProvider) {
+        this.friendRequestsViewModelProvider = friendRequestsViewModelProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
     }
 
     public static FriendsViewModel newViewModel(FriendRequestsViewModel friendRequestsViewModel, UserRepository userRepository, SettingsStore settingsStore) {
@@ -29,14 +29,14 @@ public final class ViewModelFactory implements Factory {
     /**
      * The constructor is private, so instances come only from here.
      */
-    public static ViewModelFactory newInstance(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
-        return new ViewModelFactory(firstProvider, secondProvider, thirdProvider);
+    public static ViewModelFactory newInstance(Provider friendRequestsViewModelProvider, Provider userRepositoryProvider, Provider settingsStoreProvider) {
+        return new ViewModelFactory(friendRequestsViewModelProvider, userRepositoryProvider, settingsStoreProvider);
     }
 
     @Override
     public FriendsViewModel get() {
         // Providers are read in constructor order: friend requests, user repository, settings. A
         // different order fails at these casts.
-        return newViewModel((FriendRequestsViewModel) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (SettingsStore) this.thirdProvider.get());
+        return newViewModel((FriendRequestsViewModel) this.friendRequestsViewModelProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (SettingsStore) this.settingsStoreProvider.get());
     }
 }

@@ -3,12 +3,12 @@ package app.hallow.android.ui
 import androidx.fragment.app.Fragment
 
 /**
- * Hands out the q_2 it was given; every call returns that same instance.
+ * Hands out the Fragment it was given; every call returns that same instance.
  */
 class FragmentManagerProvider(
-    private val fragmentManager: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
     override fun invoke(): Fragment {
-        return fragmentManager
+        return fragment
     }
 }

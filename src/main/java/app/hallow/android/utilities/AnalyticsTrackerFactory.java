@@ -7,70 +7,65 @@ import app.hallow.android.repositories.SessionStore;
 import dagger.internal.Provider;
 
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory {
-  private final Provider contextProvider;
+  private final Provider userRepositoryProvider;
 
   private final Provider analyticsProvider;
 
-  private final Provider linkResolverProvider;
+  private final Provider mixpanelProviderProvider;
 
-  private final Provider sessionProvider;
+  private final Provider featureFlagsProvider;
 
-  private final Provider lazyContextProvider;
+  private final Provider experimentsProvider;
 
-  private final Provider actionRouterProvider;
+  private final Provider intercomManagerProvider;
 
-  private final Provider userRepositoryProvider;
+  private final Provider settingsRepositoryProvider;
 
-  private final Provider apiClientProvider;
+  private final Provider analyticsTraitsProvider;
 
-  private final Provider storeProvider;
+  private final Provider appScopeProvider;
 
   /**
    * Field order mirrors the parameter order of newInstance.
    */
-  private AnalyticsTrackerFactory(Provider contextProvider,
-      Provider analyticsProvider, Provider linkResolverProvider,
-      Provider sessionProvider, Provider lazyContextProvider,
-      Provider actionRouterProvider,
-      Provider userRepositoryProvider,
-      Provider apiClientProvider, Provider storeProvider) {
-    this.contextProvider = contextProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.linkResolverProvider = linkResolverProvider;
-    this.sessionProvider = sessionProvider;
-    this.lazyContextProvider = lazyContextProvider;
-    this.actionRouterProvider = actionRouterProvider;
+  private AnalyticsTrackerFactory(Provider userRepositoryProvider,
+      Provider analyticsProvider, Provider mixpanelProviderProvider,
+      Provider featureFlagsProvider, Provider experimentsProvider,
+      Provider intercomManagerProvider,
+      Provider settingsRepositoryProvider,
+      Provider analyticsTraitsProvider, Provider appScopeProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
-    this.apiClientProvider = apiClientProvider;
-    this.storeProvider = storeProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.mixpanelProviderProvider = mixpanelProviderProvider;
+    this.featureFlagsProvider = featureFlagsProvider;
+    this.experimentsProvider = experimentsProvider;
+    this.intercomManagerProvider = intercomManagerProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    this.analyticsTraitsProvider = analyticsTraitsProvider;
+    this.appScopeProvider = appScopeProvider;
   }
 
   @Override
   public EventTracker get() {
-    // All nine arguments are positional; contextProvider and lazyContextProvider both pass through
+    // All nine arguments are positional; userRepositoryProvider and experimentsProvider both pass through
     // DoubleCheck.lazy as dagger.Lazy, so swapping them still compiles. The rest are fetched and cast on
     // every call.
-    return newInstance(dagger.internal.DoubleCheck.lazy(contextProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) linkResolverProvider.get(), (inject.factory.FeatureFlags) sessionProvider.get(), dagger.internal.DoubleCheck.lazy(lazyContextProvider), (IntercomUserSync) actionRouterProvider.get(), (SessionStore) userRepositoryProvider.get(), (AnalyticsTraits) apiClientProvider.get(), (kotlinx.coroutines.CoroutineScope) storeProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(userRepositoryProvider), (Analytics) analyticsProvider.get(), (MixpanelProvider) mixpanelProviderProvider.get(), (inject.factory.FeatureFlags) featureFlagsProvider.get(), dagger.internal.DoubleCheck.lazy(experimentsProvider), (IntercomUserSync) intercomManagerProvider.get(), (SessionStore) settingsRepositoryProvider.get(), (AnalyticsTraits) analyticsTraitsProvider.get(), (kotlinx.coroutines.CoroutineScope) appScopeProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(Provider contextProvider,
-      Provider analyticsProvider, Provider linkResolverProvider,
-      Provider sessionProvider, Provider lazyContextProvider,
-      Provider actionRouterProvider,
-      Provider userRepositoryProvider,
-      Provider apiClientProvider, Provider storeProvider) {
-    return new AnalyticsTrackerFactory(contextProvider, analyticsProvider, linkResolverProvider, sessionProvider, lazyContextProvider, actionRouterProvider, userRepositoryProvider, apiClientProvider, storeProvider);
+  public static AnalyticsTrackerFactory create(Provider userRepositoryProvider,
+      Provider analyticsProvider, Provider mixpanelProviderProvider,
+      Provider featureFlagsProvider, Provider experimentsProvider,
+      Provider intercomManagerProvider,
+      Provider settingsRepositoryProvider,
+      Provider analyticsTraitsProvider, Provider appScopeProvider) {
+    return new AnalyticsTrackerFactory(userRepositoryProvider, analyticsProvider, mixpanelProviderProvider, featureFlagsProvider, experimentsProvider, intercomManagerProvider, settingsRepositoryProvider, analyticsTraitsProvider, appScopeProvider);
   }
 
-  /**
-   * Parameter names differ from the provider fields: contextProvider feeds analyticsTracker,
-   * linkResolverProvider feeds mixpanelProvider, sessionProvider feeds featureFlagsClient,
-   * lazyContextProvider feeds mixpanel.
-   */
-  public static EventTracker newInstance(dagger.Lazy analyticsTracker, Analytics analytics,
-      MixpanelProvider mixpanelProvider, inject.factory.FeatureFlags featureFlagsClient, dagger.Lazy mixpanel,
-      IntercomUserSync actionRouter, SessionStore settingsRepository,
-      AnalyticsTraits apiClient, kotlinx.coroutines.CoroutineScope scope) {
-    return new EventTracker(analyticsTracker, analytics, mixpanelProvider, featureFlagsClient, mixpanel, actionRouter, settingsRepository, apiClient, scope);
+  public static EventTracker newInstance(dagger.Lazy userRepository, Analytics analytics,
+      MixpanelProvider mixpanelProvider, inject.factory.FeatureFlags featureFlags, dagger.Lazy experiments,
+      IntercomUserSync intercomManager, SessionStore settingsRepository,
+      AnalyticsTraits analyticsTraits, kotlinx.coroutines.CoroutineScope appScope) {
+    return new EventTracker(userRepository, analytics, mixpanelProvider, featureFlags, experiments, intercomManager, settingsRepository, analyticsTraits, appScope);
   }
 }
