@@ -24,7 +24,7 @@ public final class ReactionFactoryProvider implements Factory {
 
     /**
      * Despite the class name, this builds a BlockedUsersViewModel. get() creates a new one on each
-     * call, passing dispatcher through d_2.b.
+     * call, passing dispatcher through DoubleCheck.lazy.
      */
     public static BlockedUsersViewModel newInstance(FriendsRepository repository, Lazy dispatcher) {
         return new BlockedUsersViewModel(repository, dispatcher);

@@ -52,7 +52,7 @@ public final class RepositoryFactory {
    * ClassCastException here.
    */
   public CommunityDetailViewModel createRepository(SavedStateHandle savedStateHandle) {
-    // ownerProvider is passed through d_2.b and is never cast; the other six are resolved with
+    // ownerProvider is passed through DoubleCheck.lazy and is never cast; the other six are resolved with
     // get() and cast.
     return provideRepository((CommunityRepository) create.get(), savedStateHandle, DoubleCheck.lazy(ownerProvider), (SettingsStore) sessionProvider.get(), (UserRepository) cacheProvider.get(), (CollectionRepository) configProvider.get(), (CommunityScreenStateHolder) tokenProvider.get(), (UserPolicyStateHolder) utilsProvider.get());
   }

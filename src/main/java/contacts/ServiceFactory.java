@@ -20,7 +20,7 @@ public final class ServiceFactory implements Factory<InviteFriendsViewModel> {
     private final Provider<FriendsRepository> activityRepositoryProvider;
 
     /**
-     * Raw type, so unlike the other fields it is not read with get() but handed to d_2.b.
+     * Raw type, so unlike the other fields it is not read with get() but handed to DoubleCheck.lazy.
      */
     private final Provider authProvider;
 

@@ -25,7 +25,7 @@ public final class PlayerViewModelFactory implements Factory<CylaRixViewModel> {
     private final Provider<PrayerRepository> prayerRepositoryProvider;
     private final Provider<UserRepository> userRepositoryProvider;
     /**
-     * Raw type, unlike the others: its value is passed through d_2.b rather than get(), and lands
+     * Raw type, unlike the others: its value is passed through DoubleCheck.lazy rather than get(), and lands
      * sixth in create.
      */
     private final Provider analyticsTrackerProvider;

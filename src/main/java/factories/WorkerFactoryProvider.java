@@ -34,7 +34,7 @@ public final class WorkerFactoryProvider {
    }
 
    public FriendsListViewModel get(SavedStateHandle savedStateHandle) {
-      // Unlike the other two fields, the time field goes through d_2.b instead of get(). The
+      // Unlike the other two fields, the time field goes through DoubleCheck.lazy instead of get(). The
       // savedStateHandle goes last.
       return newInstance((FriendsRepository)this.repositoryProvider.get(), (UserRepository)this.databaseProvider.get(), DoubleCheck.lazy(this.timeProvider), savedStateHandle);
    }

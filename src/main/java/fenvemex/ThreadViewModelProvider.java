@@ -17,7 +17,7 @@ public final class ThreadViewModelProvider implements ViewModelCreator {
     }
 
     /**
-     * Wraps a new creator in f_2.a and hands it back as a k_2, not as the creator itself.
+     * Wraps a new creator in InstanceFactory.create and hands it back as a Provider, not as the creator itself.
      */
     public static Provider of(DmsViewModelsFactory factory) {
         return InstanceFactory.create(new ThreadViewModelProvider(factory));

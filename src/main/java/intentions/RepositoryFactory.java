@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Factory for RefreshScheduler. repoProvider must supply n0_2, and dataSourceProvider must supply
+ * Factory for RefreshScheduler. repoProvider must supply CoroutineScope, and dataSourceProvider must supply
  * CommunityRepository.
  */
 public final class RepositoryFactory implements Factory {

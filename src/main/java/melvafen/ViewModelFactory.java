@@ -35,7 +35,7 @@ public final class ViewModelFactory {
   }
 
   public MelvaFenViewModel createViewModel(SavedStateHandle savedStateHandle) {
-    // The repository is resolved with get() on each call, while the tracker is passed as d_2.b
+    // The repository is resolved with get() on each call, while the tracker is passed as DoubleCheck.lazy
     // returns it for the second provider.
     return newInstance(
         savedStateHandle,

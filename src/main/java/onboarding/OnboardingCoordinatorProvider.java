@@ -18,7 +18,7 @@ public final class OnboardingCoordinatorProvider implements Factory {
 
   @Override
   public OnboardingViewModel2 get() {
-    // The source is never resolved here: d_2.b(sourceProvider) goes to the view model as is.
+    // The source is never resolved here: DoubleCheck.lazy(sourceProvider) goes to the view model as is.
     return provideCoordinator(DoubleCheck.lazy(sourceProvider));
   }
 

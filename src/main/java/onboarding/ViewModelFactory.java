@@ -43,7 +43,7 @@ public final class ViewModelFactory {
   }
 
   /**
-   * Sources are read left to right in constructor order. Only ownerProvider goes through d_2.b
+   * Sources are read left to right in constructor order. Only ownerProvider goes through DoubleCheck.lazy
    * instead of get(). A wrongly typed binding throws ClassCastException here.
    */
   public OnboardingViewModel createViewModel(SavedStateHandle savedStateHandle) {

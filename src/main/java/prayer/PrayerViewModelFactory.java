@@ -68,7 +68,7 @@ public final class PrayerViewModelFactory {
     /**
      * contentRepositoryProvider must yield a CollectionRepository and collectionRepositoryProvider
      * a CommunityRepository, or the casts throw ClassCastException. scopeProvider is the only
-     * provider not read through get; it is handed to d_2.b to fill the a_2 slot.
+     * provider not read through get; it is handed to DoubleCheck.lazy to fill the Lazy slot.
      */
     public CollectionDetailViewModel get(SavedStateHandle stateHandle) {
         return newViewModel((CollectionRepository) this.contentRepositoryProvider.get(), (CommunityRepository) this.collectionRepositoryProvider.get(), (PrayerRepository) this.prayerRepositoryProvider.get(), (UserRepository) this.userRepositoryProvider.get(), (FeatureFlags) this.calendarProvider.get(), (SubscriptionFlow) this.subscriptionProvider.get(), DoubleCheck.lazy(this.scopeProvider), (ToastPresenter) this.utilityProvider.get(), (SettingsStore) this.reminderRepositoryProvider.get(), stateHandle);

@@ -26,7 +26,7 @@ public final class ProfileUserFactory {
     private final Provider<FriendsRepository> activityRepositoryProvider;
     private final Provider<UserRepository> groupRepositoryProvider;
     /**
-     * Raw type: its value goes through d_2.b instead of get(), as the fifth create argument.
+     * Raw type: its value goes through DoubleCheck.lazy instead of get(), as the fifth create argument.
      */
     private final Provider authProvider;
     /**

@@ -34,7 +34,7 @@ public final class ProviderFactory {
    }
 
    public CommunityPermissionsViewModel get(SavedStateHandle savedState) {
-      // The saved state goes first here, and the time field goes through d_2.b rather than get().
+      // The saved state goes first here, and the time field goes through DoubleCheck.lazy rather than get().
       return newInstance(savedState, (CommunityRepository)this.repositoryProvider.get(), (DirectMessageRepository)this.dataProvider.get(), DoubleCheck.lazy(this.timeProvider));
    }
 }

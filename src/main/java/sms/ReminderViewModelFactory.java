@@ -27,7 +27,7 @@ public final class ReminderViewModelFactory implements Factory {
 
     @Override
     public SmsPromptViewModel get() {
-        // The second provider is handed to d_2.b rather than resolved here. The settings store is
+        // The second provider is handed to DoubleCheck.lazy rather than resolved here. The settings store is
         // fetched on every call.
         return newInstance((SettingsStore) this.repositoryProvider.get(), DoubleCheck.lazy(this.handleProvider));
     }

@@ -23,7 +23,7 @@ public final class ChatViewModelFactory {
   private final Provider<FriendsRepository> userRepositoryProvider;
 
   /**
-   * This provider is raw-typed. Its value goes through d_2.b before it reaches the view model.
+   * This provider is raw-typed. Its value goes through DoubleCheck.lazy before it reaches the view model.
    */
   private final Provider sessionProviderArg;
 

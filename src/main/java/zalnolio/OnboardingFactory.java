@@ -43,7 +43,7 @@ public final class OnboardingFactory {
 
     public ZalnoLioViewModel createOnboarding(SavedStateHandle savedStateHandle) {
         // repositoryProvider must yield the UsernameValidator. The analytics argument is the
-        // result of d_2.b over scopeProvider, not a get() value like the other arguments.
+        // result of DoubleCheck.lazy over scopeProvider, not a get() value like the other arguments.
         return newInstance((UserRepository) this.userProvider.get(), (UsernameValidator) this.repositoryProvider.get(), DoubleCheck.lazy(this.scopeProvider), savedStateHandle, (SettingsStore) this.preferencesProvider.get());
     }
 }

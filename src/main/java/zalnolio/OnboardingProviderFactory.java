@@ -17,7 +17,7 @@ public final class OnboardingProviderFactory implements ViewModelCreator {
     }
 
     /**
-     * Wraps a new instance with f_2.a so that it can be handed out as a k_2.
+     * Wraps a new instance with InstanceFactory.create so that it can be handed out as a Provider.
      */
     public static Provider createProvider(OnboardingFactory onboardingFactory) {
         return InstanceFactory.create(new OnboardingProviderFactory(onboardingFactory));

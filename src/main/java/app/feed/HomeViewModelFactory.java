@@ -19,7 +19,7 @@ public final class HomeViewModelFactory implements Factory {
 
   @Override
   public CommunityChallengeActions get() {
-    // Neither provider's get() runs here. Both go through d_2.b and reach the new
+    // Neither provider's get() runs here. Both go through DoubleCheck.lazy and reach the new
     // CommunityChallengeActions as lazyRepository and lazySession, one instance per call.
     return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(sessionProvider));
   }

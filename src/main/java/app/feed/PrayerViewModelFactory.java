@@ -22,7 +22,7 @@ public final class PrayerViewModelFactory implements Factory {
 
   @Override
   public CampaignActions get() {
-    // The three providers are not called here. Each goes through d_2.b in the same order as the
+    // The three providers are not called here. Each goes through DoubleCheck.lazy in the same order as the
     // newInstance parameters, and every call returns a new CampaignActions.
     return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(userProvider), DoubleCheck.lazy(sessionProvider));
   }

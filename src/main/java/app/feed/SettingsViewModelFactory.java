@@ -19,7 +19,7 @@ public final class SettingsViewModelFactory implements Factory {
 
   @Override
   public PrayerOptionsHandler get() {
-    // No provider is called at this point. Each one is passed through d_2.b, and a fresh
+    // No provider is called at this point. Each one is passed through DoubleCheck.lazy, and a fresh
     // PrayerOptionsHandler is returned on every call.
     return newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(sessionProvider));
   }

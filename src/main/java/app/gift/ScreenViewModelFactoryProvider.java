@@ -8,8 +8,8 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * Adapts ScreenViewModelFactory to ViewModelCreator. create() wraps the adapter with f_2.a so that
- * it can be injected as a k_2.
+ * Adapts ScreenViewModelFactory to ViewModelCreator. create() wraps the adapter with InstanceFactory.create so that
+ * it can be injected as a Provider.
  */
 public final class ScreenViewModelFactoryProvider implements ViewModelCreator {
    private final ScreenViewModelFactory delegate;

@@ -8,8 +8,8 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
 /**
- * Adapts ViewModelFactory to ViewModelCreator. create() wraps the adapter with f_2.a so that it
- * can be injected as a k_2.
+ * Adapts ViewModelFactory to ViewModelCreator. create() wraps the adapter with InstanceFactory.create so that it
+ * can be injected as a Provider.
  */
 public final class ViewModelFactoryProvider implements ViewModelCreator {
    private final ViewModelFactory delegate;

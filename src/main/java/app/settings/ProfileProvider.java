@@ -28,7 +28,7 @@ public final class ProfileProvider implements Factory {
 
   @Override
   public EditSubscriptionViewModel get() {
-    // cacheProvider must yield a SubscriptionRepository. navigatorProvider goes through d_2.b and
+    // cacheProvider must yield a SubscriptionRepository. navigatorProvider goes through DoubleCheck.lazy and
     // is never cast.
     return provideProfile((UserRepository) repositoryProvider.get(), (SubscriptionRepository) cacheProvider.get(), DoubleCheck.lazy(navigatorProvider));
   }

@@ -40,7 +40,7 @@ public final class SettingsNavigatorProvider implements Factory {
 
   @Override
   public LanguageSettingsViewModel get() {
-    // Three sources go through d_2.b uncast, so swapping the navigator, analytics and utils
+    // Three sources go through DoubleCheck.lazy uncast, so swapping the navigator, analytics and utils
     // sources compiles and never fails. The other three are cast and throw if mis-bound.
     return provideNavigator((UserRepository) repositoryProvider.get(), (SearchRepository2) sessionProvider.get(), navigatorProvider, analyticsProvider, utilsProvider, (SessionStore) configProvider.get());
   }

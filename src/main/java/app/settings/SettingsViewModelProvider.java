@@ -51,7 +51,7 @@ public final class SettingsViewModelProvider implements Factory {
 
   @Override
   public SettingsViewModel get() {
-    // Sources are read left to right. Only analyticsProvider goes through d_2.b, and it fills the
+    // Sources are read left to right. Only analyticsProvider goes through DoubleCheck.lazy, and it fills the
     // constructor's navigator slot. The other seven are cast, so a mis-bound source throws
     // ClassCastException here.
     return provideViewModel((UserRepository) repositoryProvider.get(), (AuthRepository) phoneProvider.get(), (SubscriptionRepository) cacheProvider.get(), (JournalRepository) networkProvider.get(), DoubleCheck.lazy(analyticsProvider), (SessionStore) sessionProvider.get(), (BaseApiUrlOverrideProvider) apiUrlProvider.get(), (UserPolicyStateHolder) utilsProvider.get());

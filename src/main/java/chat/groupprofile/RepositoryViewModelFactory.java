@@ -21,7 +21,7 @@ public final class RepositoryViewModelFactory {
   private final Provider<FriendsRepository> userRepositoryProvider;
 
   /**
-   * This provider is raw-typed. Its value is passed through d_2.b before it reaches the view
+   * This provider is raw-typed. Its value is passed through DoubleCheck.lazy before it reaches the view
    * model.
    */
   private final Provider sessionProviderArg;

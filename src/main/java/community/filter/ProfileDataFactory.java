@@ -26,7 +26,7 @@ public final class ProfileDataFactory implements Factory {
   @Override
   public PostRemover get() {
     // repositoryProvider must yield a ModerationRepository and userProvider a CommunityRepository.
-    // contextProvider is not called here; it is passed through d_2.b as lazyContext. Every call
+    // contextProvider is not called here; it is passed through DoubleCheck.lazy as lazyContext. Every call
     // builds a new PostRemover.
     return newInstance((ModerationRepository) repositoryProvider.get(), (CommunityRepository) userProvider.get(), DoubleCheck.lazy(contextProvider));
   }

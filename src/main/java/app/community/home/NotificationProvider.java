@@ -17,7 +17,7 @@ public final class NotificationProvider implements ViewModelCreator {
     }
 
     /**
-     * Wraps a new creator in f_2.a and returns it as a k_2 provider.
+     * Wraps a new creator in InstanceFactory.create and returns it as a Provider.
      */
     public static Provider of(NotificationFactory factory) {
         return InstanceFactory.create(new NotificationProvider(factory));

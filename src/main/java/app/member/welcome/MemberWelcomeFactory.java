@@ -29,15 +29,15 @@ public final class MemberWelcomeFactory {
 
     /**
      * Argument order must match the MemberWelcomeViewModel constructor: owner, settings store,
-     * community repository, then the a_2 wrapper.
+     * community repository, then the Lazy wrapper.
      */
     public static MemberWelcomeViewModel newInstance(SavedStateHandle storeOwner, SettingsStore settingsStore, CommunityRepository accountRepository, Lazy analyticsTracker) {
         return new MemberWelcomeViewModel(storeOwner, settingsStore, accountRepository, analyticsTracker);
     }
 
     /**
-     * vmOwner comes from the caller and the rest from providers. dispatcher goes through d_2.b,
-     * not get(), to fill the a_2 slot.
+     * vmOwner comes from the caller and the rest from providers. dispatcher goes through DoubleCheck.lazy,
+     * not get(), to fill the Lazy slot.
      */
     public final MemberWelcomeViewModel createMemberWelcome(SavedStateHandle vmOwner) {
         return newInstance(vmOwner, (SettingsStore) this.repository.get(), (CommunityRepository) this.accountRepository.get(), DoubleCheck.lazy(this.dispatcher));

@@ -19,7 +19,7 @@ public final class MemberWelcomeProvider implements ViewModelCreator {
     }
 
     /**
-     * Wraps a new creator in f_2.a. Each createViewModel call then builds a fresh view model for
+     * Wraps a new creator in InstanceFactory.create. Each createViewModel call then builds a fresh view model for
      * the given owner through the factory.
      */
     public static Provider of(MemberWelcomeFactory factory) {
