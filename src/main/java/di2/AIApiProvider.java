@@ -22,7 +22,7 @@ public final class AIApiProvider implements Factory {
     }
 
     public static AIApi provideAIApi(Retrofit retrofit) {
-        return (AIApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAIApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideAIApi(retrofit));
     }
 
     @Override

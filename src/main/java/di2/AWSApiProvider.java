@@ -22,7 +22,7 @@ public final class AWSApiProvider implements Factory {
     }
 
     public static AWSApi provideAWSApi(Retrofit retrofit) {
-        return (AWSApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAWSApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideAWSApi(retrofit));
     }
 
     @Override

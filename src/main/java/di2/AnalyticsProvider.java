@@ -23,7 +23,7 @@ public final class AnalyticsProvider implements Factory {
     }
 
     public static Analytics provideAnalytics(Application application) {
-        return (Analytics) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideAnalytics(application));
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideAnalytics(application));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class AppUtilsProvider implements Factory {
      * It has no dependencies, and each call asks the module again.
      */
     public static DispatcherProvider provideAppUtils() {
-        return (DispatcherProvider) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideAppUtils());
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideAppUtils());
     }
 
     @Override

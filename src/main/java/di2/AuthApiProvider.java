@@ -22,7 +22,7 @@ public final class AuthApiProvider implements Factory {
     }
 
     public static AuthApi provideAuthApi(Retrofit retrofit) {
-        return (AuthApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthApi(retrofit));
     }
 
     @Override

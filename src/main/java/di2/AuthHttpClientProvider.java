@@ -21,7 +21,7 @@ public final class AuthHttpClientProvider implements Factory {
      * It has no dependencies, and each call asks the module again.
      */
     public static OkHttpClient provideAuthHttpClient() {
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthHttpClient());
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideAuthHttpClient());
     }
 
     @Override

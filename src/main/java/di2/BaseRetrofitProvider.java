@@ -27,7 +27,7 @@ public final class BaseRetrofitProvider implements Factory {
     }
 
     public static Retrofit provideBaseRetrofit(Lazy client, BaseApiUrlOverrideProvider override) {
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideBaseRetrofit(client, override));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideBaseRetrofit(client, override));
     }
 
     @Override

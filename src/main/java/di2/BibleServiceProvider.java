@@ -25,7 +25,7 @@ public final class BibleServiceProvider implements Factory {
     }
 
     public static BibleService provideBibleService(ServiceFactory serviceFactory, Retrofit retrofit) {
-        return (BibleService) Preconditions.checkNotNull(serviceFactory.provideBibleService(retrofit));
+        return Preconditions.checkNotNull(serviceFactory.provideBibleService(retrofit));
     }
 
     @Override

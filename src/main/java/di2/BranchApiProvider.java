@@ -22,7 +22,7 @@ public final class BranchApiProvider implements Factory {
     }
 
     public static BranchApi provideBranchApi(Retrofit retrofit) {
-        return (BranchApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideBranchApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideBranchApi(retrofit));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class ClockProvider implements Factory {
      * It has no dependencies, and every call goes back to the module.
      */
     public static Clock provideClock() {
-        return (Clock) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideClock());
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideClock());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class CohortsServiceProvider implements Factory {
     }
 
     public static CohortsService provideCohortsService(ServiceFactory serviceFactory, Retrofit retrofit) {
-        return (CohortsService) Preconditions.checkNotNull(serviceFactory.provideCohortsService(retrofit));
+        return Preconditions.checkNotNull(serviceFactory.provideCohortsService(retrofit));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class DebugRetrofitProvider implements Factory {
     }
 
     public static Retrofit provideDebugRetrofit(Gson gson, Lazy client, BaseApiUrlOverrideProvider override) {
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideDebugRetrofit(gson, client, override));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideDebugRetrofit(gson, client, override));
     }
 
     @Override

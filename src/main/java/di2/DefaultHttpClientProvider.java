@@ -21,7 +21,7 @@ public final class DefaultHttpClientProvider implements Factory {
      * It has no dependencies, and each call asks the module again.
      */
     public static OkHttpClient provideDefaultHttpClient() {
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideDefaultHttpClient());
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideDefaultHttpClient());
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class DownloadApiProvider implements Factory {
     }
 
     public static DownloadApi provideDownloadApi(Retrofit retrofit) {
-        return (DownloadApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideDownloadApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideDownloadApi(retrofit));
     }
 
     @Override

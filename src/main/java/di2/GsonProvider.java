@@ -23,7 +23,7 @@ public final class GsonProvider implements Factory {
      * It has no dependencies, and each call asks the module again.
      */
     public static Gson provideGson() {
-        return (Gson) Preconditions.checkNotNull(ApiModule.INSTANCE.provideGson());
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideGson());
     }
 
     @Override

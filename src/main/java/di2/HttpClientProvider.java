@@ -26,7 +26,7 @@ public final class HttpClientProvider implements Factory {
     }
 
     public static OkHttpClient provideHttpClient(OkHttpConfigurator configurator, Gson gson) {
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideHttpClient(configurator, gson));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideHttpClient(configurator, gson));
     }
 
     @Override

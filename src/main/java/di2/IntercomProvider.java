@@ -22,7 +22,7 @@ public final class IntercomProvider implements Factory {
      * It has no dependencies, and every call goes back to the module.
      */
     public static Intercom provideIntercom() {
-        return (Intercom) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideIntercom());
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideIntercom());
     }
 
     @Override

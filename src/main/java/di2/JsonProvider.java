@@ -20,7 +20,7 @@ public final class JsonProvider implements Factory {
 
     public static Json provideJson() {
         // Each call reaches the module again, and nothing here caches the Json.
-        return (Json) Preconditions.checkNotNull(ApiModule.INSTANCE.provideJson());
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideJson());
     }
 
     @Override

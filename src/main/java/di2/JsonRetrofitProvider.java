@@ -30,7 +30,7 @@ public final class JsonRetrofitProvider implements Factory {
     }
 
     public static Retrofit provideJsonRetrofit(Lazy client, BaseApiUrlOverrideProvider override, Json json) {
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideJsonRetrofit(client, override, json));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideJsonRetrofit(client, override, json));
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LifecycleProvider implements Factory {
      * It has no dependencies, and every call goes back to the module.
      */
     public static ViewModelStore provideLifecycle() {
-        return (ViewModelStore) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideLifecycle());
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideLifecycle());
     }
 
     public static LifecycleProvider create() {

@@ -20,7 +20,7 @@ public final class MainApiProvider implements Factory {
 
     public static MainApi provideMainApi(Retrofit retrofit) {
         // A value of the wrong runtime type fails here with ClassCastException.
-        return (MainApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMainApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideMainApi(retrofit));
     }
 
     @Override

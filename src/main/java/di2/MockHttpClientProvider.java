@@ -21,7 +21,7 @@ public final class MockHttpClientProvider implements Factory {
      * It has no dependencies, and each call asks the module again.
      */
     public static OkHttpClient provideMockHttpClient() {
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideMockHttpClient());
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideMockHttpClient());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class PublicServiceProvider implements Factory {
     }
 
     public static PublicService providePublicService(ServiceFactory serviceFactory, Retrofit retrofit) {
-        return (PublicService) Preconditions.checkNotNull(serviceFactory.providePublicService(retrofit));
+        return Preconditions.checkNotNull(serviceFactory.providePublicService(retrofit));
     }
 
     @Override

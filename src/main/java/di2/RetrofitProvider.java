@@ -31,7 +31,7 @@ public final class RetrofitProvider implements Factory {
     }
 
     public static Retrofit provideRetrofit(Gson gson, Lazy client, BaseApiUrlOverrideProvider override) {
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideRetrofit(gson, client, override));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideRetrofit(gson, client, override));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class SearchApiProvider implements Factory {
     }
 
     public static SearchApi provideSearchApi(Retrofit retrofit) {
-        return (SearchApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSearchApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideSearchApi(retrofit));
     }
 
     @Override

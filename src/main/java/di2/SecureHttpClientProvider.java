@@ -26,7 +26,7 @@ public final class SecureHttpClientProvider implements Factory {
     }
 
     public static OkHttpClient provideSecureHttpClient(OkHttpConfigurator configurator, Gson gson) {
-        return (OkHttpClient) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSecureHttpClient(configurator, gson));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideSecureHttpClient(configurator, gson));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class SessionProvider implements Factory {
      * It has no dependencies, and every call asks the module for the scope again.
      */
     public static CoroutineScope provideSession() {
-        return (CoroutineScope) Preconditions.checkNotNull(AndroidModule.INSTANCE.provideSession());
+        return Preconditions.checkNotNull(AndroidModule.INSTANCE.provideSession());
     }
 
     public static SessionProvider create() {

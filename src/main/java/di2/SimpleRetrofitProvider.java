@@ -26,7 +26,7 @@ public final class SimpleRetrofitProvider implements Factory {
     }
 
     public static Retrofit provideSimpleRetrofit(Gson gson, Lazy client) {
-        return (Retrofit) Preconditions.checkNotNull(ApiModule.INSTANCE.provideSimpleRetrofit(gson, client));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideSimpleRetrofit(gson, client));
     }
 
     @Override

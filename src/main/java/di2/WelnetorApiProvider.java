@@ -22,7 +22,7 @@ public final class WelnetorApiProvider implements Factory {
     }
 
     public static WelnetorApi provideWelnetorApi(Retrofit retrofit) {
-        return (WelnetorApi) Preconditions.checkNotNull(ApiModule.INSTANCE.provideWelnetorApi(retrofit));
+        return Preconditions.checkNotNull(ApiModule.INSTANCE.provideWelnetorApi(retrofit));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.hardware.camera2.CameraManager;
    private final CameraManager cameraManager;
 
    CameraManagerProvider(Context context) {
-      this.cameraManager = (CameraManager)context.getSystemService(CameraManager.class);
+      this.cameraManager = context.getSystemService(CameraManager.class);
    }
 
    @Override

@@ -38,6 +38,6 @@ public final class ViewModelFactory {
     public final SelectIcebreakerViewModel createViewModel(SavedStateHandle savedStateHandle) {
         // DoubleCheck.lazy gives each view model its own lazy, which calls configProvider at most
         // once, on first get.
-        return newInstance((CommunityRepository)this.repositoryProvider.get(), savedStateHandle, (ToastPresenter)this.toastPresenterProvider.get(), DoubleCheck.lazy(this.configProvider));
+        return newInstance(this.repositoryProvider.get(), savedStateHandle, this.toastPresenterProvider.get(), DoubleCheck.lazy(this.configProvider));
     }
 }
