@@ -8,24 +8,23 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Factory for RefreshScheduler. repoProvider must supply CoroutineScope, and dataSourceProvider must supply
- * CommunityRepository.
+ * Factory for RefreshScheduler from a CoroutineScope and a CommunityRepository provider.
  */
 public final class RepositoryFactory implements Factory {
 
-    private final Provider repoProvider;
+    private final Provider appScopeProvider;
 
-    private final Provider dataSourceProvider;
+    private final Provider communityRepositoryProvider;
 
-    public static RepositoryFactory of(Provider repoProvider, Provider dataSourceProvider) {
+    public static RepositoryFactory of(Provider appScopeProvider, Provider communityRepositoryProvider) {
 
-        return new RepositoryFactory(repoProvider, dataSourceProvider);
+        return new RepositoryFactory(appScopeProvider, communityRepositoryProvider);
 
     }
 
-    public static RefreshScheduler create(CoroutineScope repo, CommunityRepository dataSource) {
+    public static RefreshScheduler create(CoroutineScope appScope, CommunityRepository communityRepository) {
 
-        return new RefreshScheduler(repo, dataSource);
+        return new RefreshScheduler(appScope, communityRepository);
 
     }
 
@@ -36,15 +35,15 @@ public final class RepositoryFactory implements Factory {
     @Override
     public RefreshScheduler get() {
 
-        return create((CoroutineScope) this.repoProvider.get(), (CommunityRepository) this.dataSourceProvider.get());
+        return create((CoroutineScope) this.appScopeProvider.get(), (CommunityRepository) this.communityRepositoryProvider.get());
 
     }
 
-    private RepositoryFactory(Provider repoProvider, Provider dataSourceProvider) {
+    private RepositoryFactory(Provider appScopeProvider, Provider communityRepositoryProvider) {
 
-        this.repoProvider = repoProvider;
+        this.appScopeProvider = appScopeProvider;
 
-        this.dataSourceProvider = dataSourceProvider;
+        this.communityRepositoryProvider = communityRepositoryProvider;
 
     }
 

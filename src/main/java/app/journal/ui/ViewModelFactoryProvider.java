@@ -12,53 +12,51 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * A Dagger factory that builds a new SectionsViewModel on every get(). Field names do not match
- * the types: repository yields UserRepository, provider ContentRepository, dataSource
- * FriendsRepository, manager ThrottledRefresher, utils UserPolicyStateHolder and config
- * CommunityScreenStateHolder.
+ * A Dagger factory that builds a new SectionsViewModel on every get(). Each provider is named after
+ * the value it yields.
  */
 public final class ViewModelFactoryProvider implements Factory {
-  private final Provider repository;
+  private final Provider userRepositoryProvider;
 
-  private final Provider provider;
+  private final Provider contentRepositoryProvider;
 
-  private final Provider dataSource;
+  private final Provider friendsRepositoryProvider;
 
-  private final Provider manager;
+  private final Provider throttledRefresherProvider;
 
-  private final Provider utils;
+  private final Provider userPolicyStateHolderProvider;
 
-  private final Provider config;
+  private final Provider communityScreenStateHolderProvider;
 
-  private ViewModelFactoryProvider(Provider repository, Provider provider, Provider dataSource,
-      Provider manager, Provider utils, Provider config) {
-    this.repository = repository;
-    this.provider = provider;
-    this.dataSource = dataSource;
-    this.manager = manager;
-    this.utils = utils;
-    this.config = config;
+  private ViewModelFactoryProvider(Provider userRepositoryProvider, Provider contentRepositoryProvider, Provider friendsRepositoryProvider,
+      Provider throttledRefresherProvider, Provider userPolicyStateHolderProvider, Provider communityScreenStateHolderProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.contentRepositoryProvider = contentRepositoryProvider;
+    this.friendsRepositoryProvider = friendsRepositoryProvider;
+    this.throttledRefresherProvider = throttledRefresherProvider;
+    this.userPolicyStateHolderProvider = userPolicyStateHolderProvider;
+    this.communityScreenStateHolderProvider = communityScreenStateHolderProvider;
   }
 
-  public static ViewModelFactoryProvider create(Provider repository, Provider provider,
-      Provider dataSource, Provider manager, Provider utils, Provider config) {
-    return new ViewModelFactoryProvider(repository, provider, dataSource, manager, utils, config);
+  public static ViewModelFactoryProvider create(Provider userRepositoryProvider, Provider contentRepositoryProvider,
+      Provider friendsRepositoryProvider, Provider throttledRefresherProvider, Provider userPolicyStateHolderProvider, Provider communityScreenStateHolderProvider) {
+    return new ViewModelFactoryProvider(userRepositoryProvider, contentRepositoryProvider, friendsRepositoryProvider, throttledRefresherProvider, userPolicyStateHolderProvider, communityScreenStateHolderProvider);
   }
 
-  public static SectionsViewModel createInstance(UserRepository repository,
-      ContentRepository provider, FriendsRepository dataSource, ThrottledRefresher manager,
-      UserPolicyStateHolder utils, CommunityScreenStateHolder config) {
-    return new SectionsViewModel(repository, provider, dataSource, manager, utils, config);
+  public static SectionsViewModel createInstance(UserRepository userRepository,
+      ContentRepository contentRepository, FriendsRepository friendsRepository, ThrottledRefresher throttledRefresher,
+      UserPolicyStateHolder userPolicyStateHolder, CommunityScreenStateHolder communityScreenStateHolder) {
+    return new SectionsViewModel(userRepository, contentRepository, friendsRepository, throttledRefresher, userPolicyStateHolder, communityScreenStateHolder);
   }
 
   @Override
   public SectionsViewModel get() {
     return createInstance(
-        (UserRepository) repository.get(),
-        (ContentRepository) provider.get(),
-        (FriendsRepository) dataSource.get(),
-        (ThrottledRefresher) manager.get(),
-        (UserPolicyStateHolder) utils.get(),
-        (CommunityScreenStateHolder) config.get());
+        (UserRepository) userRepositoryProvider.get(),
+        (ContentRepository) contentRepositoryProvider.get(),
+        (FriendsRepository) friendsRepositoryProvider.get(),
+        (ThrottledRefresher) throttledRefresherProvider.get(),
+        (UserPolicyStateHolder) userPolicyStateHolderProvider.get(),
+        (CommunityScreenStateHolder) communityScreenStateHolderProvider.get());
   }
 }
