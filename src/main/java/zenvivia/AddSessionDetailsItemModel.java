@@ -117,7 +117,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
   }
 
   /**
-   * The key goes to V2, and the method returns this class so chaining keeps the concrete type.
+   * The key goes to super.id, and the method returns this class so chaining keeps the concrete type.
    */
   @Override
   public AddSessionDetailsItemModel id(CharSequence key) {
@@ -143,7 +143,7 @@ public class AddSessionDetailsItemModel extends DataBindingEpoxyModel implements
 
   @Override
   public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, Object holder, int position) {
-    // model and holder are not used; only the message and position reach k3.
+    // model and holder are not used; only the message and position reach validateStateHasNotChangedSinceAdded.
     assertNotChangedAfterAdd(model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 

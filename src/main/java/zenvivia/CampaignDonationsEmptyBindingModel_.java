@@ -62,7 +62,7 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
 
     @Override
     public CampaignDonationsEmptyBindingModel_ onClick(View.OnClickListener callback) {
-        // a3() is called before the write; the callback is stored as the donate listener.
+        // onMutation() is called before the write; the callback is stored as the donate listener.
         onMutation();
         this.onDonate_OnClickListener_data_binding = callback;
         return this;

@@ -20,7 +20,7 @@ public class CampaignItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel i
   }
 
   /**
-   * Every setter calls a3() before writing its field; keep that order in new setters.
+   * Every setter calls onMutation() before writing its field; keep that order in new setters.
    */
   @Override
   public CampaignItemModel_ setContent(PlaylistContent content) {

@@ -28,7 +28,7 @@ public class CenteredDetailsHeaderModel
 
   @Override
   public CenteredDetailsHeaderModel text(String text) {
-    // a3() is called before the field changes, as in every setter here.
+    // onMutation() is called before the field changes, as in every setter here.
     onMutation();
     this.text = text;
     return this;
@@ -36,7 +36,7 @@ public class CenteredDetailsHeaderModel
 
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
-    // Only position reaches k3; the holder is ignored.
+    // Only position reaches validateStateHasNotChangedSinceAdded; the holder is ignored.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -60,7 +60,7 @@ public class CenteredDetailsHeaderModel
 
   @Override
   public void addTo(EpoxyController holder) {
-    // super.H2 runs first, then I2 with the same controller.
+    // super.addTo runs first, then addWithDebugValidation with the same controller.
     super.addTo(holder);
     addWithDebugValidation(holder);
   }

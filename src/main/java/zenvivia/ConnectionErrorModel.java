@@ -36,7 +36,7 @@ public class ConnectionErrorModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * Passes the override to i3 and returns this so the chain continues.
+     * Passes the override to super.spanSizeOverride and returns this so the chain continues.
      */
     @Override
     public ConnectionErrorModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {

@@ -38,7 +38,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     @Override
     public ConsentItemModel setMargins(Number... numbers) {
-        // The numbers go straight to super.W2, and this is returned so calls can chain.
+        // The numbers go straight to super.id, and this is returned so calls can chain.
         super.id(numbers);
         return this;
     }

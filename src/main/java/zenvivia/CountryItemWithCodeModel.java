@@ -70,7 +70,7 @@ public class CountryItemWithCodeModel extends DataBindingEpoxyModel implements G
 
 
     /**
-     * Setters call a3() before storing the value and return this. The Country is stored by
+     * Setters call onMutation() before storing the value and return this. The Country is stored by
      * reference.
      */
     @Override

@@ -17,7 +17,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   /**
-   * Every setter calls a3() before writing its field; keep that order in new setters.
+   * Every setter calls onMutation() before writing its field; keep that order in new setters.
    */
   @Override
   public DialogOptionsItemModel_ optionDialog(OptionDialogModel option) {
@@ -41,7 +41,7 @@ public class DialogOptionsItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   /**
-   * The values are handed to W2 unchanged.
+   * The values are handed to super.id unchanged.
    */
   @Override
   public DialogOptionsItemModel_ values(Number... value) {

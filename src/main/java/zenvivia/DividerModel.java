@@ -119,7 +119,7 @@ public class DividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impleme
 
   @Override
   public DividerModel setPaddingBottom(Integer paddingBottom) {
-    // Returns this so setter calls can chain; a3 runs before the field is written.
+    // Returns this so setter calls can chain; onMutation runs before the field is written.
     this.onMutation();
     this.paddingBottom = paddingBottom;
     return this;

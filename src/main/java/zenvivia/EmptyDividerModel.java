@@ -28,7 +28,7 @@ public class EmptyDividerModel
 
   @Override
   public EmptyDividerModel setHeight(Integer height) {
-    // a3() runs before the new height is stored; keep that order.
+    // onMutation() runs before the new height is stored; keep that order.
     onMutation();
     this.height = height;
     return this;
@@ -36,7 +36,7 @@ public class EmptyDividerModel
 
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
-    // Only position reaches k3; the holder is unused.
+    // Only position reaches validateStateHasNotChangedSinceAdded; the holder is unused.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -60,7 +60,7 @@ public class EmptyDividerModel
 
   @Override
   public void addTo(EpoxyController holder) {
-    // super.H2 runs before I2 on the same controller.
+    // super.addTo runs before addWithDebugValidation on the same controller.
     super.addTo(holder);
     addWithDebugValidation(holder);
   }

@@ -111,7 +111,7 @@ public class FeatureFlagModel extends DataBindingEpoxyModel implements com.airbn
   }
 
   /**
-   * The key goes to V2; this returns the concrete type for chaining.
+   * The key goes to super.id; this returns the concrete type for chaining.
    */
   @Override
   public FeatureFlagModel key(CharSequence key) {

@@ -31,7 +31,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     @Override
     public GenericShimmerItemModel setRadius(Integer radius) {
-        // Each setter calls a3 before writing its field. New setters should keep that order.
+        // Each setter calls onMutation before writing its field. New setters should keep that order.
         onMutation();
         // setRadius fills height.
         this.height = radius;

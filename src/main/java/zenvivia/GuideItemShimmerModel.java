@@ -29,7 +29,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
     }
 
     /**
-     * The id is set from a CharSequence through super.V2, and this is returned for chaining.
+     * The id is set from a CharSequence through super.id, and this is returned for chaining.
      */
     public GuideItemShimmerModel withKey(CharSequence charSequence) {
         super.id(charSequence);
@@ -55,7 +55,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
     }
 
     public GuideItemShimmerModel withSpanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
-        // The callback goes straight to super.i3, and this is returned for chaining.
+        // The callback goes straight to super.spanSizeOverride, and this is returned for chaining.
         super.spanSizeOverride(callback);
         return this;
     }

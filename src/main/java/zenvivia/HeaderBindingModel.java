@@ -84,7 +84,7 @@ public class HeaderBindingModel extends DataBindingEpoxyModel implements Generat
 
    @Override
    public HeaderBindingModel text(String text) {
-      // Every setter here calls a3() before storing its value; keep that order when adding a
+      // Every setter here calls onMutation() before storing its value; keep that order when adding a
       // field.
       onMutation();
       this.text = text;

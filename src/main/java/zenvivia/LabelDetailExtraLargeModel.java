@@ -53,14 +53,14 @@ public class LabelDetailExtraLargeModel
 
   @Override
   public LabelDetailExtraLargeModel setStyledText(SpannableStringBuilder text) {
-    // Every setter calls a3() before storing its field; new setters should keep that order.
+    // Every setter calls onMutation() before storing its field; new setters should keep that order.
     onMutation();
     this.text = text;
     return this;
   }
 
   /**
-   * Only position is forwarded to k3; the holder is not used.
+   * Only position is forwarded to validateStateHasNotChangedSinceAdded; the holder is not used.
    */
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {
@@ -122,7 +122,7 @@ public class LabelDetailExtraLargeModel
   }
 
   /**
-   * super.H2 runs before I2, both with the same controller.
+   * super.addTo runs before addWithDebugValidation, both with the same controller.
    */
   @Override
   public void addTo(EpoxyController holder) {

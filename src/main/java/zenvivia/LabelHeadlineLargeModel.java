@@ -52,7 +52,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     /**
-     * super.H2 runs before I2, both with the same controller; keep that order.
+     * super.addTo runs before addWithDebugValidation, both with the same controller; keep that order.
      */
     @java.lang.Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -76,7 +76,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     /**
-     * Like every setter here, a3() runs before the field is written, and the model returns itself
+     * Like every setter here, onMutation() runs before the field is written, and the model returns itself
      * for chaining.
      */
     @Override

@@ -40,7 +40,7 @@ public class LabelTitleSmallModel extends DataBindingEpoxyModel implements Gener
     }
 
     /**
-     * a3 precedes the field write in each of these setters. Keep that order, and the return of
+     * onMutation precedes the field write in each of these setters. Keep that order, and the return of
      * this, when adding more.
      */
     @Override

@@ -41,7 +41,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     public LanguageItemBindingModel setTitle(String title) {
-        // Every setter calls a3 before it changes its field. New setters should keep that order.
+        // Every setter calls onMutation before it changes its field. New setters should keep that order.
         this.onMutation();
         this.title = title;
         return this;

@@ -135,7 +135,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
      */
     @Override
     public LansaVexReflectionBindingModel_ topPadding(Integer minValue) {
-        // a3() is called before the field is written; every setter here keeps that order.
+        // onMutation() is called before the field is written; every setter here keeps that order.
         onMutation();
         this.topPadding_Integer_data_binding = minValue;
         return this;
@@ -329,12 +329,12 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     public void throwIfChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        // holder is unused; only the message and position reach k3.
+        // holder is unused; only the message and position reach validateStateHasNotChangedSinceAdded.
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
-     * boundModels and holder are unused; only the message and position reach k3.
+     * boundModels and holder are unused; only the message and position reach validateStateHasNotChangedSinceAdded.
      */
     public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

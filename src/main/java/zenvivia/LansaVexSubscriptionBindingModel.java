@@ -32,7 +32,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * Writes backgroundImageUrl. Like every setter here, it runs a3() before the field changes.
+     * Writes backgroundImageUrl. Like every setter here, it runs onMutation() before the field changes.
      * Keep that order in any new setter.
      */
     @Override

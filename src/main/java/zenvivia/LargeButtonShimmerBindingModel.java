@@ -94,7 +94,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
     }
 
     /**
-     * Hands itemCallback to super.i3 and returns this for chaining.
+     * Hands itemCallback to super.spanSizeOverride and returns this for chaining.
      */
     public LargeButtonShimmerBindingModel setItemCallback(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback itemCallback) {
         super.spanSizeOverride(itemCallback);

@@ -82,7 +82,7 @@ public class QueueHeaderBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    public QueueHeaderBindingModel text(String text) {
-      // Every setter here calls a3() before storing its value; keep that order when adding a
+      // Every setter here calls onMutation() before storing its value; keep that order when adding a
       // field.
       onMutation();
       this.text = text;

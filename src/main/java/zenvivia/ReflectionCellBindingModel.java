@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding row for a reflection cell, bound to one Journal, one SectionPrayer and three
- * callbacks. Each setter runs a3() before writing its field. Keep that order in new setters.
+ * callbacks. Each setter runs onMutation() before writing its field. Keep that order in new setters.
  */
 public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
     private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;

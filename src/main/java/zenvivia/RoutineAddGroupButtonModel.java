@@ -42,7 +42,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * super.H2 runs before I2, both with the same controller; keep that order.
+     * super.addTo runs before addWithDebugValidation, both with the same controller; keep that order.
      */
     @java.lang.Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {

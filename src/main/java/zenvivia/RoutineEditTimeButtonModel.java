@@ -32,7 +32,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     }
 
     /**
-     * setOnDelete stores addTopAddListener (variable 5); a3() runs before the field changes.
+     * setOnDelete stores addTopAddListener (variable 5); onMutation() runs before the field changes.
      */
     @Override
     public RoutineEditTimeButtonModel setOnDelete(kotlin.jvm.functions.Function0<kotlin.Unit> callback) {

@@ -29,7 +29,7 @@ public class RoutineSessionItemModel
 
     @Override
     public RoutineSessionItemModel setSubtitle(String description) {
-        // As in every setter here, a3() runs before the field is written. The value is bound to
+        // As in every setter here, onMutation() runs before the field is written. The value is bound to
         // the layout as description.
         this.onMutation();
         this.description = description;

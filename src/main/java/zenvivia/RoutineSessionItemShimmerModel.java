@@ -29,7 +29,7 @@ public class RoutineSessionItemShimmerModel extends DataBindingEpoxyModel
   }
 
   /**
-   * Only the position and a fixed message are passed to k3. The holder is not used.
+   * Only the position and a fixed message are passed to validateStateHasNotChangedSinceAdded. The holder is not used.
    */
   public void warnChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);

@@ -111,7 +111,7 @@ public class RoutineTitleModel extends DataBindingEpoxyModel implements Generate
         return this;
     }
     /**
-     * Each setter calls a3() before writing its field and returns this for chaining. A null
+     * Each setter calls onMutation() before writing its field and returns this for chaining. A null
      * Boolean is stored as given and stays distinct from false in equals and in the incremental
      * bind.
      */

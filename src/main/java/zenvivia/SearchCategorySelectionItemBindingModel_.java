@@ -72,7 +72,7 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
 
     @Override
     public SearchCategorySelectionItemBindingModel_ setOnSelect(kotlin.jvm.functions.Function1 onCategorySelected) {
-        // a3() is called before the write. setOnSelect stores the callback, and setCategory stores
+        // onMutation() is called before the write. setOnSelect stores the callback, and setCategory stores
         // selectedCategory.
         onMutation();
         this.onCategorySelected_BooleanAction_data_binding = onCategorySelected;

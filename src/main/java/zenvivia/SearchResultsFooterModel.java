@@ -47,14 +47,14 @@ public class SearchResultsFooterModel
   @Override
   public SearchResultsFooterModel setOnClickListener(
       android.view.View.OnClickListener onButtonClickListener) {
-    // Every setter calls a3() before storing its field; keep that order in new setters.
+    // Every setter calls onMutation() before storing its field; keep that order in new setters.
     onMutation();
     this.onButtonClickListener = onButtonClickListener;
     return this;
   }
 
   /**
-   * Only position is forwarded to k3; the holder is unused.
+   * Only position is forwarded to validateStateHasNotChangedSinceAdded; the holder is unused.
    */
   public void reportModelChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder
     viewHolder, int position) {

@@ -33,7 +33,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
 
 
   /**
-   * The holder is unused; only the message and position reach k3.
+   * The holder is unused; only the message and position reach validateStateHasNotChangedSinceAdded.
    */
   public void assertNotChangedDuringBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
@@ -57,7 +57,7 @@ public class SectionEmptyModel extends DataBindingEpoxyModel implements com.airb
 
 
   /**
-   * Like every setter here, a3() runs before the field is written, and the method returns this so
+   * Like every setter here, onMutation() runs before the field is written, and the method returns this so
    * calls can chain.
    */
   public SectionEmptyModel setIconRes(Integer iconRes) {

@@ -23,7 +23,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
     @Override
     public SelectionDialogItemModel setOnAction(kotlin.jvm.functions.Function1 clickListener) {
-        // Each setter calls a3 before it writes its field. New setters should keep that order.
+        // Each setter calls onMutation before it writes its field. New setters should keep that order.
         onMutation();
         this.clickListener = clickListener;
         return this;

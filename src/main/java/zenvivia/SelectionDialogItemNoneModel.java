@@ -36,7 +36,7 @@ public class SelectionDialogItemNoneModel extends DataBindingEpoxyModel implemen
     }
 
     /**
-     * a3 runs before the field write in every setter. New setters should keep that order and
+     * onMutation runs before the field write in every setter. New setters should keep that order and
      * return this so calls can be chained.
      */
     @Override

@@ -78,7 +78,7 @@ public class SpaceModel extends DataBindingEpoxyModel
   }
 
   /**
-   * Passes the callback straight to the superclass i3 and returns this so calls can be chained.
+   * Passes the callback straight to the superclass spanSizeOverride and returns this so calls can be chained.
    */
   @Override
   public SpaceModel setItemCallback(EpoxyModel.SpanSizeOverrideCallback value) {

@@ -32,7 +32,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
 
   @Override
   public StreakHeaderBindingModel setOnPrimaryClick(View.OnClickListener value) {
-    // Each field setter calls a3() before it writes the field. Keep that order in any new setter.
+    // Each field setter calls onMutation() before it writes the field. Keep that order in any new setter.
     onMutation();
     this.addButtonClickListener = value;
     return this;

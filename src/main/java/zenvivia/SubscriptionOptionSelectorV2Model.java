@@ -16,7 +16,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   private Function0<Unit> onSelect;
 
   /**
-   * Like every setter here, a3() runs before the field is written, and the model returns itself
+   * Like every setter here, onMutation() runs before the field is written, and the model returns itself
    * for chaining.
    */
   @Override
@@ -47,7 +47,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   }
 
   /**
-   * super.H2 runs before I2, both with the same controller; keep that order.
+   * super.addTo runs before addWithDebugValidation, both with the same controller; keep that order.
    */
   @java.lang.Override
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {

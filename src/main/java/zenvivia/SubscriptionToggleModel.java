@@ -88,7 +88,7 @@ public class SubscriptionToggleModel extends DataBindingEpoxyModel implements co
   }
 
   /**
-   * The key goes to V2; the return keeps the concrete type for chaining.
+   * The key goes to super.id; the return keeps the concrete type for chaining.
    */
   @Override
   public SubscriptionToggleModel id(CharSequence key) {

@@ -24,7 +24,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
 
     @Override
     public SuggestedRoutineEditModeItemModel setLabel(String label) {
-        // Each setter calls a3 before writing its field. New setters should keep that order.
+        // Each setter calls onMutation before writing its field. New setters should keep that order.
         onMutation();
         // setLabel fills description.
         this.description = label;

@@ -33,7 +33,7 @@ public class SuggestedRoutineItemModel extends DataBindingEpoxyModel implements 
     }
 
     /**
-     * a3 runs before the field write. Returning this keeps the builder chainable.
+     * onMutation runs before the field write. Returning this keeps the builder chainable.
      */
     @Override
     public SuggestedRoutineItemModel setRoutineItem(SuggestedRoutineItem item) {

@@ -89,7 +89,7 @@ public class TestimonialBindingModel extends DataBindingEpoxyModel implements Ge
 
    @Override
    public TestimonialBindingModel testimonial(TestimonialModel testimonial) {
-      // a3() is called before the field changes, as in every setter here.
+      // onMutation() is called before the field changes, as in every setter here.
       onMutation();
       this.testimonial = testimonial;
       return this;

@@ -32,7 +32,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   public ThemeItemBindingModel setIconUrl(String iconUrl) {
-    // Each field setter calls a3() before it writes the field. Keep that order in any new setter.
+    // Each field setter calls onMutation() before it writes the field. Keep that order in any new setter.
     onMutation();
     this.description = iconUrl;
     return this;

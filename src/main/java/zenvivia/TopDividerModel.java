@@ -63,7 +63,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
 
     @Override
     public TopDividerModel setPaddingBottom(Integer num) {
-        // a3() runs before the field is written. Null is accepted and is bound as it is.
+        // onMutation() runs before the field is written. Null is accepted and is bound as it is.
         onMutation();
         this.paddingBottom_Integer = num;
         return this;

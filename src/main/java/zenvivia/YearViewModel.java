@@ -57,7 +57,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
 
     @Override
     public YearViewModel setValue(Integer num) {
-        // As in every setter here, a3() runs before the field is written. Null is stored as a
+        // As in every setter here, onMutation() runs before the field is written. Null is stored as a
         // value of its own.
         onMutation();
         this.year_Integer = num;

@@ -47,7 +47,7 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
 
   @Override
   public RecentSearchItemModel onSearch(Function0 onSearch) {
-    // a3() runs before every setter here; keep that order for new ones.
+    // onMutation() runs before every setter here; keep that order for new ones.
     onMutation();
     super.setOnSearch(onSearch);
     return this;

@@ -42,7 +42,7 @@ public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedMo
     }
 
     public SearchWithAIModel2 onSelected(Function0 onSelected) {
-        // a3() runs before the setter, as in text; keep that order.
+        // onMutation() runs before the setter, as in text; keep that order.
         this.onMutation();
         super.setOnSelected(onSelected);
         return this;
