@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * whether a visibility listener is bound.
  */
 public class BibleItemShimmerBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, SimpleItemBuilder {
-   private OnModelVisibilityStateChangedListener<BibleItemShimmerBindingModel, DataBindingHolder> boundListener;
+   private OnModelVisibilityStateChangedListener<BibleItemShimmerBindingModel, DataBindingHolder> visibilityStateListener;
 
    @Override
    public void unbind(DataBindingHolder holder) {
@@ -50,8 +50,8 @@ public class BibleItemShimmerBindingModel extends DataBindingEpoxyModel implemen
 
    @Override
    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-      if (this.boundListener != null) {
-         this.boundListener.onVisibilityStateChanged(this, holder, visibilityState);
+      if (this.visibilityStateListener != null) {
+         this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
       }
 
       super.onVisibilityStateChanged(visibilityState, holder);
@@ -72,7 +72,7 @@ public class BibleItemShimmerBindingModel extends DataBindingEpoxyModel implemen
          return false;
       } else {
          var that = (BibleItemShimmerBindingModel)other;
-         return (this.boundListener == null) != (that.boundListener == null) ? false : true;
+         return (this.visibilityStateListener == null) != (that.visibilityStateListener == null) ? false : true;
       }
    }
 
@@ -83,7 +83,7 @@ public class BibleItemShimmerBindingModel extends DataBindingEpoxyModel implemen
    @Override
    public int hashCode() {
       // 29791 = 31^3
-      int result = super.hashCode() * 29791 + (this.boundListener != null ? 1 : 0);
+      int result = super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0);
       return result * 31;
    }
 

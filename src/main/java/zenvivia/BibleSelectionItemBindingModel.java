@@ -12,7 +12,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
     private Integer gravity;
     private kotlin.jvm.functions.Function0 onTap;
     private Boolean isSingleLine;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     public BibleSelectionItemBindingModel() {
         super();
@@ -90,7 +90,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         if (listener != null) {
             // The listener, when set, runs before super.onVisibilityStateChanged.
             listener.onVisibilityStateChanged(this, holder, position);
@@ -206,9 +206,9 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
             return false;
         }
         BibleSelectionItemBindingModel that = (BibleSelectionItemBindingModel)o;
-        // boundListener and onTap count only by whether they are null. hashCode follows the same
+        // visibilityStateListener and onTap count only by whether they are null. hashCode follows the same
         // rule.
-        if ((this.boundListener == null) != (that.boundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         String string = this.text;
@@ -238,7 +238,7 @@ public class BibleSelectionItemBindingModel extends com.airbnb.epoxy.DataBinding
     public int hashCode() {
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31², folding multiply-by-31 steps whose added term is 0.
-        result = 29791 * result + (this.boundListener != null ? 1 : 0);
+        result = 29791 * result + (this.visibilityStateListener != null ? 1 : 0);
         result = 961 * result;
         String string = this.text;
         result = result + (string != null ? string.hashCode() : 0);

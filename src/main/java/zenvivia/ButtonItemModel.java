@@ -4,11 +4,11 @@ import app.hallow.android.R;
 
 /**
  * Data-binding model for R.layout.epoxy_button_item. The value fields compare by value.
- * onBoundListener and listener compare only by whether they are null.
+ * visibilityStateListener and listener compare only by whether they are null.
  */
 public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private java.lang.Integer textRes;
     private java.lang.Integer iconRes;
     private java.lang.Integer contentDescriptionRes;
@@ -102,7 +102,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         }
         ButtonItemModel that = (ButtonItemModel) o;
 
-        if ((onBoundListener == null) != (that.onBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (textRes != null ? !textRes.equals(that.textRes) : that.textRes != null) {
@@ -130,7 +130,7 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     @java.lang.Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (textRes != null ? textRes.hashCode() : 0);
         result = 31 * result + (iconRes != null ? iconRes.hashCode() : 0);
         result = 31 * result + (contentDescriptionRes != null ? contentDescriptionRes.hashCode() : 0);
@@ -184,11 +184,11 @@ public class ButtonItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     /**
-     * onBoundListener, when set, is told first. super.onVisibilityStateChanged then gets the same attributeIndex.
+     * visibilityStateListener, when set, is told first. super.onVisibilityStateChanged then gets the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        if (onBoundListener != null) {
-            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
         super.onVisibilityStateChanged(attributeIndex, holder);

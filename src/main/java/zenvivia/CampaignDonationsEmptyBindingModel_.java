@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * click listener.
  */
 public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, ClickableTitleModelBuilder {
-    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private View.OnClickListener onDonate_OnClickListener_data_binding;
 
     @Override
@@ -112,19 +112,19 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
             return false;
         }
         CampaignDonationsEmptyBindingModel_ that = (CampaignDonationsEmptyBindingModel_) o;
-        if ((this.onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
-        // Equal when the bound listener and donate listener match in nullness.
+        // Equal when the visibility-state listener and donate listener match in nullness.
         return (this.onDonate_OnClickListener_data_binding == null) == (that.onDonate_OnClickListener_data_binding == null);
     }
 
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        // Example: super hash 0, no bound listener, click listener set gives (0·29791 + 0)·961 + 1
+        // Example: super hash 0, no visibility-state listener, click listener set gives (0·29791 + 0)·961 + 1
         // = 1.
-        return (((result * 29791) + (this.onBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 961) + (this.onDonate_OnClickListener_data_binding != null ? 1 : 0);
+        return (((result * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961) + (this.onDonate_OnClickListener_data_binding != null ? 1 : 0);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
-        if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
+        // A set visibility-state listener runs before super.onVisibilityStateChanged; a null listener is skipped.
+        if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
         super.onVisibilityStateChanged(itemPosition, aVar);
     }

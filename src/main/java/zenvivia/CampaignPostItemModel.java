@@ -28,7 +28,7 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
     private String userUrl_Na;
     private View.OnClickListener onMoreClickListener_Na;
 
-    private OnModelVisibilityStateChangedListener modelBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -105,11 +105,11 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
     }
 
     /**
-     * When a bound listener is set, it runs before the base-class step and gets the same holder
+     * When a visibility-state listener is set, it runs before the base-class step and gets the same holder
      * and position.
      */
     public void handleVisibilityStateChanged(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener listener = this.modelBoundListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
         }
@@ -177,8 +177,8 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
         }
         CampaignPostItemModel that = (CampaignPostItemModel) o;
         // Listeners are compared only by presence
-        if ((modelBoundListener_epoxyGeneratedModel == null) !=
-                (that.modelBoundListener_epoxyGeneratedModel == null)) {
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) !=
+                (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         if (this.post_Na != null ? !this.post_Na.equals(that.post_Na) : that.post_Na != null) {
@@ -205,7 +205,7 @@ public class CampaignPostItemModel extends DataBindingEpoxyModel implements Gene
         // 29791 is 31*31*31 and 961 is 31*31. With every field null, the result is
         // super.hashCode() times 31 to the ninth, wrapping as int arithmetic does. Listeners add 1
         // or 0 to match the presence-only checks in equals.
-        result = 29791 * result + (modelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = (961 * result) + (post_Na != null ? post_Na.hashCode() : 0);
         result = (31 * result) + (showMoreButton_Na != null ? showMoreButton_Na.hashCode() : 0);
         result = (31 * result) + (onProfileClickListener_Na != null ? 1 : 0);

@@ -17,7 +17,7 @@ public class CenteredDetailsHeaderModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, HeaderTextBuilder {
 
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private String text;
 
@@ -74,7 +74,7 @@ public class CenteredDetailsHeaderModel
   public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // The local copy keeps the null check and the call on one reference.
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
     }
@@ -154,7 +154,7 @@ public class CenteredDetailsHeaderModel
     }
     CenteredDetailsHeaderModel that = (CenteredDetailsHeaderModel) o;
     // The listener is compared by presence only, not identity.
-    if ((this.boundListener == null) != (that.boundListener == null)) {
+    if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if ((text != null ? !text.equals(that.text) : that.text != null)) {
@@ -168,7 +168,7 @@ public class CenteredDetailsHeaderModel
     // Mirrors equals. 29791 = 31^3 and 961 = 31^2, so no listener and null text give 31^5 times
     // super.hashCode(), with int wraparound.
     int result = super.hashCode();
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (text != null ? text.hashCode() : 0);
     return result;
   }

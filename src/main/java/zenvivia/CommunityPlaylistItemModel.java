@@ -18,7 +18,7 @@ import com.airbnb.epoxy.EpoxyModel;
  */
 public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
         implements GeneratedModel, CommunityPlaylistItemBuilder {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
     private CommunityPlaylistContent content;
     private Integer count;
     private View.OnClickListener onClickListener;
@@ -87,8 +87,8 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
 
     public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Skipped when no listener is set; otherwise it runs before super.onVisibilityStateChanged.
-        if (boundListener != null) {
-            boundListener.onVisibilityStateChanged(this, holder, position);
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -109,7 +109,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
         if (!(o instanceof CommunityPlaylistItemModel)) return false;
         if (!super.equals(o)) return false;
         CommunityPlaylistItemModel that = (CommunityPlaylistItemModel) o;
-        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
         // content is compared only by null-ness, like the click listener; count is compared by
         // value.
         if ((content == null) != (that.content == null)) return false;
@@ -122,7 +122,7 @@ public class CommunityPlaylistItemModel extends DataBindingEpoxyModel
         // Consistent with equals: content and listeners contribute 1 or 0. 29791 is 31³ and 961 is
         // 31².
         int result = super.hashCode();
-        result = 29791 * result + (boundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (content != null ? 1 : 0);
         result = 31 * result + (count != null ? count.hashCode() : 0);
         result = 31 * result + (onClickListener != null ? 1 : 0);

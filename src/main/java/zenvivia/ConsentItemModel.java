@@ -6,11 +6,11 @@ import app.hallow.android.R;
 
 public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ButtonItemModelBuilder {
     /**
-     * equals and hashCode compare text, isEnabled and isSelected by value. boundListener, onSelect
+     * equals and hashCode compare text, isEnabled and isSelected by value. visibilityStateListener, onSelect
      * and onShowDetails count only by presence, so swapping one non-null listener for another
      * leaves the models equal.
      */
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private String text;
     private Boolean isEnabled;
     private View.OnClickListener onSelect;
@@ -85,7 +85,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // A missing listener is skipped. super.onVisibilityStateChanged always gets the state, after the listener.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
         }
@@ -131,7 +131,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
             return false;
         }
         ConsentItemModel other = (ConsentItemModel) object;
-        if ((boundListener == null) != (other.boundListener == null)) {
+        if ((visibilityStateListener == null) != (other.visibilityStateListener == null)) {
             return false;
         }
         String text = this.text;
@@ -148,7 +148,7 @@ public class ConsentItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel imp
     public int hashCode() {
         // Example: super.hashCode() 0, text "a" (hash 97), everything else null. That gives 0,
         // then 97*31 = 3007, then 3007*31 = 93217, then 93217*961 = 89581537.
-        int result = (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 961;
+        int result = (super.hashCode() * 29791 + (visibilityStateListener != null ? 1 : 0)) * 961;
         String text = this.text;
         result = (result + (text != null ? text.hashCode() : 0)) * 31;
         Boolean enabled = isEnabled;

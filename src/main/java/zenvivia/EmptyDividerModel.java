@@ -17,7 +17,7 @@ public class EmptyDividerModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, DividerBuilder {
 
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private Integer height;
 
@@ -78,7 +78,7 @@ public class EmptyDividerModel
   public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Copied to a local so the check and the call share one reference.
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
     }
@@ -157,7 +157,7 @@ public class EmptyDividerModel
     }
     EmptyDividerModel that = (EmptyDividerModel) o;
     // The listener is compared by presence only.
-    if ((this.boundListener == null) != (that.boundListener == null)) {
+    if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if ((height != null ? !height.equals(that.height) : that.height != null)) {
@@ -171,7 +171,7 @@ public class EmptyDividerModel
     // Mirrors equals. 29791 = 31^3 and 961 = 31^2: no listener and null height give 31^5 times
     // super.hashCode(), wrapping on overflow.
     int result = super.hashCode();
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (height != null ? height.hashCode() : 0);
     return result;
   }

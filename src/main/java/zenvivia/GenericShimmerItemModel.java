@@ -7,7 +7,7 @@ import app.hallow.android.R;
  * in equals, hashCode and the partial rebind, so a new field must be added to each of them.
  */
 public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RangeModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Integer height;
     private Integer paddingEnd;
     private Integer paddingTop;
@@ -64,9 +64,9 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
-        if (modelBoundListener != null) {
-            modelBoundListener.onVisibilityStateChanged(this, object, position);
+        // The visibility-state listener sees the holder before super.onVisibilityStateChanged runs for this position.
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, object, position);
         }
         super.onVisibilityStateChanged(position, object);
     }
@@ -149,7 +149,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
             return false;
         }
         GenericShimmerItemModel that = (GenericShimmerItemModel) o;
-        if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         // Boxed Integers are compared with equals, not ==. Two separately boxed 128 values are
@@ -177,7 +177,7 @@ public class GenericShimmerItemModel extends com.airbnb.epoxy.DataBindingEpoxyMo
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². All five value fields are mixed in, so models that equals
         // accepts always hash alike.
-        result = 29791 * result + ((modelBoundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (this.height != null ? this.height.hashCode() : 0);
         result = 31 * result + (this.paddingStart != null ? this.paddingStart.hashCode() : 0);
         result = 31 * result + (this.paddingTop != null ? this.paddingTop.hashCode() : 0);

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * field list below must stay in step with them.
  */
 public class GuideItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, GuideItemBuilder {
-   private OnModelVisibilityStateChangedListener<GuideItemBindingModel, DataBindingHolder> boundListener;
+   private OnModelVisibilityStateChangedListener<GuideItemBindingModel, DataBindingHolder> visibilityStateListener;
    private Guide guide;
    private Function1 onTap;
    private String imageUrl;
@@ -76,8 +76,8 @@ public class GuideItemBindingModel extends DataBindingEpoxyModel implements Gene
 
    @Override
    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-      if (this.boundListener != null) {
-         this.boundListener.onVisibilityStateChanged(this, holder, visibilityState);
+      if (this.visibilityStateListener != null) {
+         this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
       }
 
       super.onVisibilityStateChanged(visibilityState, holder);
@@ -100,7 +100,7 @@ public class GuideItemBindingModel extends DataBindingEpoxyModel implements Gene
          GuideItemBindingModel that = (GuideItemBindingModel)other;
          // onTap counts only as null or non-null. Models that differ just in which callback they
          // hold compare equal.
-         if ((this.boundListener == null) != (that.boundListener == null)) {
+         if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
          } else if (this.guide != null) {
             if (!this.guide.equals(that.guide)) {
@@ -127,13 +127,13 @@ public class GuideItemBindingModel extends DataBindingEpoxyModel implements Gene
    }
 
    /**
-    * onTap and boundListener add only 1 or 0, matching equals. Guide.hashCode must agree with
+    * onTap and visibilityStateListener add only 1 or 0, matching equals. Guide.hashCode must agree with
     * Guide.equals for the diff to hold.
     */
    @Override
    public int hashCode() {
       // 29791 = 31^3, 961 = 31^2
-      int result = super.hashCode() * 29791 + (this.boundListener != null ? 1 : 0);
+      int result = super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0);
       result = (result * 961 + (this.guide != null ? this.guide.hashCode() : 0)) * 31;
       result = (result + (this.onTap != null ? 1 : 0)) * 31;
       return result + (this.imageUrl != null ? this.imageUrl.hashCode() : 0);

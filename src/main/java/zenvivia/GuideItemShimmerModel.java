@@ -5,9 +5,9 @@ import app.hallow.android.R;
 public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
     /**
      * This is the only field. No layout variables are bound, so equality rests on super.equals
-     * plus whether boundListener is null.
+     * plus whether visibilityStateListener is null.
      */
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @Override
     public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -47,7 +47,7 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
     }
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
         }
@@ -92,13 +92,13 @@ public class GuideItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyMode
             return false;
         }
         GuideItemShimmerModel other = (GuideItemShimmerModel) object;
-        return (boundListener == null) == (other.boundListener == null);
+        return (visibilityStateListener == null) == (other.visibilityStateListener == null);
     }
 
     @Override
     public int hashCode() {
         // 29791 is 31^3. With super.hashCode() 1 and no listener, the result is 29791*31 = 923521.
-        return (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 31;
+        return (super.hashCode() * 29791 + (visibilityStateListener != null ? 1 : 0)) * 31;
     }
 
 

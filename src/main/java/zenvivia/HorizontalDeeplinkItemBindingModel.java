@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, DeeplinkCardModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private DeeplinkCardData data;
 
@@ -72,7 +72,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   }
 
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    { OnModelVisibilityStateChangedListener listener = this.visibilityStateListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
 
@@ -112,7 +112,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
       return false;
     }
     HorizontalDeeplinkItemBindingModel that = (HorizontalDeeplinkItemBindingModel) o;
-    if ((boundListener == null) != (that.boundListener  == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener  == null)) {
       return false;
     }
     if (data != null ? !data.equals(that.data) : that.data != null) {
@@ -133,7 +133,7 @@ public class HorizontalDeeplinkItemBindingModel extends DataBindingEpoxyModel im
   @Override
   public int hashCode() {
     // 29791 and 961 are 31^3 and 31^2.
-    int result = (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 961;
+    int result = (super.hashCode() * 29791 + (visibilityStateListener != null ? 1 : 0)) * 961;
     result = (result + (data != null ? data.hashCode() : 0)) * 31;
     return result + (onTap != null ? 1 : 0);
   }

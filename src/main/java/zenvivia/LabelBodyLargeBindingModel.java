@@ -19,7 +19,7 @@ import app.hallow.android.R;
  * in the partial rebind.
  */
 public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements GeneratedModel, TextStyleModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
   private SpannableStringBuilder text;
   private Integer textColor;
   private Integer gravity;
@@ -75,7 +75,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the null check and the call use the same
     // reference. When a listener is present, it runs before the superclass call.
-    OnModelVisibilityStateChangedListener listener_ = boundListener;
+    OnModelVisibilityStateChangedListener listener_ = visibilityStateListener;
     if(listener_ != null) {
       listener_.onVisibilityStateChanged(this, holder, position);
     }
@@ -162,7 +162,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
       return false;
     }
     LabelBodyLargeBindingModel that = (LabelBodyLargeBindingModel) o;
-    if ((boundListener == null) != (that.boundListener == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -194,7 +194,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
     int result = super.hashCode();
     // 29791 is 31³ and 961 is 31². The listener adds only 1 or 0 because equals compares only
     // whether it is present.
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (text != null ? text.hashCode() : 0);
     result = 31 * result + (textColor != null ? textColor.hashCode() : 0);
     result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
@@ -208,7 +208,7 @@ public class LabelBodyLargeBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   public String toString() {
-    // boundListener is not part of the string.
+    // visibilityStateListener is not part of the string.
     return "LabelBodyLargeBindingModel_{"
         + "text=" + text
         + ", textColor=" + textColor

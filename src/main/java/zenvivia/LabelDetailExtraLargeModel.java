@@ -19,7 +19,7 @@ public class LabelDetailExtraLargeModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, StyledTextModelBuilder4 {
 
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   /**
    * Stored without copying; edits the caller makes to this builder later do not pass through
@@ -139,7 +139,7 @@ public class LabelDetailExtraLargeModel
   public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once into a local so the null check and the call use the same reference.
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
     }
@@ -263,7 +263,7 @@ public class LabelDetailExtraLargeModel
     LabelDetailExtraLargeModel that = (LabelDetailExtraLargeModel) o;
     // The listener counts by presence only: two models with different non-null listeners compare
     // equal.
-    if ((this.boundListener == null) != (that.boundListener == null)) {
+    if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if ((text != null ? !text.equals(that.text) : that.text != null)) {
@@ -298,7 +298,7 @@ public class LabelDetailExtraLargeModel
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (text != null ? text.hashCode() : 0);
     result = 31 * result + (textColor != null ? textColor.hashCode() : 0);
     result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
@@ -311,7 +311,7 @@ public class LabelDetailExtraLargeModel
 
   @Override
   public String toString() {
-    // The bound listener is left out of this string; super.toString() follows the closing brace.
+    // The visibility-state listener is left out of this string; super.toString() follows the closing brace.
     return "LabelDetailExtraLargeBindingModel_{"
         + "text=" + text
         + ", textColor=" + textColor

@@ -10,7 +10,7 @@ import app.hallow.android.R;
  */
 public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, LabelHeadlineLargeBuilder {
 
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     /**
      * The builder passed to text() is stored, not copied, so later edits to it change this model's
      * equality and hash.
@@ -63,9 +63,9 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
       // before super.onVisibilityStateChanged.
-      com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
-      if (boundCallback != null) {
-        boundCallback.onVisibilityStateChanged(this, holder, position);
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+      if (listener != null) {
+        listener.onVisibilityStateChanged(this, holder, position);
       }
       super.onVisibilityStateChanged(position, holder);
     }
@@ -150,7 +150,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
         return false;
       }
       LabelHeadlineLargeModel that = (LabelHeadlineLargeModel) o;
-      if ((boundCallback == null) != (that.boundCallback == null)) {
+      if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
         return false;
       }
       // text is compared with SpannableStringBuilder's own equals, so that implementation decides
@@ -181,7 +181,7 @@ public class LabelHeadlineLargeModel extends com.airbnb.epoxy.DataBindingEpoxyMo
       // Must use the same fields as equals, in the same set; 29791 is 31³ and 961 is 31², and each
       // later field adds one step of multiplying by 31.
       int _result = super.hashCode();
-      _result = 29791 * _result + (boundCallback != null ? 1 : 0);
+      _result = 29791 * _result + (visibilityStateListener != null ? 1 : 0);
       _result = 961 * _result + (text != null ? text.hashCode() : 0);
       _result = 31 * _result + (gravity != null ? gravity.hashCode() : 0);
       _result = 31 * _result + (paddingStart != null ? paddingStart.hashCode() : 0);

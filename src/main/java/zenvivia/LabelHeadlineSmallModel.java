@@ -19,7 +19,7 @@ import app.hallow.android.R;
  * paddings.
  */
 public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements GeneratedModel, ChallengeItemModelBuilder {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
     private SpannableStringBuilder text;
     private Integer gravity;
     private Integer paddingStart;
@@ -135,7 +135,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
@@ -221,7 +221,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         }
         LabelHeadlineSmallModel that = (LabelHeadlineSmallModel) o;
         // Only whether a listener is present counts toward equality, not which listener it is.
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -250,7 +250,7 @@ public class LabelHeadlineSmallModel extends DataBindingEpoxyModel implements Ge
         // The hash uses exactly the fields that equals checks, so equal models hash alike. Int
         // overflow wraps silently.
         int result = super.hashCode();
-        result = 29791 * result + ((boundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + (gravity != null ? gravity.hashCode() : 0);
         result = 31 * result + (paddingStart != null ? paddingStart.hashCode() : 0);

@@ -13,7 +13,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
     private String description;
     private Boolean isSelected;
     private View.OnClickListener onSelect;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     public LanguageItemBindingModel() {
         super();
@@ -76,8 +76,8 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
-        // boundListener runs only when it is non-null, and always before super.onVisibilityStateChanged.
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+        // visibilityStateListener runs only when it is non-null, and always before super.onVisibilityStateChanged.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
         }
@@ -184,7 +184,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
         LanguageItemBindingModel that = (LanguageItemBindingModel)o;
         // Listeners count only by whether they are null. hashCode must use the same rule for every
         // field compared here.
-        if ((this.boundListener == null) != (that.boundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         String string = this.title;
@@ -209,7 +209,7 @@ public class LanguageItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyM
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². Each constant folds several multiply-by-31 steps whose
         // added term is 0. Overflow wraps, as int arithmetic does.
-        result = 29791 * result + (this.boundListener != null ? 1 : 0);
+        result = 29791 * result + (this.visibilityStateListener != null ? 1 : 0);
         result = 961 * result;
         String string = this.title;
         result = result + (string != null ? string.hashCode() : 0);

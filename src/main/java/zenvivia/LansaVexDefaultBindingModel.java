@@ -17,7 +17,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * in the same order in equals, hashCode, toString and both bind methods.
  */
 public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, LansaVexStepBuilder {
-   private OnModelVisibilityStateChangedListener<LansaVexDefaultBindingModel, DataBindingHolder> boundListener;
+   private OnModelVisibilityStateChangedListener<LansaVexDefaultBindingModel, DataBindingHolder> visibilityStateListener;
    private Integer topPadding;
    private Integer bottomPadding;
    private String backgroundImageUrl;
@@ -80,8 +80,8 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    @Override
    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
       // A bound visibility listener is notified before the superclass handles the state.
-      if (this.boundListener != null) {
-         this.boundListener.onVisibilityStateChanged(this, holder, visibilityState);
+      if (this.visibilityStateListener != null) {
+         this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
       }
 
       super.onVisibilityStateChanged(visibilityState, holder);
@@ -123,9 +123,9 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
          return false;
       } else {
          var that = (LansaVexDefaultBindingModel)other;
-         // onAction and boundListener are compared only by null-ness. Models differing just in
+         // onAction and visibilityStateListener are compared only by null-ness. Models differing just in
          // which callback they hold compare equal.
-         if ((this.boundListener == null) != (that.boundListener == null)) {
+         if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
          } else if (this.topPadding != null) {
             if (!this.topPadding.equals(that.topPadding)) {
@@ -179,7 +179,7 @@ public class LansaVexDefaultBindingModel extends DataBindingEpoxyModel implement
    @Override
    public int hashCode() {
       // 29791 = 31^3, 961 = 31^2
-      int result = ((super.hashCode() * 29791 + (this.boundListener != null ? 1 : 0)) * 961 + (this.topPadding != null ? this.topPadding.hashCode() : 0)) * 31;
+      int result = ((super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0)) * 961 + (this.topPadding != null ? this.topPadding.hashCode() : 0)) * 31;
       result = (result + (this.bottomPadding != null ? this.bottomPadding.hashCode() : 0)) * 31;
       result = (result + (this.backgroundImageUrl != null ? this.backgroundImageUrl.hashCode() : 0)) * 31;
       result = (result + (this.showOverlay != null ? this.showOverlay.hashCode() : 0)) * 31;

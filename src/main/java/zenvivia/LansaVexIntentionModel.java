@@ -9,7 +9,7 @@ import app.hallow.android.models.lansavex.IntentionLansaVexStep;
  */
 public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, IntentionLansaVexStepModelBuilder {
 
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private java.lang.Integer topPadding;
     private java.lang.Integer bottomPadding;
     private java.lang.String backgroundImageUrl;
@@ -117,7 +117,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
         }
         LansaVexIntentionModel that = (LansaVexIntentionModel) o;
 
-        if ((onBoundListener == null) != (that.onBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
@@ -151,7 +151,7 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     @java.lang.Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (topPadding != null ? topPadding.hashCode() : 0);
         result = 31 * result + (bottomPadding != null ? bottomPadding.hashCode() : 0);
         result = 31 * result + (backgroundImageUrl != null ? backgroundImageUrl.hashCode() : 0);
@@ -215,11 +215,11 @@ public class LansaVexIntentionModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     /**
-     * onBoundListener, when set, runs before super.onVisibilityStateChanged and receives the same attributeIndex.
+     * visibilityStateListener, when set, runs before super.onVisibilityStateChanged and receives the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        if (onBoundListener != null) {
-            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
         super.onVisibilityStateChanged(attributeIndex, holder);

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * the binding, each under its own integer id. A field's id is the same in both setDataBindingVariables overloads.
  */
 public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, ReflectionLansaVexStepModelBuilder {
-    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private String backgroundImageUrl_String_data_binding;
     private Integer topPadding_Integer_data_binding;
     private Integer bottomPadding_Integer_data_binding;
@@ -232,7 +232,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
 
     @Override
     public boolean equals(Object o) {
-        // Equal only for the same type with super.equals true. onBoundListener, step and onTap
+        // Equal only for the same type with super.equals true. The visibility-state listener, step and onTap
         // count only by being null or not; the other fields use equals(), with null equal to null.
         if (this == o) {
             return true;
@@ -244,7 +244,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
             return false;
         }
         LansaVexReflectionBindingModel_ that = (LansaVexReflectionBindingModel_) o;
-        if ((this.onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         Integer num = this.topPadding_Integer_data_binding;
@@ -287,7 +287,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². Example: super hash 2 with a listener set gives (2·29791 +
         // 1)·961 = 57,259,263 before topPadding is added. Overflow wraps as int arithmetic.
-        int result2 = ((result * 29791) + (this.onBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
+        int result2 = ((result * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
         Integer num = this.topPadding_Integer_data_binding;
         int i = 0;
         int result3 = (result2 + (num != null ? num.hashCode() : 0)) * 31;
@@ -312,7 +312,7 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
 
     @Override
     public String toString() {
-        // onTap and onBoundListener are not part of this text.
+        // onTap and the visibility-state listener are not part of this text.
         return "LansaVexReflectionBindingModel_{topPadding=" + this.topPadding_Integer_data_binding + ", bottomPadding=" + this.bottomPadding_Integer_data_binding + ", backgroundImageUrl=" + this.backgroundImageUrl_String_data_binding + ", showOverlay=" + this.showOverlay_Boolean_data_binding + ", userText=" + this.userText_String_data_binding + ", posted=" + this.posted_Boolean_data_binding + ", step=" + this.step_ReflectionLansaVexStep_data_binding + ", isCommunityUser=" + this.isCommunityUser_Boolean_data_binding + '}' + super.toString();
     }
 
@@ -321,9 +321,9 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
-        if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
+        // A set visibility-state listener runs before super.onVisibilityStateChanged; a null listener is skipped.
+        if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
         super.onVisibilityStateChanged(itemPosition, aVar);
     }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * SettingsRowModelBuilder and are named after the fields they write.
  */
 public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SettingsRowModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Integer topPadding;
     private Integer bottomPadding;
     private String backgroundImageUrl;
@@ -141,10 +141,10 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     /**
-     * The bound listener, when set, sees this model before super.onVisibilityStateChanged runs for the same position.
+     * The visibility-state listener, when set, sees this model before super.onVisibilityStateChanged runs for the same position.
      */
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = visibilityStateListener;
         if (l != null) {
             l.onVisibilityStateChanged(this, boundObject, position);
         }
@@ -229,7 +229,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
             return false;
         }
         LansaVexSubscriptionBindingModel that = (LansaVexSubscriptionBindingModel) o;
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (topPadding != null ? !topPadding.equals(that.topPadding) : that.topPadding != null) {
@@ -273,7 +273,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     public int hashCode() {
         int result = super.hashCode();
         // 29791 == 31 * 31 * 31, 961 == 31 * 31
-        result = 29791 * result + (boundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (topPadding != null ? topPadding.hashCode() : 0);
         result = 31 * result + (bottomPadding != null ? bottomPadding.hashCode() : 0);
         result = 31 * result + (backgroundImageUrl != null ? backgroundImageUrl.hashCode() : 0);
@@ -290,7 +290,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
 
 
     /**
-     * Callbacks and the bound listener are left out, just as their identity plays no part in
+     * Callbacks and the visibility-state listener are left out, just as their identity plays no part in
      * equality.
      */
     @Override

@@ -4,10 +4,10 @@ import app.hallow.android.R;
 
 /**
  * Model for epoxy_large_button_shimmer with no data variables. Only the base-class state and
- * whether boundListener is set tell instances apart.
+ * whether visibilityStateListener is set tell instances apart.
  */
 public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     public LargeButtonShimmerBindingModel() {
         super();
@@ -38,7 +38,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         // The listener, when set, runs before super.onVisibilityStateChanged.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
@@ -121,7 +121,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
         LargeButtonShimmerBindingModel that = (LargeButtonShimmerBindingModel)o;
         // Two instances are equal when the base state matches and both listeners are null or both
         // are set.
-        return (this.boundListener == null) == (that.boundListener == null);
+        return (this.visibilityStateListener == null) == (that.visibilityStateListener == null);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LargeButtonShimmerBindingModel extends com.airbnb.epoxy.DataBinding
         int result = super.hashCode();
         // 29791 is 31³. The following 31 * result adds a zero term, which keeps the value in step
         // with equals.
-        result = 29791 * result + (this.boundListener != null ? 1 : 0);
+        result = 29791 * result + (this.visibilityStateListener != null ? 1 : 0);
         result = 31 * result;
         return result;
     }

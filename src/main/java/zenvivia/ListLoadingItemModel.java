@@ -4,11 +4,11 @@ import app.hallow.android.R;
 
 /**
  * Data-binding model for R.layout.epoxy_list_loading_item with no bound variables. Equality rests
- * only on super.equals and on whether onBoundListener is set.
+ * only on super.equals and on whether visibilityStateListener is set.
  */
 public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, HeaderIdBuilder {
 
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     @java.lang.Override
     public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
@@ -70,20 +70,20 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
         }
         ListLoadingItemModel that = (ListLoadingItemModel) o;
 
-        if ((onBoundListener == null) != (that.onBoundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         return true;
     }
 
     /**
-     * Matches equals: super's hash plus a 1 or 0 for onBoundListener. The last step multiplies by
+     * Matches equals: super's hash plus a 1 or 0 for visibilityStateListener. The last step multiplies by
      * 31 with no field added.
      */
     @java.lang.Override
     public int hashCode() {
         int result = super.hashCode();
-        result = 29791 * result + (onBoundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 31 * result;
 
         return result;
@@ -109,11 +109,11 @@ public class ListLoadingItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
     }
 
     /**
-     * onBoundListener, when set, is called before super.onVisibilityStateChanged with the same attributeIndex.
+     * visibilityStateListener, when set, is called before super.onVisibilityStateChanged with the same attributeIndex.
      */
     public void handleVisibilityStateChanged(int attributeIndex, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        if (onBoundListener != null) {
-            onBoundListener.onVisibilityStateChanged(this, holder, attributeIndex);
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, holder, attributeIndex);
         }
 
         super.onVisibilityStateChanged(attributeIndex, holder);

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * to variable 152.
  */
 public class NotificationItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, NotificationModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
   private Notification notification;
   private Function1 onTap;
 
@@ -70,7 +70,7 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the check and the call see the same reference. A
     // present listener runs before the superclass call.
-    OnModelVisibilityStateChangedListener listener_ = boundListener;
+    OnModelVisibilityStateChangedListener listener_ = visibilityStateListener;
     if(listener_ != null) {
       listener_.onVisibilityStateChanged(this, holder, position);
     }
@@ -109,7 +109,7 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
       return false;
     }
     NotificationItemBindingModel that = (NotificationItemBindingModel) o;
-    if ((boundListener == null) != (that.boundListener == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if (notification != null ? !notification.equals(that.notification) : that.notification != null) {
@@ -128,7 +128,7 @@ public class NotificationItemBindingModel extends DataBindingEpoxyModel implemen
     int result = super.hashCode();
     // This mirrors equals: onTap and the listener add only 1 or 0, and notification adds its own
     // hash.
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (notification != null ? notification.hashCode() : 0);
     result = 31 * result + (onTap != null ? 1 : 0);
     return result;

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * setEnabled fills selected_Boolean and text fills text_String.
  */
 public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, OnboardingSelectTextItemModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private Function0<Unit> onSelect_Callback;
     private Boolean selected_Boolean;
     private String text_String;
@@ -51,9 +51,9 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
+        // The visibility-state listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // first.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, i);
         }
@@ -103,7 +103,7 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
             return false;
         }
         OnboardingSelectTextItemModel onboardingSelectTextItemModel = (OnboardingSelectTextItemModel) obj;
-        if ((this.onBoundListener_Epoxy_GeneratedModel == null) != (onboardingSelectTextItemModel.onBoundListener_Epoxy_GeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (onboardingSelectTextItemModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         String str = this.text_String;
@@ -124,7 +124,7 @@ public class OnboardingSelectTextItemModel extends com.airbnb.epoxy.DataBindingE
         // Text, selected and callback presence are folded in with factor 31. For example, super
         // hash 0, no listener, null text, selected true and a callback set give (1231 * 31) + 1 =
         // 38,162.
-        int hashCode = ((super.hashCode() * 29791) + (this.onBoundListener_Epoxy_GeneratedModel != null ? 1 : 0)) * 961;
+        int hashCode = ((super.hashCode() * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
         String str = this.text_String;
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
         Boolean bool = this.selected_Boolean;

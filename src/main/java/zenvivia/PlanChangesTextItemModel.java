@@ -17,7 +17,7 @@ import app.hallow.android.R;
  * 222.
  */
 public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements GeneratedModel, TextModelBuilder2 {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
     private String text;
 
     @Override
@@ -89,7 +89,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
@@ -144,7 +144,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
         }
         PlanChangesTextItemModel that = (PlanChangesTextItemModel) o;
         // The listener counts only by being present, not by identity.
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (text != null ? !text.equals(that.text) : that.text != null) {
@@ -157,7 +157,7 @@ public class PlanChangesTextItemModel extends DataBindingEpoxyModel implements G
     public int hashCode() {
         int result = super.hashCode();
         // The hash uses the same fields as equals, so equal models hash alike.
-        result = 29791 * result + ((boundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (text != null ? text.hashCode() : 0);
         return result;
     }

@@ -18,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * or diffing and rebinding drift apart.
  */
 public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder>, ActionItemBuilder {
-   private OnModelVisibilityStateChangedListener<PrimaryButtonItemBindingModel, DataBindingHolder> boundListener;
+   private OnModelVisibilityStateChangedListener<PrimaryButtonItemBindingModel, DataBindingHolder> visibilityStateListener;
    private Integer textRes;
    private Integer iconRes;
    private Integer contentDescriptionRes;
@@ -82,8 +82,8 @@ public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel impleme
    @Override
    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
       // A bound visibility listener hears the new state before the superclass handles it.
-      if (this.boundListener != null) {
-         this.boundListener.onVisibilityStateChanged(this, holder, visibilityState);
+      if (this.visibilityStateListener != null) {
+         this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
       }
 
       super.onVisibilityStateChanged(visibilityState, holder);
@@ -113,7 +113,7 @@ public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel impleme
          var that = (PrimaryButtonItemBindingModel)other;
          // Listeners count only as null or non-null. Swapping one non-null callback for another
          // leaves two models equal, so the diff sees no change.
-         if ((this.boundListener == null) != (that.boundListener == null)) {
+         if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
          } else if (this.textRes != null) {
             if (!this.textRes.equals(that.textRes)) {
@@ -153,13 +153,13 @@ public class PrimaryButtonItemBindingModel extends DataBindingEpoxyModel impleme
 
    /**
     * Each field is folded in with factor 31, and listeners add only 1 or 0 to match equals.
-    * Example: super hash 1, no boundListener and textRes 2 give ((1*29791+0)*961+2)*31 =
+    * Example: super hash 1, no visibilityStateListener and textRes 2 give ((1*29791+0)*961+2)*31 =
     * 887503743. Later steps may overflow and wrap, which only scrambles the hash.
     */
    @Override
    public int hashCode() {
       // 29791 = 31^3, 961 = 31^2
-      int result = ((super.hashCode() * 29791 + (this.boundListener != null ? 1 : 0)) * 961 + (this.textRes != null ? this.textRes.hashCode() : 0)) * 31;
+      int result = ((super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0)) * 961 + (this.textRes != null ? this.textRes.hashCode() : 0)) * 31;
       result = (result + (this.iconRes != null ? this.iconRes.hashCode() : 0)) * 31;
       result = (result + (this.contentDescriptionRes != null ? this.contentDescriptionRes.hashCode() : 0)) * 31;
       result = (result + (this.isLoading != null ? this.isLoading.hashCode() : 0)) * 31;

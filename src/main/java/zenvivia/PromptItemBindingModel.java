@@ -12,7 +12,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     private String buttonText;
     private kotlin.jvm.functions.Function0 onCloseTapped;
     private kotlin.jvm.functions.Function0 onButtonTapped;
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
     public PromptItemBindingModel() {
         super();
@@ -93,7 +93,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         if (listener != null) {
             // The listener, when set, runs before super.onVisibilityStateChanged.
             listener.onVisibilityStateChanged(this, holder, position);
@@ -207,9 +207,9 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
             return false;
         }
         PromptItemBindingModel that = (PromptItemBindingModel)o;
-        // Callbacks and boundListener count only by whether they are null. hashCode follows the
+        // Callbacks and visibilityStateListener count only by whether they are null. hashCode follows the
         // same rule.
-        if ((this.boundListener == null) != (that.boundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         String string = this.title;
@@ -238,7 +238,7 @@ public class PromptItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     public int hashCode() {
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². They fold multiply-by-31 steps whose added term is 0.
-        result = 29791 * result + (this.boundListener != null ? 1 : 0);
+        result = 29791 * result + (this.visibilityStateListener != null ? 1 : 0);
         result = 961 * result;
         String string = this.title;
         result = result + (string != null ? string.hashCode() : 0);

@@ -11,10 +11,10 @@ import com.airbnb.epoxy.EpoxyModel;
 
 /**
  * Data-binding model for R.layout.epoxy_radio_station_details_header_shimmer with no layout
- * variables. Only super state and whether a bound listener is set tell instances apart.
+ * variables. Only super state and whether a visibility-state listener is set tell instances apart.
  */
 public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel {
-    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder aVar) {
@@ -92,15 +92,15 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
             return false;
         }
         RadioStationDetailsHeaderShimmerBindingModel_ that = (RadioStationDetailsHeaderShimmerBindingModel_) o;
-        // Equal when super.equals holds and both or neither have a bound listener.
-        return (this.onBoundListener_epoxyGeneratedModel == null) == (that.onBoundListener_epoxyGeneratedModel == null);
+        // Equal when super.equals holds and both or neither have a visibility-state listener.
+        return (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) == (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null);
     }
 
     @Override
     public int hashCode() {
         int result = super.hashCode();
         // 29791 is 31³. Example: super hash 1 with no listener gives 29791·31 = 923,521.
-        return ((result * 29791) + (this.onBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 31;
+        return ((result * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 31;
     }
 
     @Override
@@ -113,9 +113,9 @@ public class RadioStationDetailsHeaderShimmerBindingModel_ extends DataBindingEp
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
-        if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
+        // A set visibility-state listener runs before super.onVisibilityStateChanged; a null listener is skipped.
+        if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
         super.onVisibilityStateChanged(itemPosition, aVar);
     }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * and onDetailsLinkTapped to variable 110.
  */
 public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel implements GeneratedModel, RadioStationModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
   private RadioStation radioStation;
   private Function1 onDetailsLinkTapped;
 
@@ -69,7 +69,7 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
   public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is read once into a local, so the check and the call use the same reference. A
     // present listener runs before the superclass call.
-    OnModelVisibilityStateChangedListener listener_ = boundListener;
+    OnModelVisibilityStateChangedListener listener_ = visibilityStateListener;
     if(listener_ != null) {
       listener_.onVisibilityStateChanged(this, holder, position);
     }
@@ -121,7 +121,7 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
       return false;
     }
     RadioStationTileDetailsBindingModel that = (RadioStationTileDetailsBindingModel) o;
-    if ((boundListener == null) != (that.boundListener == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if (radioStation != null ? !radioStation.equals(that.radioStation) : that.radioStation != null) {
@@ -139,7 +139,7 @@ public class RadioStationTileDetailsBindingModel extends DataBindingEpoxyModel i
     int result = super.hashCode();
     // This mirrors equals: the action and the listener add only 1 or 0, and radioStation adds its
     // own hash.
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (radioStation != null ? radioStation.hashCode() : 0);
     result = 31 * result + (onDetailsLinkTapped != null ? 1 : 0);
     return result;

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * callbacks. Each setter runs onMutation() before writing its field. Keep that order in new setters.
  */
 public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Journal journal;
     private SectionPrayer sectionPrayer;
     private Function0<Unit> onDetailsListener;
@@ -85,10 +85,10 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     /**
-     * The bound listener, if any, runs before super.onVisibilityStateChanged for the same position.
+     * The visibility-state listener, if any, runs before super.onVisibilityStateChanged for the same position.
      */
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder boundObject) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener l = visibilityStateListener;
         if (l != null) {
             l.onVisibilityStateChanged(this, boundObject, position);
         }
@@ -128,7 +128,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
 
     /**
      * Journal and SectionPrayer are compared with their own equals. The three callbacks and the
-     * bound listener count only as null or non-null, so swapping one non-null listener for another
+     * visibility-state listener count only as null or non-null, so swapping one non-null listener for another
      * keeps two models equal.
      */
     @Override
@@ -143,7 +143,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
             return false;
         }
         ReflectionCellBindingModel that = (ReflectionCellBindingModel) o;
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (journal != null ? !journal.equals(that.journal) : that.journal != null) {
@@ -169,7 +169,7 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     public int hashCode() {
         int result = super.hashCode();
         // 29791 == 31 * 31 * 31, 961 == 31 * 31
-        result = 29791 * result + (boundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (journal != null ? journal.hashCode() : 0);
         result = 31 * result + (sectionPrayer != null ? sectionPrayer.hashCode() : 0);
         result = 31 * result + (onDetailsListener != null ? 1 : 0);

@@ -10,7 +10,7 @@ import kotlin.Unit;
  */
 public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RoutineAddGroupButtonBuilder {
 
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private Boolean isLoading;
     private Function0<Unit> listener;
 
@@ -57,9 +57,9 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // Read once into a local so the null check and the call see the same reference; it runs
       // before super.onVisibilityStateChanged.
-      com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
-      if (boundCallback != null) {
-        boundCallback.onVisibilityStateChanged(this, holder, position);
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+      if (listener != null) {
+        listener.onVisibilityStateChanged(this, holder, position);
       }
       super.onVisibilityStateChanged(position, holder);
     }
@@ -101,7 +101,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
         return false;
       }
       RoutineAddGroupButtonModel that = (RoutineAddGroupButtonModel) o;
-      if ((boundCallback == null) != (that.boundCallback == null)) {
+      if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
         return false;
       }
       if (isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null) {
@@ -120,7 +120,7 @@ public class RoutineAddGroupButtonModel extends com.airbnb.epoxy.DataBindingEpox
       // Must use the same fields as equals; callbacks add 1 or 0 to match their set-or-not
       // comparison. 29791 is 31³ and 961 is 31².
       int _result = super.hashCode();
-      _result = 29791 * _result + (boundCallback != null ? 1 : 0);
+      _result = 29791 * _result + (visibilityStateListener != null ? 1 : 0);
       _result = 961 * _result + (isLoading != null ? isLoading.hashCode() : 0);
       _result = 31 * _result + (listener != null ? 1 : 0);
       return _result;

@@ -16,7 +16,7 @@ import com.airbnb.epoxy.EpoxyModel;
  */
 public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
         implements GeneratedModel, RoutineItemBuilder {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
     private Routine routine;
     private String text;
     private Boolean notificationsEnabled;
@@ -109,8 +109,8 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
 
     public void handleVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         // Skipped when no listener is set; otherwise it runs before super.onVisibilityStateChanged.
-        if (boundListener != null) {
-            boundListener.onVisibilityStateChanged(this, holder, position);
+        if (visibilityStateListener != null) {
+            visibilityStateListener.onVisibilityStateChanged(this, holder, position);
         }
         super.onVisibilityStateChanged(position, holder);
     }
@@ -184,7 +184,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
         RoutineEditTimeButtonModel that = (RoutineEditTimeButtonModel) o;
         // Routine, text and the two Booleans compare by value; the four listeners compare only by
         // null-ness.
-        if ((boundListener == null) != (that.boundListener == null)) return false;
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) return false;
         // A Routine change is detected through Routine.equals, so its equality rules decide
         // rebinds.
         if (routine != null ? !routine.equals(that.routine) : that.routine != null) return false;
@@ -203,7 +203,7 @@ public class RoutineEditTimeButtonModel extends DataBindingEpoxyModel
     public int hashCode() {
         // Uses the same fields as equals, with listeners as 1 or 0; 29791 is 31³ and 961 is 31².
         int result = super.hashCode();
-        result = 29791 * result + (boundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         result = 961 * result + (routine != null ? routine.hashCode() : 0);
         result = 31 * result + (text != null ? text.hashCode() : 0);
         result = 31 * result + (notificationsEnabled != null ? notificationsEnabled.hashCode() : 0);

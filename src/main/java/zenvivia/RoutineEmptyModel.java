@@ -19,7 +19,7 @@ import app.hallow.android.R;
  * listener, exposed as onClickBuildYourOwn.
  */
 public class RoutineEmptyModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, OnClickModelBuilder {
-   private OnModelVisibilityStateChangedListener modelBoundListener;
+   private OnModelVisibilityStateChangedListener visibilityStateListener;
    private View.OnClickListener onClickBuildYourOwn;
 
    @Override
@@ -82,7 +82,7 @@ public class RoutineEmptyModel extends DataBindingEpoxyModel implements Generate
     */
    @Override
    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder view) {
-      OnModelVisibilityStateChangedListener localListener = this.modelBoundListener;
+      OnModelVisibilityStateChangedListener localListener = this.visibilityStateListener;
       if (localListener != null) {
          localListener.onVisibilityStateChanged(this, view, visibilityState);
       }
@@ -110,7 +110,7 @@ public class RoutineEmptyModel extends DataBindingEpoxyModel implements Generate
          return false;
       }
       RoutineEmptyModel that = (RoutineEmptyModel) o;
-      if ((modelBoundListener == null) != (that.modelBoundListener == null)) {
+      if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
          return false;
       }
       return (onClickBuildYourOwn == null) == (that.onClickBuildYourOwn == null);
@@ -122,14 +122,14 @@ public class RoutineEmptyModel extends DataBindingEpoxyModel implements Generate
       int result = super.hashCode();
       // 29791 is 31³ and 961 is 31². Example: with a super hash of 0 and both listeners set, the
       // result is 29791·0 + 1 = 1, then 961·1 + 1 = 962.
-      result = 29791 * result + (modelBoundListener != null ? 1 : 0);
+      result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
       result = 961 * result + (onClickBuildYourOwn != null ? 1 : 0);
       return result;
    }
 
    @Override
    public String toString() {
-      // modelBoundListener is not printed.
+      // visibilityStateListener is not printed.
       return "RoutineEmptyBindingModel_{"
              + "onClickBuildYourOwn=" + onClickBuildYourOwn
              + "}"

@@ -14,7 +14,7 @@ public class RoutineSessionItemModel
      * Equals and the partial rebind compare the item, description, isClickable and showMoreOption by value.
      * Both callbacks count only by whether they are null.
      */
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelBound;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private RoutineItem routineItem;
     private String description;
     private Boolean isClickable;
@@ -97,7 +97,7 @@ public class RoutineSessionItemModel
     }
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelBound;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         // A missing listener is skipped, but super.onVisibilityStateChanged still receives the state, and always after
         // the listener has run.
         if (listener != null) {
@@ -148,9 +148,9 @@ public class RoutineSessionItemModel
             return false;
         }
         RoutineSessionItemModel other = (RoutineSessionItemModel) object;
-        // onModelBound and the callbacks are compared only by presence. Two models that
+        // visibilityStateListener and the callbacks are compared only by presence. Two models that
         // differ just in which non-null lambda they hold are therefore equal.
-        if ((this.onModelBound == null) != (other.onModelBound == null)) {
+        if ((this.visibilityStateListener == null) != (other.visibilityStateListener == null)) {
             return false;
         }
         if (this.routineItem != null ? !this.routineItem.equals(other.routineItem) : other.routineItem != null) {
@@ -176,7 +176,7 @@ public class RoutineSessionItemModel
         // hashCode mirrors equals: presence-only fields add 1 or 0, and value fields add their own
         // hash. 29791 is 31^3 and 961 is 31^2. With super.hashCode() 1 and both flags 0, this line
         // gives 29791*961*31 = 887503681. Larger values wrap silently in int arithmetic.
-        int result = ((super.hashCode() * 29791 + (this.onModelBound != null ? 1 : 0)) * 961 + (this.routineItem != null ? this.routineItem.hashCode() : 0)) * 31;
+        int result = ((super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0)) * 961 + (this.routineItem != null ? this.routineItem.hashCode() : 0)) * 31;
         result = (result + (this.description != null ? this.description.hashCode() : 0)) * 31;
         result = (result + (this.isClickable != null ? this.isClickable.hashCode() : 0)) * 31;
         return ((result + (this.showMoreOption != null ? this.showMoreOption.hashCode() : 0)) * 31 + (this.onClick != null ? 1 : 0)) * 31 + (this.onMoreClick == null ? 0 : 1);

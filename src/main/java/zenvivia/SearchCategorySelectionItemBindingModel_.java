@@ -15,7 +15,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * variables: the selected category and the selection callback.
  */
 public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel, SearchCategoryModelBuilder {
-    private OnModelVisibilityStateChangedListener onBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private SearchCategory selectedCategory_SearchCategory_data_binding;
     private kotlin.jvm.functions.Function1 onCategorySelected_BooleanAction_data_binding;
 
@@ -130,8 +130,8 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
             return false;
         }
         SearchCategorySelectionItemBindingModel_ that = (SearchCategorySelectionItemBindingModel_) o;
-        // The bound listener and callback count only by nullness; the category uses equals().
-        if ((this.onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+        // The visibility-state listener and callback count only by nullness; the category uses equals().
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         SearchCategory searchCategory = this.selectedCategory_SearchCategory_data_binding;
@@ -144,7 +144,7 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
     @Override
     public int hashCode() {
         int result = super.hashCode();
-        int result2 = ((result * 29791) + (this.onBoundListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
+        int result2 = ((result * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
         SearchCategory searchCategory = this.selectedCategory_SearchCategory_data_binding;
         // Example: super hash 1, no listener, null category, callback set gives 29791·961·31 + 1 =
         // 887,503,682.
@@ -162,9 +162,9 @@ public class SearchCategorySelectionItemBindingModel_ extends DataBindingEpoxyMo
     }
 
     public void handleVisibilityStateChanged(int itemPosition, DataBindingEpoxyModel.DataBindingHolder aVar) {
-        // A set bound listener runs before super.onVisibilityStateChanged; a null listener is skipped.
-        if (this.onBoundListener_epoxyGeneratedModel != null) {
-            this.onBoundListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
+        // A set visibility-state listener runs before super.onVisibilityStateChanged; a null listener is skipped.
+        if (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            this.onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, aVar, itemPosition);
         }
         super.onVisibilityStateChanged(itemPosition, aVar);
     }

@@ -17,7 +17,7 @@ public class SearchResultsFooterModel
     extends DataBindingEpoxyModel
     implements GeneratedModel, ButtonModelBuilder2 {
 
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private String bodyText;
 
@@ -94,7 +94,7 @@ public class SearchResultsFooterModel
   public void handleVisibilityStateChanged(int position,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once so the null check and the call see the same listener.
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.boundListener;
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, position);
     }
@@ -194,7 +194,7 @@ public class SearchResultsFooterModel
     SearchResultsFooterModel that = (SearchResultsFooterModel) o;
     // Both listeners count by presence only, matching the partial rebind, so swapping one non-null listener for
     // another keeps the models equal.
-    if ((this.boundListener == null) != (that.boundListener == null)) {
+    if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if ((bodyText != null ? !bodyText.equals(that.bodyText) : that.bodyText != null)) {
@@ -216,7 +216,7 @@ public class SearchResultsFooterModel
   @Override
   public int hashCode() {
     int result = super.hashCode();
-    result = 29791 * result + (boundListener != null ? 1 : 0);
+    result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
     result = 961 * result + (bodyText != null ? bodyText.hashCode() : 0);
     result = 31 * result + (buttonText != null ? buttonText.hashCode() : 0);
     result = 31 * result + (onButtonClickListener != null ? 1 : 0);

@@ -8,7 +8,7 @@ import app.hallow.android.R;
  * are missed.
  */
 public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ActionModelBuilder2 {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private String text;
     private Boolean isChecked;
     private Boolean isSingleSelect;
@@ -79,9 +79,9 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        if (modelBoundListener != null) {
-            // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
-            modelBoundListener.onVisibilityStateChanged(this, object, position);
+        if (visibilityStateListener != null) {
+            // The visibility-state listener sees the holder before super.onVisibilityStateChanged runs for this position.
+            visibilityStateListener.onVisibilityStateChanged(this, object, position);
         }
         super.onVisibilityStateChanged(position, object);
     }
@@ -185,7 +185,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
         SelectionDialogItemModel that = (SelectionDialogItemModel) o;
         // Listeners count only by presence, as in the partial rebind. Two models that differ only in which
         // listener instance they hold are equal.
-        if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (this.text != null ? !this.text.equals(that.text) : that.text != null) {
@@ -208,7 +208,7 @@ public class SelectionDialogItemModel extends com.airbnb.epoxy.DataBindingEpoxyM
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². Every field that equals compares is mixed in, so equal
         // models always hash the same.
-        result = 29791 * result + ((modelBoundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (this.text != null ? this.text.hashCode() : 0);
         result = 31 * result + (this.isChecked != null ? this.isChecked.hashCode() : 0);
         result = 31 * result + (this.isSingleSelect != null ? this.isSingleSelect.hashCode() : 0);

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ActionRowModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private String title;
 
@@ -76,11 +76,11 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
   }
 
   /**
-   * A null boundListener is skipped. When set, it is called before super.onVisibilityStateChanged with the same position
+   * A null visibilityStateListener is skipped. When set, it is called before super.onVisibilityStateChanged with the same position
    * and holder.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    { OnModelVisibilityStateChangedListener listener = this.visibilityStateListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
 
@@ -136,7 +136,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
     StreakHeaderBindingModel that = (StreakHeaderBindingModel) o;
     // Listeners count only by whether they are null, so two models holding different non-null
     // click listeners compare equal. hashCode follows the same rule.
-    if ((boundListener == null) != (that.boundListener  == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener  == null)) {
       return false;
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
@@ -162,7 +162,7 @@ public class StreakHeaderBindingModel extends DataBindingEpoxyModel implements G
   @Override
   public int hashCode() {
     // 29791 and 961 are 31^3 and 31^2.
-    int result = (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 961;
+    int result = (super.hashCode() * 29791 + (visibilityStateListener != null ? 1 : 0)) * 961;
     result = (result + (title != null ? title.hashCode() : 0)) * 31;
     result = (result + (showAddButton != null ? showAddButton.hashCode() : 0)) * 961 + (addButtonClickListener != null ? 1 : 0);
     return result * 31 + (backButtonClickListener != null ? 1 : 0);

@@ -26,7 +26,7 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
     private View.OnClickListener onTermsClick_Na;
     private androidx.databinding.Observable bottomTextRes_Na;
 
-    private OnModelVisibilityStateChangedListener modelBoundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -99,11 +99,11 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
     }
 
     /**
-     * When a bound listener is set, it runs before the base-class step and gets the same holder
+     * When a visibility-state listener is set, it runs before the base-class step and gets the same holder
      * and position.
      */
     public void handleVisibilityStateChanged(int position, final DataBindingEpoxyModel.DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener listener = this.modelBoundListener_epoxyGeneratedModel;
+        OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
         }
@@ -156,8 +156,8 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
         }
         SubscriptionFooterModel that = (SubscriptionFooterModel) o;
         // Listeners and the bottom text are compared only by presence
-        if ((modelBoundListener_epoxyGeneratedModel == null) !=
-                (that.modelBoundListener_epoxyGeneratedModel == null)) {
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) !=
+                (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         if (this.yearlyPriceOffset_Na != null ? !this.yearlyPriceOffset_Na.equals(that.yearlyPriceOffset_Na) : that.yearlyPriceOffset_Na != null) {
@@ -188,7 +188,7 @@ public class SubscriptionFooterModel extends DataBindingEpoxyModel implements Ge
         // every field null, the result is super.hashCode() times 31 to the tenth, wrapping as int
         // arithmetic does. Fields hashed as 1 or 0 are exactly the ones equals compares by
         // presence, so equal models always hash alike.
-        result = 29791 * result + (modelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 29791 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
         result = (961 * result) + (yearlyPriceOffset_Na != null ? yearlyPriceOffset_Na.hashCode() : 0);
         result = (31 * result) + (yearlyPriceText_Na != null ? yearlyPriceText_Na.hashCode() : 0);
         result = (31 * result) + (onRestoreClick_Na != null ? 1 : 0);

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * also decide equality and hashing.
  */
 public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, DetailsBuilder {
-  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
   private String title;
   private String description;
   private Boolean selected;
@@ -81,9 +81,9 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
   public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     // Read once into a local so the null check and the call see the same reference; it runs before
     // super.onVisibilityStateChanged.
-    com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundCallback = this.boundCallback;
-    if (boundCallback != null) {
-      boundCallback.onVisibilityStateChanged(this, holder, position);
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
+    if (listener != null) {
+      listener.onVisibilityStateChanged(this, holder, position);
     }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -132,7 +132,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
     SubscriptionOptionSelectorV2Model that = (SubscriptionOptionSelectorV2Model) o;
     // Callbacks count only by whether they are set, so swapping one set callback for another keeps
     // two models equal.
-    if ((boundCallback == null) != (that.boundCallback == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     // Strings and the Boolean compare by value; null equals only null.
@@ -156,7 +156,7 @@ public class SubscriptionOptionSelectorV2Model extends com.airbnb.epoxy.DataBind
     // Must use the same fields as equals; callbacks add 1 or 0 to match their set-or-not
     // comparison. 29791 is 31³ and 961 is 31².
     int _result = super.hashCode();
-    _result = 29791 * _result + (boundCallback != null ? 1 : 0);
+    _result = 29791 * _result + (visibilityStateListener != null ? 1 : 0);
     _result = 961 * _result + (title != null ? title.hashCode() : 0);
     _result = 31 * _result + (description != null ? description.hashCode() : 0);
     _result = 31 * _result + (selected != null ? selected.hashCode() : 0);

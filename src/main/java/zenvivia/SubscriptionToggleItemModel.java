@@ -17,7 +17,7 @@ import app.hallow.android.R;
  * partial bind all compare the same four bound fields: title, iconRes, checked and onCheck.
  */
 public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implements GeneratedModel, SectionHeaderSmallModelBuilder {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
     private String title;
     private Integer iconRes;
     private Boolean checked;
@@ -131,7 +131,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
     }
 
     public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-        OnModelVisibilityStateChangedListener listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         // When a listener is set, it runs before the superclass call.
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, position);
@@ -181,7 +181,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         SubscriptionToggleItemModel that = (SubscriptionToggleItemModel) o;
         // Listeners and onCheck take part in equality only by being null or not. Two models that
         // differ only in callback instances are equal.
-        if ((boundListener == null) != (that.boundListener == null)) {
+        if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
@@ -204,7 +204,7 @@ public class SubscriptionToggleItemModel extends DataBindingEpoxyModel implement
         // The hash uses exactly the fields that equals checks, so equal models hash alike. Int
         // overflow wraps silently.
         int result = super.hashCode();
-        result = 29791 * result + ((boundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (iconRes != null ? iconRes.hashCode() : 0);
         result = 31 * result + (checked != null ? checked.hashCode() : 0);

@@ -9,7 +9,7 @@ import app.hallow.android.R;
  * compare imageUrl, title, description and onTap, so any new field needs adding to each of them.
  */
 public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, SuggestedRoutineEditModeItemBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener modelBoundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private String imageUrl;
     private String description;
     private String title;
@@ -79,9 +79,9 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
     }
 
     public void handleVisibilityStateChanged(int position, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-        if (modelBoundListener != null) {
-            // The bound listener sees the holder before super.onVisibilityStateChanged runs for this position.
-            modelBoundListener.onVisibilityStateChanged(this, object, position);
+        if (visibilityStateListener != null) {
+            // The visibility-state listener sees the holder before super.onVisibilityStateChanged runs for this position.
+            visibilityStateListener.onVisibilityStateChanged(this, object, position);
         }
         super.onVisibilityStateChanged(position, object);
     }
@@ -186,7 +186,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
         SuggestedRoutineEditModeItemModel that = (SuggestedRoutineEditModeItemModel) o;
         // Listeners are compared only by presence, matching the partial rebind. Models that differ just in
         // listener instance are equal and trigger no update.
-        if ((this.modelBoundListener == null) != (that.modelBoundListener == null)) {
+        if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
             return false;
         }
         if (this.imageUrl != null ? !this.imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
@@ -209,7 +209,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
         int result = super.hashCode();
         // 29791 is 31³ and 961 is 31². Every field that equals compares is mixed in, so equal
         // models always hash alike.
-        result = 29791 * result + ((modelBoundListener != null) ? 1 : 0);
+        result = 29791 * result + ((visibilityStateListener != null) ? 1 : 0);
         result = 961 * result + (this.imageUrl != null ? this.imageUrl.hashCode() : 0);
         result = 31 * result + (this.title != null ? this.title.hashCode() : 0);
         result = 31 * result + (this.description != null ? this.description.hashCode() : 0);

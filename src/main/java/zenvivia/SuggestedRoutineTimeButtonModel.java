@@ -4,10 +4,10 @@ import app.hallow.android.R;
 
 public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, TextItemModelBuilder {
     /**
-     * boundListener and listener take part in equals and hashCode only as null or not null. text
+     * visibilityStateListener and listener take part in equals and hashCode only as null or not null. text
      * is compared by value.
      */
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateListener;
     private String text;
     private kotlin.jvm.functions.Function0 listener;
 
@@ -56,7 +56,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     public void handleVisibilityStateChanged(int state, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         // A missing listener is skipped, but super.onVisibilityStateChanged always receives the state after it.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = boundListener;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, state);
         }
@@ -102,7 +102,7 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
             return false;
         }
         SuggestedRoutineTimeButtonModel other = (SuggestedRoutineTimeButtonModel) object;
-        if ((this.boundListener == null) != (other.boundListener == null)) {
+        if ((this.visibilityStateListener == null) != (other.visibilityStateListener == null)) {
             return false;
         }
         String text = this.text;
@@ -114,9 +114,9 @@ public class SuggestedRoutineTimeButtonModel extends com.airbnb.epoxy.DataBindin
 
     @Override
     public int hashCode() {
-        // With super.hashCode() 0, no boundListener, null text and a listener set, the result is
+        // With super.hashCode() 0, no visibilityStateListener, null text and a listener set, the result is
         // (0*29791+0)*961 = 0, then (0+0)*31+1 = 1.
-        int result = (super.hashCode() * 29791 + (this.boundListener != null ? 1 : 0)) * 961;
+        int result = (super.hashCode() * 29791 + (this.visibilityStateListener != null ? 1 : 0)) * 961;
         String text = this.text;
         return (result + (text != null ? text.hashCode() : 0)) * 31 + (this.listener == null ? 0 : 1);
     }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 public class ThemeItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, ActionItemModelBuilder2 {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   private String title;
 
@@ -83,10 +83,10 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   /**
-   * A null boundListener is skipped. When set, it is called before super.onVisibilityStateChanged.
+   * A null visibilityStateListener is skipped. When set, it is called before super.onVisibilityStateChanged.
    */
   public void handleVisibilityStateChanged(int position, DataBindingHolder holder) {
-    { OnModelVisibilityStateChangedListener listener = this.boundListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
+    { OnModelVisibilityStateChangedListener listener = this.visibilityStateListener; if (listener != null) { listener.onVisibilityStateChanged(this, holder, position); } }
     super.onVisibilityStateChanged(position, holder);
   }
 
@@ -133,7 +133,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
       return false;
     }
     ThemeItemBindingModel that = (ThemeItemBindingModel) o;
-    if ((boundListener == null) != (that.boundListener  == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener  == null)) {
       return false;
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
@@ -160,7 +160,7 @@ public class ThemeItemBindingModel extends DataBindingEpoxyModel implements Gene
   @Override
   public int hashCode() {
     // 29791 and 961 are 31^3 and 31^2.
-    int result = (super.hashCode() * 29791 + (boundListener != null ? 1 : 0)) * 961;
+    int result = (super.hashCode() * 29791 + (visibilityStateListener != null ? 1 : 0)) * 961;
     result = (result + (title != null ? title.hashCode() : 0)) * 31;
     result = (result + (description != null ? description.hashCode() : 0)) * 31;
     result = (result + (isSelected != null ? isSelected.hashCode() : 0)) * 31;

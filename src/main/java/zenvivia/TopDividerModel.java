@@ -7,7 +7,7 @@ import app.hallow.android.R;
  * and the partial rebind each cover the same four fields, so a new field has to be added to all four.
  */
 public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, PaddedTextModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private Integer paddingBottom_Integer;
     private Integer paddingEnd_Integer;
     private Integer paddingStart_Integer;
@@ -52,9 +52,9 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
+        // The visibility-state listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // first.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, i);
         }
@@ -129,7 +129,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         TopDividerModel topDividerModel = (TopDividerModel) obj;
         // The listener counts only by presence. Different non-null listeners do not break
         // equality.
-        if ((this.onBoundListener_Epoxy_GeneratedModel == null) != (topDividerModel.onBoundListener_Epoxy_GeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (topDividerModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         Integer num = this.paddingStart_Integer;
@@ -154,7 +154,7 @@ public class TopDividerModel extends com.airbnb.epoxy.DataBindingEpoxyModel impl
         // Each padding is folded in with factor 31, in the order start, top, end, bottom. For
         // example, super hash 0, no listener and paddings 8, 0, 0, 0 give 8 * 31 * 31 * 31 =
         // 238,328.
-        int hashCode = ((super.hashCode() * 29791) + (this.onBoundListener_Epoxy_GeneratedModel != null ? 1 : 0)) * 961;
+        int hashCode = ((super.hashCode() * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
         Integer num = this.paddingStart_Integer;
         int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
         Integer num2 = this.paddingTop_Integer;

@@ -4,10 +4,10 @@ import app.hallow.android.R;
 
 /**
  * Data-binding model for epoxy_year_view. Equality, hashing and rebinding all depend on
- * year_Integer and on whether an on-bound listener is set.
+ * year_Integer and on whether a visibility-state listener is set.
  */
 public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, YearViewModelBuilder {
-    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onBoundListener_Epoxy_GeneratedModel;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private Integer year_Integer;
 
     @Override
@@ -46,9 +46,9 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
     }
 
     public void handleVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
-        // The on-bound listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
+        // The visibility-state listener runs before super.onVisibilityStateChanged, so it sees the holder for this position
         // before that call.
-        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onBoundListener_Epoxy_GeneratedModel;
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, i);
         }
@@ -95,7 +95,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
         YearViewModel yearViewModel = (YearViewModel) obj;
         // The listener is compared only by presence, so two different non-null listeners still
         // count as equal.
-        if ((this.onBoundListener_Epoxy_GeneratedModel == null) != (yearViewModel.onBoundListener_Epoxy_GeneratedModel == null)) {
+        if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (yearViewModel.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
             return false;
         }
         Integer num = this.year_Integer;
@@ -107,7 +107,7 @@ public class YearViewModel extends com.airbnb.epoxy.DataBindingEpoxyModel implem
     public int hashCode() {
         // The hash is built in base 31. For example, super hash 1, no listener and year 2024 give
         // 29791 * 961 + 2024 = 28,631,175. Larger values wrap in int arithmetic.
-        int hashCode = ((super.hashCode() * 29791) + (this.onBoundListener_Epoxy_GeneratedModel != null ? 1 : 0)) * 961;
+        int hashCode = ((super.hashCode() * 29791) + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0)) * 961;
         Integer num = this.year_Integer;
         return hashCode + (num != null ? num.hashCode() : 0);
     }

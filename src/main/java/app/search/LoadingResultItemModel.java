@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * listener is set.
  */
 public class LoadingResultItemModel extends LoadingResultItem implements GeneratedModel, LoadingResultItemModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -52,7 +52,7 @@ public class LoadingResultItemModel extends LoadingResultItem implements Generat
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, if set, is notified before the superclass handler.
-    OnModelVisibilityStateChangedListener listener = boundListener;
+    OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -78,7 +78,7 @@ public class LoadingResultItemModel extends LoadingResultItem implements Generat
     LoadingResultItemModel that = (LoadingResultItemModel) o;
     // Only the null-ness of the listener is compared, so two different listeners still count as
     // equal.
-    return (boundListener == null) == (that.boundListener == null);
+    return (visibilityStateListener == null) == (that.visibilityStateListener == null);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class LoadingResultItemModel extends LoadingResultItem implements Generat
     int _result = super.hashCode();
     // 29791 is 31 cubed; with super hash 1 and no listener this gives 29791, then 923521 after the
     // final multiply.
-    _result = 29791 * _result + (boundListener != null ? 1 : 0);
+    _result = 29791 * _result + (visibilityStateListener != null ? 1 : 0);
     return 31 * _result;
   }
 

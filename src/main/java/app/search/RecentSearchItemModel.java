@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Equality and hash cover the superclass, listener presence, query and onSearch callback.
  */
 public class RecentSearchItemModel extends RecentSearchItem implements GeneratedModel, RecentSearchItemModelBuilder {
-  private OnModelVisibilityStateChangedListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -59,7 +59,7 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener, if set, is notified before the superclass handler.
-    OnModelVisibilityStateChangedListener listener = boundListener;
+    OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -92,7 +92,7 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
     }
     RecentSearchItemModel that = (RecentSearchItemModel) o;
     // Only null-ness of the listener matters; different non-null listeners compare equal.
-    if ((boundListener == null) != (that.boundListener == null)) {
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
       return false;
     }
     if ((getQuery() != null) ? !getQuery().equals(that.getQuery()) : that.getQuery() != null) {
@@ -111,7 +111,7 @@ public class RecentSearchItemModel extends RecentSearchItem implements Generated
     // Fields are hashed in the order they are compared; with super hash 1 and all else null this
     // gives 29791, 28629151, then 887503681. Larger values wrap around int.
     int _result = super.hashCode();
-    _result = 29791 * _result + (boundListener != null ? 1 : 0);
+    _result = 29791 * _result + (visibilityStateListener != null ? 1 : 0);
     _result = 961 * _result + (getQuery() != null ? getQuery().hashCode() : 0);
     _result = 31 * _result + (getOnSearch() != null ? getOnSearch().hashCode() : 0);
     return _result;

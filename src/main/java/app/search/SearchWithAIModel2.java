@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Equality and hash cover the superclass, listener presence, search text and onSelected callback.
  */
 public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedModel, SearchWithAIModelBuilder {
-    private OnModelVisibilityStateChangedListener boundListener;
+    private OnModelVisibilityStateChangedListener visibilityStateListener;
 
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         super.unbind(holder);
@@ -54,7 +54,7 @@ public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedMo
 
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         // The listener, if set, runs before the superclass handler.
-        OnModelVisibilityStateChangedListener listener = this.boundListener;
+        OnModelVisibilityStateChangedListener listener = this.visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -83,7 +83,7 @@ public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedMo
         } else {
             SearchWithAIModel2 that = (SearchWithAIModel2)o;
             // Only whether a listener exists is compared, not which one.
-            if ((this.boundListener == null) != (that.boundListener == null)) {
+            if ((this.visibilityStateListener == null) != (that.visibilityStateListener == null)) {
                 return false;
             } else if (this.getSearchText() != null) {
                 if (!this.getSearchText().equals(that.getSearchText())) {
@@ -103,7 +103,7 @@ public class SearchWithAIModel2 extends SearchWithAIModel implements GeneratedMo
         int _result = super.hashCode();
         // Same scheme as the other models: with super hash 1 and everything else null, 29791, then
         // 28629151, then 887503681; larger values wrap.
-        _result = 29791 * _result + (this.boundListener != null ? 1 : 0);
+        _result = 29791 * _result + (this.visibilityStateListener != null ? 1 : 0);
         _result = 961 * _result + (this.getSearchText() != null ? this.getSearchText().hashCode() : 0);
         _result = 31 * _result + (this.getOnSelected() != null ? this.getOnSelected().hashCode() : 0);
         return _result;

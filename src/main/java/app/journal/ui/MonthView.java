@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * and fails on any other holder type.
  */
 public class MonthView extends CalendarMonthModel implements GeneratedModel, MonthCallbacks {
-  private OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback;
+  private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   public MonthView month(Month month) {
@@ -31,13 +31,13 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
   }
 
   /**
-   * The callback, when one is set, runs before the parent bind; with no callback only the parent
-   * bind runs.
+   * The visibility-state listener, when one is set, runs before super.onVisibilityStateChanged;
+   * with no listener only the super call runs.
    */
   public void handleVisibilityStateChanged(int position, CalendarMonthModel.MonthHolder holder) {
-    OnModelVisibilityStateChangedListener headerBuilder_epoxyGeneratedModelCallback = this.headerBuilder_epoxyGeneratedModelCallback;
-    if (headerBuilder_epoxyGeneratedModelCallback != null) {
-      headerBuilder_epoxyGeneratedModelCallback.onVisibilityStateChanged(this, holder, position);
+    OnModelVisibilityStateChangedListener listener = this.onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    if (listener != null) {
+      listener.onVisibilityStateChanged(this, holder, position);
     }
     super.onVisibilityStateChanged(position, holder);
   }
@@ -86,7 +86,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
     final MonthView that = (MonthView) obj;
     // Only whether a callback is set counts, not which one, so models with different callbacks
     // still compare equal.
-    if ((this.headerBuilder_epoxyGeneratedModelCallback == null) != (that.headerBuilder_epoxyGeneratedModelCallback == null)) {
+    if ((this.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
       return false;
     }
     if (this.month != null ? !this.month.equals(that.month) : that.month != null) {
@@ -100,7 +100,7 @@ public class MonthView extends CalendarMonthModel implements GeneratedModel, Mon
     // Mirrors equals: callback presence adds 0 or 1. With a super hash h, a callback and a null
     // month, the result is 961 * (29791 * h + 1).
     int result = super.hashCode();
-    result = 29791 * result + (this.headerBuilder_epoxyGeneratedModelCallback != null ? 1 : 0);
+    result = 29791 * result + (this.onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
     result = 961 * result + (this.month != null ? this.month.hashCode() : 0);
     return result;
   }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * wrap-content height and no layout resource.
  */
 public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlaceholderLayout> implements GeneratedModel<ShimmerPlaceholderLayout>, CancellationQuestionShimmerModelBuilder {
-    private OnModelVisibilityStateChangedListener<CancellationQuestionShimmerModel, ShimmerPlaceholderLayout> unboundListener;
+    private OnModelVisibilityStateChangedListener<CancellationQuestionShimmerModel, ShimmerPlaceholderLayout> visibilityStateListener;
 
     @Override
     protected int getDefaultLayout() {
@@ -78,7 +78,7 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
     public void handleVisibilityStateChanged(int position, ShimmerPlaceholderLayout view) {
         // The listener is read once into a local and notified before the base visibility handling
         // runs.
-        OnModelVisibilityStateChangedListener<CancellationQuestionShimmerModel, ShimmerPlaceholderLayout> listener = unboundListener;
+        OnModelVisibilityStateChangedListener<CancellationQuestionShimmerModel, ShimmerPlaceholderLayout> listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, view, position);
         }
@@ -159,7 +159,7 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
         CancellationQuestionShimmerModel that = (CancellationQuestionShimmerModel) o;
         // The listener is compared only by presence, not identity, so models holding different
         // listeners can still be equal.
-        return (unboundListener == null) == (that.unboundListener == null);
+        return (visibilityStateListener == null) == (that.visibilityStateListener == null);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CancellationQuestionShimmerModel extends EpoxyModel<ShimmerPlacehol
         int result = super.hashCode();
         // 29791 is 31 cubed. Example: a super hash of 5 with a listener gives 29791*5+1 = 148956,
         // returned as 148956*31 = 4617636.
-        result = 29791 * result + (unboundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         return 31 * result;
     }
 }

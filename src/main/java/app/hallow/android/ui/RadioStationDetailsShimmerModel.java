@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * with match-parent width and wrap-content height.
  */
 public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlaceholderLayout2> implements GeneratedModel<ShimmerPlaceholderLayout2>, RadioStationDetailsShimmerModelBuilder {
-    private OnModelVisibilityStateChangedListener<RadioStationDetailsShimmerModel, ShimmerPlaceholderLayout2> unboundListener;
+    private OnModelVisibilityStateChangedListener<RadioStationDetailsShimmerModel, ShimmerPlaceholderLayout2> visibilityStateListener;
 
     @Override
     protected int getDefaultLayout() {
@@ -78,7 +78,7 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
     public void handleVisibilityStateChanged(int position, ShimmerPlaceholderLayout2 view) {
         // The listener is copied to a local, then notified before the base class handles the
         // visibility state.
-        OnModelVisibilityStateChangedListener<RadioStationDetailsShimmerModel, ShimmerPlaceholderLayout2> listener = unboundListener;
+        OnModelVisibilityStateChangedListener<RadioStationDetailsShimmerModel, ShimmerPlaceholderLayout2> listener = visibilityStateListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, view, position);
         }
@@ -165,7 +165,7 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
         RadioStationDetailsShimmerModel that = (RadioStationDetailsShimmerModel) o;
         // Listeners count only as present or absent. Two models with different listeners still
         // compare equal.
-        return (unboundListener == null) == (that.unboundListener == null);
+        return (visibilityStateListener == null) == (that.visibilityStateListener == null);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class RadioStationDetailsShimmerModel extends EpoxyModel<ShimmerPlacehold
         int result = super.hashCode();
         // 29791 is 31 cubed. For a super hash of 2 without a listener, the result is 29791*2 =
         // 59582, returned as 59582*31 = 1847042.
-        result = 29791 * result + (unboundListener != null ? 1 : 0);
+        result = 29791 * result + (visibilityStateListener != null ? 1 : 0);
         return 31 * result;
     }
 }
