@@ -148,7 +148,7 @@ public class CampaignDonationsEmptyBindingModel_ extends DataBindingEpoxyModel i
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    public void throwIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

@@ -32,7 +32,7 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
     this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -81,8 +81,8 @@ public class CampaignItemShimmerModel extends com.airbnb.epoxy.DataBindingEpoxyM
 
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, Object holder, int position) {
-    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    this.handleModelChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override

@@ -41,7 +41,7 @@ public class CenteredDetailsHeaderModel
   }
 
   public void reportModelChangedBeforeBind(
-      EpoxyViewHolder boundPagedListAdapter,
+      EpoxyViewHolder viewHolder,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -118,9 +118,9 @@ public class CenteredDetailsHeaderModel
    */
 
   @Override
-  public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object object,
       int position) {
-    reportModelChangedBeforeBind(boundPagedListAdapter, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+    reportModelChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class LabelDetailExtraLargeModel
   }
 
   public void reportModelChangedBeforeBind(
-      EpoxyViewHolder boundPagedListAdapter,
+      EpoxyViewHolder viewHolder,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -226,9 +226,9 @@ public class LabelDetailExtraLargeModel
    */
 
   @Override
-  public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object object,
       int position) {
-    reportModelChangedBeforeBind(boundPagedListAdapter, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+    reportModelChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override

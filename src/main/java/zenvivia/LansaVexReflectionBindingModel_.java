@@ -334,9 +334,9 @@ public class LansaVexReflectionBindingModel_ extends DataBindingEpoxyModel imple
     }
 
     /**
-     * boundModels and holder are unused; only the message and position reach validateStateHasNotChangedSinceAdded.
+     * viewHolder and holder are unused; only the message and position reach validateStateHasNotChangedSinceAdded.
      */
-    public void throwIfChangedBeforeBind(EpoxyViewHolder boundModels, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    public void throwIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 }

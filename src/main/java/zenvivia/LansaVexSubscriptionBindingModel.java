@@ -82,7 +82,7 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
         addWithDebugValidation(controller);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundObject, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -135,9 +135,9 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     public void handleVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            previouslyBoundObject);
+            holder);
     }
 
     /**
@@ -364,9 +364,9 @@ public class LansaVexSubscriptionBindingModel extends com.airbnb.epoxy.DataBindi
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder boundObject,
-        Object previouslyBoundObject, int position) {
-        throwIfChangedBeforeBind(boundObject, (DataBindingEpoxyModel.DataBindingHolder) previouslyBoundObject, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder,
+        Object holder, int position) {
+        throwIfChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     /**

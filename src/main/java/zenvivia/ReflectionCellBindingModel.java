@@ -32,8 +32,8 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundObject,
-        DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject, int position) {
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder,
+        DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
@@ -79,9 +79,9 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     public void handleVisibilityChanged(float getXVisibleAmount, float getYVisibleAmount, int getVisibleWidth,
-        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder previouslyBoundObject) {
+        int getVisibleHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
         super.onVisibilityChanged(getXVisibleAmount, getYVisibleAmount, getVisibleWidth, getVisibleHeight,
-            previouslyBoundObject);
+            holder);
     }
 
     /**
@@ -221,9 +221,9 @@ public class ReflectionCellBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder boundObject,
-        Object previouslyBoundObject, int position) {
-        throwIfChangedBeforeBind(boundObject, (DataBindingEpoxyModel.DataBindingHolder) previouslyBoundObject, position);
+    public void handlePreBind(EpoxyViewHolder viewHolder,
+        Object holder, int position) {
+        throwIfChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     /**

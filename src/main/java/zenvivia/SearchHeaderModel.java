@@ -91,7 +91,7 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
     this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handleModelChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -154,8 +154,8 @@ public class SearchHeaderModel extends com.airbnb.epoxy.DataBindingEpoxyModel im
 
 
   @Override
-  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModels, Object holder, int position) {
-    this.handleModelChangedBeforeBind(boundModels, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
+    this.handleModelChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override

@@ -62,7 +62,7 @@ public class SearchResultsFooterModel
   }
 
   public void reportModelChangedBeforeBind(
-      EpoxyViewHolder boundPagedListAdapter,
+      EpoxyViewHolder viewHolder,
       DataBindingEpoxyModel.DataBindingHolder holderBeforeBinding, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -157,9 +157,9 @@ public class SearchResultsFooterModel
    */
 
   @Override
-  public void handlePreBind(EpoxyViewHolder boundPagedListAdapter, Object object,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object object,
       int position) {
-    reportModelChangedBeforeBind(boundPagedListAdapter, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+    reportModelChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder changeSource, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
         int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
@@ -175,8 +175,8 @@ public class SuggestedRoutineDetailsModel extends com.airbnb.epoxy.DataBindingEp
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder diffInfo, Object object, int position) {
-        throwIfChangedBeforeBind(diffInfo, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
+        throwIfChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override

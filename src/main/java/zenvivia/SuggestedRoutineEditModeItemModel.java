@@ -35,7 +35,7 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
     }
 
-    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
+    public void throwIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int index) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", index);
     }
 
@@ -168,8 +168,8 @@ public class SuggestedRoutineEditModeItemModel extends com.airbnb.epoxy.DataBind
 
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder boundModel, Object dataBinding, int position) {
-        throwIfChangedBeforeBind(boundModel, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object dataBinding, int position) {
+        throwIfChangedBeforeBind(viewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)dataBinding, position);
     }
 
     @Override

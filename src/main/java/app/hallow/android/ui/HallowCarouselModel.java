@@ -228,7 +228,7 @@ public class HallowCarouselModel
   /**
    * Reports that the model was changed between being added to the controller and being bound.
    */
-  public void rejectChangeBeforeBind(EpoxyViewHolder boundModel, AutoHeightRecyclerView view,
+  public void rejectChangeBeforeBind(EpoxyViewHolder viewHolder, AutoHeightRecyclerView view,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -326,8 +326,8 @@ public class HallowCarouselModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder boundModel, Object view, int position) {
-    rejectChangeBeforeBind(boundModel, (AutoHeightRecyclerView) view, position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object view, int position) {
+    rejectChangeBeforeBind(viewHolder, (AutoHeightRecyclerView) view, position);
   }
 
   public void unbindModel(AutoHeightRecyclerView view) {

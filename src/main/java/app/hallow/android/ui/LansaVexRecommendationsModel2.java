@@ -61,7 +61,7 @@ public class LansaVexRecommendationsModel2
   /**
    * Reports that the model was changed between being added to the controller and being bound.
    */
-  public void rejectChangeBeforeBind(EpoxyViewHolder boundModel, DataBindingEpoxyModel.DataBindingHolder holder,
+  public void rejectChangeBeforeBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
@@ -186,7 +186,7 @@ public class LansaVexRecommendationsModel2
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder boundModel, Object view, int position) {
-    rejectChangeBeforeBind(boundModel, (DataBindingEpoxyModel.DataBindingHolder) view, position);
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object view, int position) {
+    rejectChangeBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) view, position);
   }
 }
