@@ -12,8 +12,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
 import androidx.media3.session.MediaSessionService
+import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.UpdateQueueRequest
 import app.hallow.android.scenes.NavigationActivity
@@ -35,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import start.composeTexts
 import start.idleUntil
 import start.laidOut
@@ -155,6 +162,25 @@ class PlayPrayerTest {
         assertEquals(bar.card.cardBackgroundColor.defaultColor, shot.getPixel(at[0] + 4, at[1] + bar.card.height / 2))
         bar.avatarImage.performClick()
         assertTrue("paused", idleUntil { !exo.playWhenReady })
+    }
+
+    @Test
+    fun captionsInAppLanguageTurnOnForPrayerInAnotherLanguage() {
+        // Prayer 41 is in Spanish (the stand-in has no setter for a prayer's languages); the app is in English.
+        playPrayer("auto-captions@example.com") {
+            @Suppress("UNCHECKED_CAST")
+            val prayers = backend.javaClass.getDeclaredField("prayers").apply { isAccessible = true }.get(backend) as MutableMap<Int, Map<String, Any?>>
+            prayers[41] = prayers.getValue(41) + ("languages" to listOf("es"))
+        }
+        val state = activity.audioPlayerState!!
+        state.setCaptionsOption(null)
+        assertTrue("captions off, prayer known", idleUntil { !state.getCaptionsOverride().value && state.currentPrayerState.value != null })
+
+        // The player reports an English captions track: captions turn on, with a toast saying so.
+        val english = Format.Builder().setSampleMimeType(MimeTypes.TEXT_VTT).setLanguage("en").build()
+        state.onTracksChanged(Tracks(listOf(Tracks.Group(TrackGroup(english), false, intArrayOf(C.FORMAT_HANDLED), booleanArrayOf(false)))))
+        assertEquals(activity.getString(R.string.subtitles_auto_enabled_toast_message), ShadowToast.getTextOfLatestToast())
+        assertTrue("captions on", idleUntil { state.getCaptionsOverride().value })
     }
 
     @Test

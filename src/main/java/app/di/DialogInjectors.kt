@@ -405,7 +405,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
     private val pushTokenRegistrar: Provider<PushTokenRegistrar> = single(ScreenPresenterFactory.create(notificationTokenRepository, eventTracker))
     private val prayerSessionRepository: Provider<PrayerSessionRepository> = single(FeedRepositoryFactory.create(mainApi, userRepository, prayerSessionDao, appScope, ChallengeStateFactory.getInstance()))
     private val contextHolder: Provider<ContextHolder> = single(HolderProvider.create())
-    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, clock, applicationProvider, prayerSessionRepository))
+    private val audioPlayerState: Provider<AudioPlayerState> = single(ViewModelProviderFactory.create(contextHolder, appScope, dispatchers, sessionStore, eventTracker, applicationProvider, prayerSessionRepository))
     private val mediaControllerManager: Provider<MediaControllerManager> = single(AppProviderFactory.create(applicationProvider, eventTracker, appScope, contextHolder, audioPlayerState, dispatchers, sessionStore))
     private val communityRepository: Provider<CommunityRepository> = single(ProfileRepositoryFactory.create(appScope, mainApi, sessionStore))
     private val settingsRepository: Provider<SettingsRepository> = single(DownloadRepositoryFactory.create(mainApi, applicationProvider, appScope, dispatchers))
