@@ -13,7 +13,7 @@ public abstract class MapFormatter {
             ArrayList arrayList = new ArrayList(map.size());
             for (Map.Entry<String, ? extends Object> entry : map.entrySet()) {
                 // String concatenation turns a null value into the text "null".
-                arrayList.add(((String) entry.getKey()) + ": " + entry.getValue());
+                arrayList.add(entry.getKey() + ": " + entry.getValue());
             }
             joined = kotlin.collections.CollectionsKt.joinToString(arrayList, "\n", "\n", "", -1, "...", null);
             if (joined != null) {

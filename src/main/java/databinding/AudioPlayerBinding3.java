@@ -642,7 +642,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel2 != null) {
                     Function0<Unit> onArtworkClick = audioPlayerViewModel2.getArtworkClickAction();
                     if (onArtworkClick != null) {
-                        Unit result = (Unit) onArtworkClick.invoke();
+                        Unit result = onArtworkClick.invoke();
                     }
                 }
                 break;
@@ -652,7 +652,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel3 != null) {
                     Function0<Unit> onPlayPauseClick = audioPlayerViewModel3.getOnPrimaryButtonClick();
                     if (onPlayPauseClick != null) {
-                        Unit result = (Unit) onPlayPauseClick.invoke();
+                        Unit result = onPlayPauseClick.invoke();
                     }
                 }
                 break;
@@ -662,7 +662,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel4 != null) {
                     Function0<Unit> onSkipClick = audioPlayerViewModel4.getOnSecondaryButtonClick();
                     if (onSkipClick != null) {
-                        Unit result = (Unit) onSkipClick.invoke();
+                        Unit result = onSkipClick.invoke();
                     }
                 }
                 break;
@@ -679,7 +679,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel6 != null) {
                     Function0<Unit> onPreviousClick = audioPlayerViewModel6.getPreviousButtonAction();
                     if (onPreviousClick != null) {
-                        Unit result = (Unit) onPreviousClick.invoke();
+                        Unit result = onPreviousClick.invoke();
                     }
                 }
                 break;
@@ -689,7 +689,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel7 != null) {
                     Function0<Unit> onNextClick = audioPlayerViewModel7.getOnSkipBack();
                     if (onNextClick != null) {
-                        Unit result = (Unit) onNextClick.invoke();
+                        Unit result = onNextClick.invoke();
                     }
                 }
                 break;
@@ -699,7 +699,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel8 != null) {
                     Function0<Unit> onQueueClick = audioPlayerViewModel8.getOnSkipForward();
                     if (onQueueClick != null) {
-                        Unit result = (Unit) onQueueClick.invoke();
+                        Unit result = onQueueClick.invoke();
                     }
                 }
                 break;
@@ -709,7 +709,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
                 if (audioPlayerViewModel9 != null) {
                     Function0<Unit> onForwardClick = audioPlayerViewModel9.getOnSecondaryButtonClick();
                     if (onForwardClick != null) {
-                        Unit result = (Unit) onForwardClick.invoke();
+                        Unit result = onForwardClick.invoke();
                     }
                 }
                 break;

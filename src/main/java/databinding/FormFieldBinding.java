@@ -95,7 +95,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
 
                 modelQueryJavaLangObjectNull = (modelQuery) != (null);
                 if (modelQueryJavaLangObjectNull) {
-                    modelQuery.setValue(((String) (modelGetQueryGet)));
+                    modelQuery.setValue(modelGetQueryGet);
                 }
             }
         }
@@ -131,7 +131,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
                 // LiveData, or removes it when the model is null.
                 updateLiveDataRegistration(0, modelQuery);
                 if (modelQuery != null) {
-                    modelQueryGet = (String) modelQuery.getValue();
+                    modelQueryGet = modelQuery.getValue();
                 } else {
                     modelQueryGet = null;
                 }
@@ -148,7 +148,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
                 updateLiveDataRegistration(1, modelResults);
                 // safeUnbox turns a missing value into false, so the save button is disabled until
                 // results holds true.
-                modelResultsGet = ViewDataBinding.safeUnbox(modelResults != null ? (Boolean) modelResults.getValue() : null);
+                modelResultsGet = ViewDataBinding.safeUnbox(modelResults != null ? modelResults.getValue() : null);
             } else {
                 modelResultsGet = false;
             }
@@ -160,7 +160,7 @@ public class FormFieldBinding extends IntentionDialogBinding {
                     modelLoading = null;
                 }
                 updateLiveDataRegistration(2, modelLoading);
-                modelLoadingGet = ViewDataBinding.safeUnbox(modelLoading != null ? (Boolean) modelLoading.getValue() : null);
+                modelLoadingGet = ViewDataBinding.safeUnbox(modelLoading != null ? modelLoading.getValue() : null);
                 butNotLoading = ViewDataBinding.safeUnbox(!modelLoadingGet);
             } else {
                 modelLoadingGet = false;

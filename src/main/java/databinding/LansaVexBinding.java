@@ -146,7 +146,7 @@ public class LansaVexBinding extends DialogLansaVexBinding {
             updateLiveDataRegistration(0, progressVisible);
 
             if (progressVisible != null) {
-                progressVisibleGet = (Boolean) progressVisible.getValue();
+                progressVisibleGet = progressVisible.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

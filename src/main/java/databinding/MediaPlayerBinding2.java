@@ -579,7 +579,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onExpand = viewModel.getArtworkClickAction();
                     if (onExpand != null) {
-                        kotlin.Unit result = (kotlin.Unit) onExpand.invoke();
+                        kotlin.Unit result = onExpand.invoke();
                     }
                 }
                 return;
@@ -589,7 +589,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onSkipForward = viewModel.getOnSkipForward();
                     if (onSkipForward != null) {
-                        kotlin.Unit result = (kotlin.Unit) onSkipForward.invoke();
+                        kotlin.Unit result = onSkipForward.invoke();
                     }
                 }
                 return;
@@ -607,7 +607,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onShuffle = viewModel.getOnShuffle();
                     if (onShuffle != null) {
-                        kotlin.Unit result = (kotlin.Unit) onShuffle.invoke();
+                        kotlin.Unit result = onShuffle.invoke();
                     }
                 }
                 return;
@@ -617,7 +617,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onSpeed = viewModel.getOnSpeed();
                     if (onSpeed != null) {
-                        kotlin.Unit result = (kotlin.Unit) onSpeed.invoke();
+                        kotlin.Unit result = onSpeed.invoke();
                     }
                 }
                 return;
@@ -627,7 +627,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onQueue = viewModel.getLogoClickAction();
                     if (onQueue != null) {
-                        kotlin.Unit result = (kotlin.Unit) onQueue.invoke();
+                        kotlin.Unit result = onQueue.invoke();
                     }
                 }
                 return;
@@ -637,7 +637,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onSubtitles = viewModel.getOnSubtitles();
                     if (onSubtitles != null) {
-                        kotlin.Unit result = (kotlin.Unit) onSubtitles.invoke();
+                        kotlin.Unit result = onSubtitles.invoke();
                     }
                 }
                 return;
@@ -647,7 +647,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onRepeat = viewModel.getOnSecondaryActionClick();
                     if (onRepeat != null) {
-                        kotlin.Unit result = (kotlin.Unit) onRepeat.invoke();
+                        kotlin.Unit result = onRepeat.invoke();
                     }
                 }
                 return;
@@ -668,7 +668,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onShare = viewModel.getPrimaryAction();
                     if (onShare != null) {
-                        kotlin.Unit result = (kotlin.Unit) onShare.invoke();
+                        kotlin.Unit result = onShare.invoke();
                     }
                 }
                 return;
@@ -686,7 +686,7 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
                 if (viewModel != null) {
                     Function0<Unit> onSkipBack = viewModel.getOnSkipBack();
                     if (onSkipBack != null) {
-                        kotlin.Unit result = (kotlin.Unit) onSkipBack.invoke();
+                        kotlin.Unit result = onSkipBack.invoke();
                     }
                 }
                 return;

@@ -1628,7 +1628,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getArtworkClickAction();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1638,7 +1638,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnSkipForward();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1656,7 +1656,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnShuffle();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1666,7 +1666,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnSpeed();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1676,7 +1676,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getLogoClickAction();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1686,7 +1686,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnSubtitles();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1696,7 +1696,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnSecondaryActionClick();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1717,7 +1717,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getPrimaryAction();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;
@@ -1734,7 +1734,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
                 if (viewModel != null) {
                     Function0<Unit> callback = viewModel.getOnSkipBack();
                     if (callback != null) {
-                        Unit result = (Unit) callback.invoke();
+                        Unit result = callback.invoke();
                     }
                 }
                 return;

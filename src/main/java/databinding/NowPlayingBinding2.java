@@ -274,7 +274,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                     if (viewModel != null) {
                         Function0<Unit> callback = viewModel.getCoverClickAction();
                         if (callback != null) {
-                            Unit result = (Unit) callback.invoke();
+                            Unit result = callback.invoke();
                         }
                     }
                 }

@@ -314,7 +314,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                         if (callback != null) {
                             // A missing cover click action is a no-op, and the returned result is
                             // not used.
-                            final Unit result = (Unit) callback.invoke();
+                            final Unit result = callback.invoke();
                         }
                     }
                     break;

@@ -61,7 +61,7 @@ public class AutolinkPlugin implements PostProcessor {
         List<SourceSpan> contentNodes = textNode.getSourceSpans();
         // Source positions are carried over only when the text has exactly one of these. Otherwise
         // null skips them.
-        SourceSpan contentNode = contentNodes.size() == 1 ? (SourceSpan)contentNodes.get(0) : null;
+        SourceSpan contentNode = contentNodes.size() == 1 ? contentNodes.get(0) : null;
         Iterable spans = this.linkifier.extractSpans(literal);
         // New nodes are chained from here one after another, so the spans keep their text order.
         Node lastNode = (Node)textNode;

@@ -188,7 +188,7 @@ public class Keyframe {
             if (startProgress == Float.MIN_VALUE) {
                 // Example: startFrame 30, composition.getStartFrame() 0 and composition.getDurationFrames() 60 give 0.5.
                 float pFloat = startFrame - composition.getStartFrame();
-                float duration = (float) composition.getDurationFrames();
+                float duration = composition.getDurationFrames();
                 float frameRange = pFloat / duration;
                 startProgress = frameRange;
             }
