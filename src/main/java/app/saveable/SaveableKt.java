@@ -24,7 +24,7 @@ public abstract class SaveableKt {
     }
 
     public static final SaveableRegistry createRegistry(Map restoredValues, Function1 canBeSavedCheck) {
-        return (SaveableRegistry) (new SaveableRegistryImpl(restoredValues, canBeSavedCheck));
+        return new SaveableRegistryImpl(restoredValues, canBeSavedCheck);
     }
 
     public static final boolean isBlankKey(CharSequence text) {
@@ -36,15 +36,15 @@ public abstract class SaveableKt {
     }
 
     private static final MutableScatterMap newCache(Map map) {
-        // Sized to the map before all its entries are copied in with t.
+        // Sized to the map before all its entries are copied in with putAll.
         MutableScatterMap cache = new MutableScatterMap(map.size());
         cache.putAll(map);
         return cache;
     }
 
     /**
-     * Empty text is blank because the loop never runs; the first char failing a_2.c makes the text
-     * non-blank.
+     * Empty text is blank because the loop never runs; the first char failing CharsKt.isWhitespace
+     * makes the text non-blank.
      */
     private static final boolean isBlankText(CharSequence text) {
         int length = text.length();
