@@ -25,8 +25,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Dirty bits are 1 for loading, 2 for user, and 4 for a full pass from F(). Masks 5 and 6 pair a
- * variable with the full-pass bit, so the first pass updates every view.
+ * Dirty bits are 1 for loading, 2 for user, and 4 for a full pass from invalidateAll(). Masks 5
+ * and 6 pair a variable with the full-pass bit, so the first pass updates every view.
  */
 public class AccountMergeBinding extends MergeAccountsBinding {
    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -56,7 +56,7 @@ public class AccountMergeBinding extends MergeAccountsBinding {
          (ScrollView)bindings[8],
          (TabLayout)bindings[9]
       );
-      // This -1 is overwritten by F() at the end of the constructor, leaving only bit 4.
+      // invalidateAll() at the end of the constructor overwrites this -1, leaving only bit 4.
       this.dirtyFlags = -1L;
       this.saveButton.setTag(null);
       this.coordinator.setTag(null);
@@ -98,7 +98,8 @@ public class AccountMergeBinding extends MergeAccountsBinding {
 
    @Override
    public boolean setVariable(int variableId, Object variable) {
-      // Ids 71 and 236 are the same ones the setters pass to g. Any other id returns false.
+      // Ids 71 and 236 are the same ones the setters pass to notifyPropertyChanged. Any other id
+      // returns false.
       if (71 == variableId) {
          this.setLoading((Boolean)variable);
          return true;

@@ -34,8 +34,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Binding for the audio player layout. dirtyFlags bits 0 to 15 mark a change in the LiveData
  * watched under local field ids 0 to 15 (bit 1 << id). 0x10000 means a new item was set, and
- * 0x20000 asks for a full rebind. Every refresh mask in o() includes 0x30000, so a new item or a
- * full rebind recomputes every section.
+ * 0x20000 asks for a full rebind. Every refresh mask in executeBindings() includes 0x30000, so a
+ * new item or a full rebind recomputes every section.
  */
 public class AudioPlayerBinding extends PlayerBinding implements ClickListener.Handler2 {
 
@@ -117,8 +117,8 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         this.castIcon = (ImageView) bindings[2];
         this.castIcon.setTag(null);
         this.slidingControls = (BaseMediaPlayerBinding) bindings[19];
-        // The included controls at slot 19 are held as their own binding. F(), C() and R() forward
-        // to it.
+        // The included controls at slot 19 are held as their own binding. invalidateAll(),
+        // hasPendingBindings() and setLifecycleOwner() forward to it.
         setContainedBinding(this.slidingControls);
         this.muteButton.setTag(null);
         this.coverImage.setTag(null);
@@ -331,7 +331,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
         synchronized (this) {
             // Plain assignment rather than |= on purpose: pending bits are dropped because 0x20000
             // is in every refresh mask and the next pass rewrites everything anyway. This also
-            // replaces the -1L start value once the constructor calls F().
+            // replaces the -1L start value once the constructor calls invalidateAll().
             dirtyFlags = 0x20000L;
         }
         // The included layout at slot 19 is rebound in the same step, so both halves of the player

@@ -57,7 +57,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   }
 
   private BottomSheetFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // 5 is the number of observed live data fields, matching the five cases in J().
+    // 5 is the number of observed live data fields, matching the five cases in onFieldChange().
     super(bindingComponent, root, 5
       , (LinearLayout) bindings[13]
       , (ImageButton) bindings[9]
@@ -89,7 +89,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
     // listeners
     secondaryClickListener = new ClickListener(this, 2);
     primaryClickListener = new ClickListener(this, 1);
-    // The listeners are created before F(), so the first binding pass can attach them.
+    // The listeners are created before invalidateAll(), so the first binding pass can attach them.
     invalidateAll();
   }
 
@@ -107,8 +107,8 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   @Override
   public void invalidateAll() {
       synchronized(this) {
-          // 0x40 is in every mask in o(), so the first pass reads all five live data fields and
-          // binds every view.
+          // 0x40 is in every mask in executeBindings(), so the first pass reads all five live data
+          // fields and binds every view.
           mDirtyFlags = 0x40;
       }
       requestRebind();
@@ -120,8 +120,9 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         // returns false.
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the comment live data (passed with index 0 in o()). Field 1 is
-                // content visible, 2 is form visible, 3 is prompt text, 4 is submit enabled.
+                // Local field 0 is the comment live data (passed with index 0 in
+                // executeBindings()). Field 1 is content visible, 2 is form visible, 3 is prompt
+                // text, 4 is submit enabled.
                 return onChangeViewModelCount((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeViewModelLabel((androidx.lifecycle.LiveData) object, fieldId);
@@ -197,8 +198,8 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
   public void setViewModel(FeedbackViewModel ViewModel) {
       this.viewModel = ViewModel;
       synchronized(this) {
-          // 0x20 is in every mask in o(), so a new view model causes all five live data fields to
-          // be read again.
+          // 0x20 is in every mask in executeBindings(), so a new view model causes all five live
+          // data fields to be read again.
           mDirtyFlags |= 0x20;
       }
       notifyPropertyChanged(240);
@@ -342,7 +343,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         ViewUtils.setSelectedState(this.primaryButton, primarySelected);
     }
     if ((dirtyFlags & 0x40L) != 0) {
-        // Applied only on a pass where F() set 0x40, once per F() call.
+        // Applied only on a pass where invalidateAll() set 0x40, once per invalidateAll() call.
         this.primaryButton.setOnClickListener(secondaryClickListener);
         this.cancelButton.setOnClickListener(primaryClickListener);
         ViewUtils.setAnimationFlagsEnabled(this.rootLayout, true, false, false, false, false);

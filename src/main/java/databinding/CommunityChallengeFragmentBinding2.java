@@ -177,7 +177,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         Function1 onJoinClick = this.onJoinClick;
         // Boolean loading
         boolean loading = false;
-        // viewModel.getData().f()
+        // viewModel.getData().getValue()
         CommunityChallengeDetailModel viewModelDataF = null;
 
         // 0xa3 is invalidate-all (0x80), viewModel (0x20), data (0x2) and loading (0x1). Any of

@@ -79,8 +79,8 @@ public class DeeplinkTileBinding extends DeeplinkCardBinding2 implements ClickLi
     }
 
     /**
-     * Sets bit 0x1, which o() never tests. The listener reads onClickHandler when the click
-     * arrives, so swapping the handler needs no view update.
+     * Sets bit 0x1, which executeBindings() never tests. The listener reads onClickHandler when the
+     * click arrives, so swapping the handler needs no view update.
      */
     public void setOnClickAction(@Nullable Function1 onClickAction) {
         this.onClickHandler = onClickAction;

@@ -18,7 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Declares no bindable variables. o() only sets up the toolbar, once per F() call.
+ * Declares no bindable variables. executeBindings() only sets up the toolbar, once per
+ * invalidateAll() call.
  */
 public class EmailInputFragmentBinding extends EmailUpdateBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -83,7 +84,8 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
   @Override
   public void invalidateAll() {
       synchronized(this) {
-          // 0x1 is the only bit this class uses, so C() stays true only until the next o() pass.
+          // 0x1 is the only bit this class uses, so hasPendingBindings() stays true only until the
+          // next executeBindings() pass.
           mDirtyFlags = 0x1;
       }
       requestRebind();
@@ -105,8 +107,8 @@ public class EmailInputFragmentBinding extends EmailUpdateBinding {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
-      // Cleared under the lock before binding, so an F() call made during the pass is kept for the
-      // next one.
+      // Cleared under the lock before binding, so an invalidateAll() call made during the pass is
+      // kept for the next one.
       mDirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {

@@ -269,7 +269,7 @@ public class JournalEntryBinding extends JournalPrayerBinding implements ClickLi
         setRootTag(_root);
         // listeners
         this.mboundView0androidViewViewOnClickListener = new ClickListener(this, 1);
-        // The listener is built before F() so the first pass attaches it.
+        // The listener is built before invalidateAll() so the first pass attaches it.
         invalidateAll();
     }
 

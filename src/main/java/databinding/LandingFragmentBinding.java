@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds nine views (binding indices 0 to 8) and five variables. Each setter marks its own dirty
- * bit, so o() rebinds only the views that depend on it.
+ * bit, so executeBindings() rebinds only the views that depend on it.
  */
 public class LandingFragmentBinding extends AuthRecognitionBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -69,8 +69,8 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
     actionButton.setTag(null);
 
     setRootTag(root);
-    // F() leaves only 0x20 set. Every mask tested in o() includes 0x20, so the first pass binds
-    // every view.
+    // invalidateAll() leaves only 0x20 set. Every mask tested in executeBindings() includes 0x20,
+    // so the first pass binds every view.
     invalidateAll();
   }
 
@@ -90,7 +90,7 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
   public void invalidateAll() {
       synchronized(this) {
           // Assigning drops any variable bits already set. That loses nothing, since 0x20 alone
-          // runs every block in o().
+          // runs every block in executeBindings().
           mDirtyFlags = 0x20;
       }
       requestRebind();
@@ -218,7 +218,7 @@ public class LandingFragmentBinding extends AuthRecognitionBinding {
         TextViewBindingAdapter.setText(this.titleText, hint);
     }
     if ((dirtyFlags & 0x20L) != 0) {
-        // Runs only on a pass where F() has set 0x20.
+        // Runs only on a pass where invalidateAll() has set 0x20.
         ViewUtils.setAlphaValue(this.titleText, this.titleText.getResources().getDimension(app.hallow.android.R.dimen.small_corner_radius));
         ViewUtils.setAnimationFlagsEnabled(this.rootLayout, false, false, true, false, true);
     }

@@ -71,8 +71,8 @@ public class LottieIndicatorBinding extends EmptyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Tints the animation with the primary color. In this class only F() sets bit 0x1, so this
-        // runs once per full rebind.
+        // Tints the animation with the primary color. In this class only invalidateAll() sets bit
+        // 0x1, so this runs once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
             LottieAnimationUtils.addDynamicColor(this.animationView, androidx.databinding.ViewDataBinding.getColorFromResource(this.animationView, app.hallow.android.R.color.primary));
         }

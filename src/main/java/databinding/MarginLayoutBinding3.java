@@ -21,8 +21,8 @@ public class MarginLayoutBinding3 extends CountBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * Starts with every bit set, so C() reports pending work until the constructor's F() narrows
-     * it to the full-rebind bit.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the
+     * constructor's invalidateAll() narrows it to the full-rebind bit.
      */
     private long mDirtyFlags = -1;
 

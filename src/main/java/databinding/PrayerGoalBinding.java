@@ -25,7 +25,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 /**
  * Dirty bits are 1 for the goal data changing, 2 for the goal variable being replaced, and 4 for a
- * full pass from F(). Mask 7 refreshes every goal-derived view on any of them.
+ * full pass from invalidateAll(). Mask 7 refreshes every goal-derived view on any of them.
  */
 public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -38,7 +38,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
    }
 
    private PrayerGoalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // The third argument, 1, is the local field count. J handles only local field id 0.
+      // The third argument, 1, is the local field count. onFieldChange handles only field id 0.
       super(
          bindingComponent,
          root,
@@ -155,12 +155,12 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
             goalData = null;
          }
 
-         // goalData is passed under local field id 0, the id J routes to onGoalChanged. It is null
-         // when there is no view model.
+         // goalData is passed under local field id 0, the id onFieldChange routes to onGoalChanged.
+         // It is null when there is no view model.
          this.updateLiveDataRegistration(0, goalData);
          PrayerGoal prayerGoal;
          if (goalData != null) {
-            // The result of f() must be a PrayerGoal, or the cast throws ClassCastException.
+            // The result of getValue() must be a PrayerGoal, or the cast throws ClassCastException.
             prayerGoal = (PrayerGoal)goalData.getValue();
          } else {
             prayerGoal = null;

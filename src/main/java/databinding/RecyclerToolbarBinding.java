@@ -38,8 +38,8 @@ public class RecyclerToolbarBinding extends CancellationQuestionBinding {
          (MaterialButton)bindings[6],
          (ConstraintLayout)bindings[3]
       );
-      // All bits are set here, but F() at the end of the constructor replaces them with bit 1, the
-      // only bit o() tests.
+      // All bits are set here, but invalidateAll() at the end of the constructor replaces them with
+      // bit 1, the only bit executeBindings() tests.
       this.dirtyFlags = -1L;
       this.container.setTag(null);
       this.rootLayout6 = (ConstraintLayout)bindings[0];
@@ -85,7 +85,7 @@ public class RecyclerToolbarBinding extends CancellationQuestionBinding {
          this.dirtyFlags = 0L;
       }
 
-      // Only F() sets bit 1, so these view settings run only on a full pass.
+      // Only invalidateAll() sets bit 1, so these view settings run only on a full pass.
       if ((dirtyFlags & 1L) != 0L) {
          ViewUtils.setAnimationFlagsEnabled(this.container, false, false, false, false, true);
          ViewUtils.setAnimationFlagsEnabled(this.rootLayout6, false, false, true, false, false);

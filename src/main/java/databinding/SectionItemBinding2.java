@@ -28,7 +28,8 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Dirty bits are 1 for unlocked, 2 for item, 4 for onCardClick, 8 for onCardSecondaryClick, and 16
- * for a full pass from F(). Masks 17 and 18 pair unlocked or item with the full-pass bit.
+ * for a full pass from invalidateAll(). Masks 17 and 18 pair unlocked or item with the full-pass
+ * bit.
  */
 public class SectionItemBinding2 extends SectionItemBinding implements ClickListener.Handler2 {
    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -55,7 +56,7 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
          (MaterialCardView)bindings[1],
          (TextView)bindings[6]
       );
-      // This -1 is replaced by 16 when F() runs at the end of the constructor.
+      // This -1 is replaced by 16 when invalidateAll() runs at the end of the constructor.
       this.dirtyFlags = -1L;
       this.title.setTag(null);
       this.rootLayout = (ConstraintLayout)bindings[0];
@@ -123,8 +124,8 @@ public class SectionItemBinding2 extends SectionItemBinding implements ClickList
    public void setOnClick(Function1 OnClick) {
       this.onCardClick = OnClick;
       synchronized (this) {
-         // Bits 4 and 8 are never tested in o(). Callbacks are read at click time, so replacing
-         // one needs no view update.
+         // Bits 4 and 8 are never tested in executeBindings(). Callbacks are read at click time, so
+         // replacing one needs no view update.
          this.dirtyFlags |= 4L;
       }
 

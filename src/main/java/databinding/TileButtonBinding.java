@@ -18,7 +18,7 @@ import listeners.ClickListener;
 
 /**
  * Dirty bits: 0x1 iconRes, 0x2 labelRes, 0x4 click handler, 0x8 image URL, 0x10 loading, 0x20 full
- * rebind. Every mask in o() includes 0x20, so a full rebind refreshes every view.
+ * rebind. Every mask in executeBindings() includes 0x20, so a full rebind refreshes every view.
  */
 public class TileButtonBinding extends TileLayoutBinding2 implements ClickListener.Handler2 {
 
@@ -111,7 +111,8 @@ public class TileButtonBinding extends TileLayoutBinding2 implements ClickListen
     }
 
     /**
-     * Bit 0x4 appears in no mask in o(), because the handler is read when the click arrives.
+     * Bit 0x4 appears in no mask in executeBindings(), because the handler is read when the click
+     * arrives.
      */
     public void setOnClickHandler(@Nullable Function0<Unit> onClickHandler) {
         this.action = onClickHandler;
