@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.hallow.android.BR;
 import app.hallow.android.ui.BibleWebView;
 
 import java.util.List;
@@ -68,51 +69,51 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         boolean variableSet = true;
         // Each id must match the one its setter passes to notifyPropertyChanged. An unknown id
         // returns false.
-        if (226 == variableId) {
+        if (BR.textSize == variableId) {
             setTextSize((app.hallow.android.ui.Size2) variable);
         }
-        else if (56 == variableId) {
+        else if (BR.highlightedVerses == variableId) {
             setHighlightedVerses((List) variable);
         }
-        else if (235 == variableId) {
+        else if (BR.uriData == variableId) {
             setSelectionListener((BibleWebView.UriData) variable);
         }
         else if (232 == variableId) {
             setBookTitle((String) variable);
         }
-        else if (153 == variableId) {
+        else if (BR.onTapBottomContent == variableId) {
             setOnTapBottomContent((kotlin.jvm.functions.Function1) variable);
         }
-        else if (125 == variableId) {
+        else if (BR.onNestedScroll == variableId) {
             setOnNestedScroll((kotlin.jvm.functions.Function1) variable);
         }
-        else if (159 == variableId) {
+        else if (BR.onVerseTapped == variableId) {
             setOnVerseTapped((kotlin.jvm.functions.Function2) variable);
         }
-        else if (41 == variableId) {
+        else if (BR.encodedCss == variableId) {
             setEncodedCss((String) variable);
         }
-        else if (115 == variableId) {
+        else if (BR.onExternalLinkTapped == variableId) {
             setOnExternalLinkTapped((kotlin.jvm.functions.Function1) variable);
         }
-        else if (127 == variableId) {
+        else if (BR.onOverscroll == variableId) {
             setOnOverscroll((kotlin.jvm.functions.Function1) variable);
         }
-        else if (154 == variableId) {
+        else if (BR.onTapTopContent == variableId) {
             setOnTapTopContent((kotlin.jvm.functions.Function1) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.index == variableId) {
             // setIndex takes an int, so a null Integer here throws NullPointerException when
             // unboxed.
             setIndex((Integer) variable);
         }
-        else if (193 == variableId) {
+        else if (BR.selectedVerses == variableId) {
             setSelectedVerses((List) variable);
         }
         else if (47 == variableId) {
             setTextSizeProvider((kotlin.jvm.functions.Function0) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.chapterCount == variableId) {
             // setChapterCount takes an int, so a null Integer here throws NullPointerException
             // when unboxed.
             setChapterCount((Integer) variable);
@@ -138,7 +139,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.chapterCount);
         super.requestRebind();
     }
 
@@ -155,7 +156,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.encodedCss);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(BR.highlightedVerses);
         super.requestRebind();
     }
 
@@ -182,7 +183,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
 
@@ -191,7 +192,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(BR.onExternalLinkTapped);
         super.requestRebind();
     }
 
@@ -200,7 +201,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.onNestedScroll);
         super.requestRebind();
     }
 
@@ -209,7 +210,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(127);
+        notifyPropertyChanged(BR.onOverscroll);
         super.requestRebind();
     }
 
@@ -218,7 +219,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(153);
+        notifyPropertyChanged(BR.onTapBottomContent);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.onTapTopContent);
         super.requestRebind();
     }
 
@@ -236,7 +237,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(159);
+        notifyPropertyChanged(BR.onVerseTapped);
         super.requestRebind();
     }
 
@@ -245,7 +246,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(193);
+        notifyPropertyChanged(BR.selectedVerses);
         super.requestRebind();
     }
 
@@ -261,7 +262,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(226);
+        notifyPropertyChanged(BR.textSize);
         super.requestRebind();
     }
 
@@ -347,7 +348,7 @@ public class BibleWebViewBinding extends BibleWebViewBinding2 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(235);
+        notifyPropertyChanged(BR.uriData);
         super.requestRebind();
     }
 }
