@@ -138,15 +138,15 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String value = this.subtitleText;
-        String value2 = this.titleText;
-        Boolean value3 = this.isEnabled;
-        boolean value2Null;
+        String subtitleText = this.subtitleText;
+        String titleText = this.titleText;
+        Boolean isEnabled = this.isEnabled;
+        boolean titleTextNull;
         // 0x1d is 0x1|0x4|0x8|0x10. Bit 0x100 marks a null titleText and bit 0x80 marks a non-null
         // one.
         if ((dirtyFlags & 0x1dL) != 0) {
-            value2Null = value2 == null;
-            if (value2Null) {
+            titleTextNull = titleText == null;
+            if (titleTextNull) {
                 dirtyFlags |= 0x100L;
             }
             else {
@@ -154,24 +154,24 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
             }
         }
         else {
-            value2Null = false;
+            titleTextNull = false;
         }
-        boolean value2NullOrValueNotIsEnabled;
+        boolean titleTextNullOrNotIsEnabled;
         // isEnabled is read only when titleText is present. A null isEnabled unboxes to false,
         // which hides the button.
         if ((dirtyFlags & 0x80L) != 0) {
-            value2NullOrValueNotIsEnabled = !ViewDataBinding.safeUnbox(value3);
+            titleTextNullOrNotIsEnabled = !ViewDataBinding.safeUnbox(isEnabled);
         }
         else {
-            value2NullOrValueNotIsEnabled = false;
+            titleTextNullOrNotIsEnabled = false;
         }
         // A null titleText forces the hidden result. Bit 0x40 then records a hidden button and bit
         // 0x20 a possibly visible one.
         if ((dirtyFlags & 0x1dL) != 0) {
-            if (value2Null) {
-                value2NullOrValueNotIsEnabled = true;
+            if (titleTextNull) {
+                titleTextNullOrNotIsEnabled = true;
             }
-            if (value2NullOrValueNotIsEnabled) {
+            if (titleTextNullOrNotIsEnabled) {
                 dirtyFlags |= 0x40L;
             }
             else {
@@ -179,21 +179,21 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
             }
         }
         else {
-            value2NullOrValueNotIsEnabled = false;
+            titleTextNullOrNotIsEnabled = false;
         }
         // subtitleText is checked only on the 0x20 path. For example, titleText "a" with isEnabled
         // true and a null subtitleText still hides the button.
-        boolean valueNull = (dirtyFlags & 0x20L) != 0 && value == null;
+        boolean subtitleTextNull = (dirtyFlags & 0x20L) != 0 && subtitleText == null;
         // The action button is hidden without a message, without a label or when disabled
         boolean actionButtonGone = false;
         if ((dirtyFlags & 0x1dL) != 0) {
-            actionButtonGone = value2NullOrValueNotIsEnabled ? true : valueNull;
+            actionButtonGone = titleTextNullOrNotIsEnabled ? true : subtitleTextNull;
         }
         if ((dirtyFlags & 0x1dL) != 0) {
                 ViewUtils.setGoneIf(this.actionButton, actionButtonGone);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-                this.actionButton.setText(value);
+                this.actionButton.setText(subtitleText);
         }
         // The listener is attached only on a full rebind, so bit 0x2 alone changes no view.
         // onClicked reads the current handler.
@@ -203,8 +203,8 @@ public class ButtonBinding extends MaterialButtonTextBinding implements ClickLis
         if ((dirtyFlags & 0x14L) != 0) {
                 // messageText is hidden when titleText is null, and setText still receives the
                 // null.
-                ViewUtils.setGoneIf(this.messageText, value2Null);
-                TextViewBindingAdapter.setText(this.messageText, value2);
+                ViewUtils.setGoneIf(this.messageText, titleTextNull);
+                TextViewBindingAdapter.setText(this.messageText, titleText);
         }
     }
 }

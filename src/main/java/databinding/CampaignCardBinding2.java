@@ -101,22 +101,22 @@ public class CampaignCardBinding2 extends CampaignCardBinding {
     protected void executeBindings() {
         int campaignContentImageColorInt;
         SpannableStringBuilder campaignDateRangeTextDateText;
-        long j;
+        long dirtyFlags;
         String campaignImageSmall;
         String campaignName;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Campaign campaign = this.campaign;
-        String str = null;
+        String name = null;
         Images campaignContentImage = null;
         SpannableStringBuilder campaignDateRangeTextDateText2 = null;
         String campaignContentTitle = null;
         Images campaignImage = null;
         // Mask 3 means bit 1 or bit 2, so either a new campaign or invalidateAll rebinds every
         // view.
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             // A null campaign leaves every text, image and date value null and the color 0.
             if (campaign != null) {
                 campaignImage = campaign.getImage();
@@ -124,7 +124,7 @@ public class CampaignCardBinding2 extends CampaignCardBinding {
                 campaignDateRangeTextDateText2 = campaign.getDataRangeText(getRoot().getContext());
                 campaignContentImage = campaign.getContentImage();
                 campaignContentTitle = campaign.getContentTitle();
-                str = campaign.getName();
+                name = campaign.getName();
             }
             if (campaignImage != null) {
                 campaignImageSmall = campaignImage.getSmall();
@@ -138,7 +138,7 @@ public class CampaignCardBinding2 extends CampaignCardBinding {
                 // card a clear background.
                 campaignContentImageColorInt = 0;
             }
-            campaignName = str;
+            campaignName = name;
             campaignDateRangeTextDateText = campaignDateRangeTextDateText2;
         } else {
             campaignDateRangeTextDateText = null;
@@ -146,7 +146,7 @@ public class CampaignCardBinding2 extends CampaignCardBinding {
             campaignName = null;
             campaignContentImageColorInt = 0;
         }
-        if ((j & 3) != 0) {
+        if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, campaignContentTitle);
             TileImageBindingKt.bindImages(this.imageView, campaignImageSmall, false, campaignImage);
             TextViewBindingAdapter.setText(this.subtitleText, campaignName);

@@ -137,23 +137,23 @@ public class ChallengeCardBinding extends DialogBigLaunchBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         Images challengeImagesImages;
         String challengeUsersCount;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         Challenge challenge = this.challenge;
-        OnClickListener onclicklistener = this.secondaryClickListener;
-        OnClickListener onclicklistener1 = this.primaryClickListener;
-        String challengeImagesImages1 = null;
-        String challengeChallengeMessageChallengeMessageLarge = null;
+        OnClickListener secondaryClickListener = this.secondaryClickListener;
+        OnClickListener primaryClickListener = this.primaryClickListener;
+        String largeImageUrl = null;
+        String challengeImagesLarge = null;
         String challengeChallengeMessageChallengeMessageSubtitle = null;
         // Mask 9 means bit 1 (challenge) or bit 8 (full). For example, setChallenge after the
-        // first bind leaves j = 1, so the title and image rebind while both listeners are left
-        // alone.
-        if ((j & 9) != 0) {
+        // first bind leaves dirtyFlags = 1, so the title and image rebind while both listeners are
+        // left alone.
+        if ((dirtyFlags & 9) != 0) {
             if (challenge != null) {
                 // With a null challenge, the users count and images stay null, and the subtitle is
                 // still formatted with null as its argument.
@@ -165,29 +165,29 @@ public class ChallengeCardBinding extends DialogBigLaunchBinding {
             }
             challengeChallengeMessageChallengeMessageSubtitle = this.titleText.getResources().getString(app.hallow.android.R.string.lent_2025_pop_up_sub_title, new Object[]{challengeUsersCount});
             if (challengeImagesImages != null) {
-                challengeChallengeMessageChallengeMessageLarge = challengeImagesImages.getLarge();
+                challengeImagesLarge = challengeImagesImages.getLarge();
             }
-            challengeImagesImages1 = challengeChallengeMessageChallengeMessageLarge;
+            largeImageUrl = challengeImagesLarge;
         } else {
             challengeImagesImages = null;
         }
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             View view = this.titleView;
             ViewUtils.setAlphaValue(view, view.getResources().getDimension(app.hallow.android.R.dimen.small_corner_radius));
             View view2 = this.rootLayout;
             ViewUtils.setAlphaValue(view2, view2.getResources().getDimension(app.hallow.android.R.dimen.radiusLarge));
         }
         // Mask 10 means bit 2 or bit 8. The primary listener goes on actionButton2, slot 6.
-        if ((10 & j) != 0) {
-            this.actionButton2.setOnClickListener(onclicklistener1);
+        if ((10 & dirtyFlags) != 0) {
+            this.actionButton2.setOnClickListener(primaryClickListener);
         }
-        if ((9 & j) != 0) {
+        if ((9 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.titleText, challengeChallengeMessageChallengeMessageSubtitle);
-            TileImageBindingKt.bindImages(this.challengeImage, challengeImagesImages1, false, challengeImagesImages);
+            TileImageBindingKt.bindImages(this.challengeImage, largeImageUrl, false, challengeImagesImages);
         }
         // Mask 12 means bit 4 or bit 8. The secondary listener goes on actionButton, slot 5.
-        if ((j & 12) != 0) {
-            this.actionButton.setOnClickListener(onclicklistener);
+        if ((dirtyFlags & 12) != 0) {
+            this.actionButton.setOnClickListener(secondaryClickListener);
         }
     }
 }

@@ -178,7 +178,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         // Boolean loading
         boolean loading = false;
         // viewModel.getData().getValue()
-        CommunityChallengeDetailModel viewModelDataF = null;
+        CommunityChallengeDetailModel viewModelDataValue = null;
 
         // 0xa3 is invalidate-all (0x80), viewModel (0x20), data (0x2) and loading (0x1). Any of
         // these means the LiveData must be re-read.
@@ -204,13 +204,13 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
                 }
                 updateLiveDataRegistration(1, viewModelData);
                 if (viewModelData != null) {
-                    viewModelDataF = (CommunityChallengeDetailModel) viewModelData.getValue();
+                    viewModelDataValue = (CommunityChallengeDetailModel) viewModelData.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             // Receives null when there is no view model or no data yet.
-            this.toolbarLayout.setCommunityChallengeDetailModel(viewModelDataF);
+            this.toolbarLayout.setCommunityChallengeDetailModel(viewModelDataValue);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             this.toolbarLayout.setLoading(loading);

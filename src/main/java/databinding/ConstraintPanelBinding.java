@@ -212,12 +212,12 @@ public class ConstraintPanelBinding extends CountersBinding {
                 }
             }
         }
-        // res2 stays 0 unless radius or full rebind is dirty, and it is only used under that same
-        // mask. Radius 12 gives 12f; null gives the standard_margin dimension in pixels.
-        float res2 = 0;
+        // contentPadding stays 0 unless radius or full rebind is dirty, and it is only used under
+        // that same mask. Radius 12 gives 12f; null gives the standard_margin dimension in pixels.
+        float contentPadding = 0;
         if ((dirtyFlags & 0x30L) != 0) {
             // radius == null ? @dimen/standard_margin : radius
-            res2 = (radiusIsNull) ? (this.contentLayout.getResources().getDimension(R.dimen.standard_margin)) : (radius);
+            contentPadding = (radiusIsNull) ? (this.contentLayout.getResources().getDimension(R.dimen.standard_margin)) : (radius);
         }
 
         int startMarginValue = 0;
@@ -242,7 +242,7 @@ public class ConstraintPanelBinding extends CountersBinding {
             );
         }
         if (((dirtyFlags & 0x30L) != 0)) {
-            ViewBindingAdapter.setPadding(this.contentLayout, res2);
+            ViewBindingAdapter.setPadding(this.contentLayout, contentPadding);
         }
         if (((dirtyFlags & 0x20L) != 0)) {
             // Only a full rebind applies this, since the value depends on no variable.

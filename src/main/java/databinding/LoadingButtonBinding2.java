@@ -151,17 +151,17 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer value = this.buttonColorRes;
-        Integer value2 = this.buttonIconRes;
-        Integer value3 = this.buttonTextRes;
-        Boolean value4 = this.isLoading;
+        Integer buttonColorRes = this.buttonColorRes;
+        Integer buttonIconRes = this.buttonIconRes;
+        Integer buttonTextRes = this.buttonTextRes;
+        Boolean isLoading = this.isLoading;
         boolean loadingVal = false;
-        boolean valueNull;
+        boolean buttonColorResNull;
         // 0x29 is 0x1|0x8|0x20, because the content description depends on both the color and the
         // text resource.
         if ((dirtyFlags & 0x29L) != 0) {
-            valueNull = value == null;
-            if (valueNull) {
+            buttonColorResNull = buttonColorRes == null;
+            if (buttonColorResNull) {
                 dirtyFlags |= 0x80L;
             }
             else {
@@ -169,25 +169,25 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding implements Click
             }
         }
         else {
-            valueNull = false;
+            buttonColorResNull = false;
         }
         int iconVal = 0;
         if ((dirtyFlags & 0x22L) != 0) {
-            iconVal = ViewDataBinding.safeUnbox(value2);
+            iconVal = ViewDataBinding.safeUnbox(buttonIconRes);
         }
         String textVal = null;
         if ((dirtyFlags & 0x28L) != 0) {
             // A null buttonTextRes unboxes to 0, which is not a valid resource id, so getString
             // throws. The text resource must be set before any pass with bit 0x8 or 0x20.
-            textVal = getRoot().getContext().getString(ViewDataBinding.safeUnbox(value3));
+            textVal = getRoot().getContext().getString(ViewDataBinding.safeUnbox(buttonTextRes));
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            loadingVal = ViewDataBinding.safeUnbox(value4);
+            loadingVal = ViewDataBinding.safeUnbox(isLoading);
         }
         String contentVal = null;
         if ((dirtyFlags & 0x29L) != 0) {
             // The content description falls back to the button text resource
-            contentVal = getRoot().getContext().getString(ViewDataBinding.safeUnbox(valueNull ? value3 : value));
+            contentVal = getRoot().getContext().getString(ViewDataBinding.safeUnbox(buttonColorResNull ? buttonTextRes : buttonColorRes));
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 this.loadingButton.setLoading(loadingVal);

@@ -100,27 +100,27 @@ public class PhoneInputBinding extends FragmentPhoneUpdateBinding {
     @Override
     protected void executeBindings() {
         long flags;
-        String CountryFormattedDialingCodeC = null;
-        boolean LoadingC = false;
+        String dialingCode = null;
+        boolean loadingValue = false;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Country Country = this.mCountry;
-        String countryButtonTextAndroidDatabindingInRangeC = null;
-        Boolean Loading = this.mLoading;
-        long dirtyFlagsCountryC = flags & 5L;
-        if (dirtyFlagsCountryC != 0L) {
+        Country country = this.mCountry;
+        String flagEmoji = null;
+        Boolean loading = this.mLoading;
+        long countryDirty = flags & 5L;
+        if (countryDirty != 0L) {
             // With a null Country, both the flag emoji and the dialing code stay null.
-            CountryFormattedDialingCodeC = Country != null ? Country.getFormattedDialingCode() : null;
-            if (Country != null) {
-                countryButtonTextAndroidDatabindingInRangeC = Country.getFlagEmoji();
+            dialingCode = country != null ? country.getFormattedDialingCode() : null;
+            if (country != null) {
+                flagEmoji = country.getFlagEmoji();
             }
         }
-        long dirtyFlagsLoadingC = flags & 6L;
-        if (dirtyFlagsLoadingC != 0L) {
-            // A null Loading unboxes to false, which takes the button out of its loading state.
-            LoadingC = safeUnbox(Loading);
+        long loadingDirty = flags & 6L;
+        if (loadingDirty != 0L) {
+            // A null loading unboxes to false, which takes the button out of its loading state.
+            loadingValue = safeUnbox(loading);
         }
         // Static setup, applied once after invalidateAll()
         if ((flags & 4L) != 0L) {
@@ -128,17 +128,17 @@ public class PhoneInputBinding extends FragmentPhoneUpdateBinding {
             // title comes from the general_phone_number string.
             ViewUtils.setAnimationFlagsEnabled(this.contentLayout, false, false, false, false, true);
             ViewUtils.setAppBarDraggable(this.toolbar, false);
-            HallowToolbarLayout HallowToolbarLayoutAndroidDatabindingInRange1C = this.toolbar;
-            HallowToolbarLayoutExtensionsKt.setToolbarTitle(HallowToolbarLayoutAndroidDatabindingInRange1C, this.toolbar.getResources().getString(R.string.general_phone_number));
+            HallowToolbarLayout toolbarLayout = this.toolbar;
+            HallowToolbarLayoutExtensionsKt.setToolbarTitle(toolbarLayout, this.toolbar.getResources().getString(R.string.general_phone_number));
         }
-        if (dirtyFlagsLoadingC != 0L) {
-            this.submitButton.setLoading(LoadingC);
+        if (loadingDirty != 0L) {
+            this.submitButton.setLoading(loadingValue);
         }
-        if (dirtyFlagsCountryC != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryButton, countryButtonTextAndroidDatabindingInRangeC);
+        if (countryDirty != 0L) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countryButton, flagEmoji);
             // A trailing space separates the dialing code from the typed number. For example, a
             // code of "+1" gives the prefix "+1 ".
-            this.phoneInputLayout.setPrefixText(CountryFormattedDialingCodeC + " ");
+            this.phoneInputLayout.setPrefixText(dialingCode + " ");
         }
     }
 

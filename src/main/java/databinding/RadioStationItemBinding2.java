@@ -104,7 +104,7 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
         }
         RadioStation station = this.station;
         Function1 onPlayClick = this.onPlayClick;
-        String s = null;
+        String description = null;
         String nameString = null;
 
         // Mask 0x07 covers any change. The name is only read under 0x05, since a handler change
@@ -119,12 +119,12 @@ public class RadioStationItemBinding2 extends RadioStationItemBinding {
 
             // A null station leaves both strings null, which clears both text views.
             if (station != null)
-                s = station.getDesc();
+                description = station.getDesc();
         }
 
         if ((dirtyFlags & 0x07L) != 0) {
             // The station description goes into nameText together with onPlayClick.
-            TextViewExtensionsKt.setHtmlTextAsync(this.nameText, s, 2, null, onPlayClick);
+            TextViewExtensionsKt.setHtmlTextAsync(this.nameText, description, 2, null, onPlayClick);
         }
 
         if ((dirtyFlags & 0x05L) != 0) {

@@ -130,18 +130,18 @@ public class RoutineItemBinding2 extends RoutineItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RoutineItem value = this.routineItem;
-        View.OnTouchListener value2 = this.touchListener;
-        View.OnClickListener value3 = this.clickListener;
+        RoutineItem routineItem = this.routineItem;
+        View.OnTouchListener touchListener = this.touchListener;
+        View.OnClickListener clickListener = this.clickListener;
         String itemTitle = null;
         String itemDescription = null;
         String itemImageUrl = null;
         // With a null item, title, description and image URL all stay null. The views are then
         // cleared, and loadImage gets a null URL along with the placeholder drawable.
-        if ((dirtyFlags & 0x9L) != 0 && value != null) {
-                itemImageUrl = value.getImageUrl();
-                itemTitle = value.getTitle();
-                itemDescription = value.getDescription();
+        if ((dirtyFlags & 0x9L) != 0 && routineItem != null) {
+                itemImageUrl = routineItem.getImageUrl();
+                itemTitle = routineItem.getTitle();
+                itemDescription = routineItem.getDescription();
         }
         if ((dirtyFlags & 0x9L) != 0) {
                 TextViewBindingAdapter.setText(this.descriptionText, itemDescription);
@@ -157,11 +157,11 @@ public class RoutineItemBinding2 extends RoutineItemBinding  {
         }
         // 0xa is the touch listener bit or a full rebind.
         if ((dirtyFlags & 0xaL) != 0) {
-                ViewUtils.setOnTouchListenerIfPresent(this.trailingIcon, value2);
+                ViewUtils.setOnTouchListenerIfPresent(this.trailingIcon, touchListener);
         }
         // 0xc is the click listener bit or a full rebind. A null listener is passed through as is.
         if ((dirtyFlags & 0xcL) != 0) {
-                this.menuButton.setOnClickListener(value3);
+                this.menuButton.setOnClickListener(clickListener);
         }
     }
 }

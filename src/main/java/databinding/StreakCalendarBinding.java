@@ -362,21 +362,21 @@ public class StreakCalendarBinding extends BaseBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Flags are read and cleared under the lock. An invalidate that arrives during the pass
         // sets the flag again and is handled on the next pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         // Runs only on a full invalidation, meaning the first bind and any later invalidateAll.
-        if ((j & 1) != 0) {
+        if ((dirtyFlags & 1) != 0) {
             View view = this.cardBackground;
             // The dimension is read from the view's own resources, so it follows that view's
             // current configuration.
             ViewUtils.setAlphaValue(view, view.getResources().getDimension(app.hallow.android.R.dimen.medium_corner_radius));
         }
-        // Includes are executed on every pass, whatever the value of j.
+        // Includes are executed on every pass, whatever the value of dirtyFlags.
         ViewDataBinding.executeBindingsOn(this.weekOneDay1);
         ViewDataBinding.executeBindingsOn(this.weekOneDay2);
         ViewDataBinding.executeBindingsOn(this.weekOneDay3);

@@ -153,27 +153,27 @@ public class TextViewBinding extends SpannableTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer value = this.endColor;
-        Integer value2 = this.startColor;
-        Integer value3 = this.marginStart;
-        Integer value4 = this.marginEnd;
-        Integer value5 = this.textSize;
-        SpannableStringBuilder value6 = this.spannableText;
-        int tmpV = 0;
+        Integer endColor = this.endColor;
+        Integer startColor = this.startColor;
+        Integer marginStart = this.marginStart;
+        Integer marginEnd = this.marginEnd;
+        Integer textSize = this.textSize;
+        SpannableStringBuilder spannableText = this.spannableText;
+        int startColorInt = 0;
         // 0x42 is the startColor bit 0x2 plus 0x40. safeUnbox turns a null value into 0.
         if ((dirtyFlags & 0x42L) != 0) {
-            tmpV = ViewDataBinding.safeUnbox(value2);
+            startColorInt = ViewDataBinding.safeUnbox(startColor);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-                TextViewBindingAdapter.setText(this.textView, value6);
+                TextViewBindingAdapter.setText(this.textView, spannableText);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-                TextViewExtensionsKt.setTextGravity(this.textView, tmpV);
+                TextViewExtensionsKt.setTextGravity(this.textView, startColorInt);
         }
         // 0x5d is 0x40|0x10|0x8|0x4|0x1. A change to any of the four values reapplies all four
         // together.
         if ((dirtyFlags & 0x5dL) != 0) {
-                ViewUtils.setPaddingOrDefault(this.textView, value, value5, value3, value4);
+                ViewUtils.setPaddingOrDefault(this.textView, endColor, textSize, marginStart, marginEnd);
         }
     }
 }
