@@ -466,68 +466,68 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
      * ids return false.
      */
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onChangeMuted((LiveData) obj, i2);
+                return onChangeMuted((LiveData) object, fieldId);
             case 1:
-                return onChangeProgress((LiveData) obj, i2);
+                return onChangeProgress((LiveData) object, fieldId);
             case 2:
-                return onChangeTitle((LiveData) obj, i2);
+                return onChangeTitle((LiveData) object, fieldId);
             case 3:
-                return onChangeMediaUrl((LiveData) obj, i2);
+                return onChangeMediaUrl((LiveData) object, fieldId);
             case 4:
-                return onChangeTrackTitle((LiveData) obj, i2);
+                return onChangeTrackTitle((LiveData) object, fieldId);
             case 5:
-                return onChangeIsPlayingAd((LiveData) obj, i2);
+                return onChangeIsPlayingAd((LiveData) object, fieldId);
             case 6:
-                return onChangeCanSeek((LiveData) obj, i2);
+                return onChangeCanSeek((LiveData) object, fieldId);
             case 7:
-                return onChangeIsLive((LiveData) obj, i2);
+                return onChangeIsLive((LiveData) object, fieldId);
             case 8:
-                return onChangeSubtitleTrack((LiveData) obj, i2);
+                return onChangeSubtitleTrack((LiveData) object, fieldId);
             case 9:
-                return onChangeIsCasting((LiveData) obj, i2);
+                return onChangeIsCasting((LiveData) object, fieldId);
             case 10:
-                return onChangeIsFavorite((LiveData) obj, i2);
+                return onChangeIsFavorite((LiveData) object, fieldId);
             case 11:
-                return onChangeArtwork((LiveData) obj, i2);
+                return onChangeArtwork((LiveData) object, fieldId);
             case 12:
-                return onChangeSpeed((LiveData) obj, i2);
+                return onChangeSpeed((LiveData) object, fieldId);
             case 13:
-                return onChangeDurationText((LiveData) obj, i2);
+                return onChangeDurationText((LiveData) object, fieldId);
             case 14:
-                return onChangeCues((LiveData) obj, i2);
+                return onChangeCues((LiveData) object, fieldId);
             case 15:
-                return onChangeVolume((LiveData) obj, i2);
+                return onChangeVolume((LiveData) object, fieldId);
             case 16:
-                return onChangeRepeatMode((LiveData) obj, i2);
+                return onChangeRepeatMode((LiveData) object, fieldId);
             case 17:
-                return onChangeBuffering((LiveData) obj, i2);
+                return onChangeBuffering((LiveData) object, fieldId);
             case 18:
-                return onChangeLoading((LiveData) obj, i2);
+                return onChangeLoading((LiveData) object, fieldId);
             case 19:
-                return onChangeTintColor((LiveData) obj, i2);
+                return onChangeTintColor((LiveData) object, fieldId);
             case 20:
-                return onChangeIsSeeking((LiveData) obj, i2);
+                return onChangeIsSeeking((LiveData) object, fieldId);
             case 21:
-                return onChangeDescription((LiveData) obj, i2);
+                return onChangeDescription((LiveData) object, fieldId);
             case 22:
-                return onChangeCastState((LiveData) obj, i2);
+                return onChangeCastState((LiveData) object, fieldId);
             case 23:
-                return onChangeSubtitlesVisible((LiveData) obj, i2);
+                return onChangeSubtitlesVisible((LiveData) object, fieldId);
             case 24:
-                return onChangeVolumeLevel((LiveData) obj, i2);
+                return onChangeVolumeLevel((LiveData) object, fieldId);
             case 25:
-                return onChangeProgressMax((LiveData) obj, i2);
+                return onChangeProgressMax((LiveData) object, fieldId);
             case 26:
-                return onChangeQueueCount((LiveData) obj, i2);
+                return onChangeQueueCount((LiveData) object, fieldId);
             case 27:
-                return onChangeError((LiveData) obj, i2);
+                return onChangeError((LiveData) object, fieldId);
             case 28:
-                return onChangeSleepTimer((LiveData) obj, i2);
+                return onChangeSleepTimer((LiveData) object, fieldId);
             case 29:
-                return onChangeShuffle((LiveData) obj, i2);
+                return onChangeShuffle((LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -538,11 +538,11 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
      * try elsewhere.
      */
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (240 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (240 != variableId) {
             return false;
         }
-        setViewModel((AudioPlayerViewModel) obj);
+        setViewModel((AudioPlayerViewModel) variable);
         return true;
     }
 
