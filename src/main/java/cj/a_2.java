@@ -6,9 +6,9 @@ import java.nio.ByteBuffer;
 
 public final class a_2 implements d_2 {
     @Override
-    public Object a(final Object o, final Options imageOptions) {
+    public Object a(final Object data, final Options imageOptions) {
         // The cast throws ClassCastException for anything but byte[].
-        return this.b((byte[])o, imageOptions);
+        return this.b((byte[])data, imageOptions);
     }
 
     public ByteBuffer b(final byte[] array, final Options imageOptions) {

@@ -6,9 +6,9 @@ import okhttp3.HttpUrl;
 
 public final class c_2 implements d_2 {
     @Override
-    public Object a(final Object o, final Options imageOptions) {
+    public Object a(final Object data, final Options imageOptions) {
         // A non-HttpUrl input fails the cast here.
-        return this.b((HttpUrl)o, imageOptions);
+        return this.b((HttpUrl)data, imageOptions);
     }
 
     public String b(final HttpUrl textSource, final Options imageOptions) {

@@ -8,9 +8,9 @@ import coil.request.Options;
 
 public final class e_2 implements d_2 {
     // Whether the id names an existing resource in this context.
-    private final boolean b(final int n, final Context context) {
+    private final boolean b(final int resId, final Context context) {
         try {
-            if (context.getResources().getResourceEntryName(n) != null) {
+            if (context.getResources().getResourceEntryName(resId) != null) {
                 return true;
             }
         }
@@ -20,21 +20,21 @@ public final class e_2 implements d_2 {
     }
 
     @Override
-    public Object a(final Object o, final Options imageOptions) {
+    public Object a(final Object data, final Options imageOptions) {
         // Unboxes any Number, so a Long id is truncated to int.
-        return this.c(((Number)o).intValue(), imageOptions);
+        return this.c(((Number)data).intValue(), imageOptions);
     }
 
-    public Uri c(final int i, final Options imageOptions) {
+    public Uri c(final int resId, final Options imageOptions) {
         // Returns null for an unknown id instead of building a URI.
-        if (!this.b(i, imageOptions.getContext())) {
+        if (!this.b(resId, imageOptions.getContext())) {
             return null;
         }
         final StringBuilder sb = new StringBuilder();
         sb.append("android.resource://");
         sb.append(imageOptions.getContext().getPackageName());
         sb.append('/');
-        sb.append(i);
+        sb.append(resId);
         return Uri.parse(sb.toString());
     }
 }

@@ -18,8 +18,8 @@ public enum CommunityEntryPoint {
     private static final EnumEntries ALL_VALUES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
-    CommunityEntryPoint(String str) {
-        this.label = str;
+    CommunityEntryPoint(String label) {
+        this.label = label;
     }
 
     public final String getLabel() {

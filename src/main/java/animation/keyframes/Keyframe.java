@@ -133,8 +133,8 @@ public class Keyframe {
      * Half-open range: a progress equal to the end belongs to the next keyframe, so without a
      * composition 1.0 is never contained.
      */
-    public boolean containsProgress(float f) {
-        return f >= this.getStartProgress() && f < this.getEndProgress();
+    public boolean containsProgress(float progress) {
+        return progress >= this.getStartProgress() && progress < this.getEndProgress();
     }
 
     public Keyframe withValues(Object startValue, Object endValue) {
