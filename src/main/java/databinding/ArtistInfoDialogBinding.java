@@ -75,8 +75,8 @@ public abstract class ArtistInfoDialogBinding extends ViewDataBinding {
         return bind(view, null);
     }
     @NonNull
-    public static ArtistInfoDialogBinding bind(@NonNull View view, @Nullable Object es) {
+    public static ArtistInfoDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding type, and the cast depends on that match.
-        return (ArtistInfoDialogBinding)ViewDataBinding.bind(es, view, R.layout.dialog_artist_info);
+        return (ArtistInfoDialogBinding)ViewDataBinding.bind(component, view, R.layout.dialog_artist_info);
     }
 }

@@ -61,10 +61,10 @@ public abstract class CancellationQuestionBinding extends ViewDataBinding {
         return bind(view, null);
     }
     @NonNull
-    public static CancellationQuestionBinding bind(@NonNull View view, @Nullable Object es) {
+    public static CancellationQuestionBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id tells ViewDataBinding which binding type to create, and the cast relies on
         // that type being this class.
-        return (CancellationQuestionBinding)ViewDataBinding.bind(es, view, R.layout.fragment_cancellation_question);
+        return (CancellationQuestionBinding)ViewDataBinding.bind(component, view, R.layout.fragment_cancellation_question);
     }
 
 }

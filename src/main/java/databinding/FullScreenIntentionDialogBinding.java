@@ -66,15 +66,15 @@ public abstract class FullScreenIntentionDialogBinding extends ViewDataBinding {
     public abstract void setOnIntentionClicked(@Nullable Function0<Unit> onIntentionClicked);
     public abstract void setIntention(@Nullable Intention intention);
     @NonNull
-    public static FullScreenIntentionDialogBinding inflate(@NonNull View v) {
+    public static FullScreenIntentionDialogBinding inflate(@NonNull View view) {
         // Takes a view already inflated from the layout and binds it with a null component.
         DataBindingUtil.getDefaultComponent();
-        return bind(v, null);
+        return bind(view, null);
     }
     @NonNull
-    public static FullScreenIntentionDialogBinding bind(@NonNull View v, @Nullable Object component) {
-        // The layout id selects the concrete binding. v must be the root of
+    public static FullScreenIntentionDialogBinding bind(@NonNull View view, @Nullable Object component) {
+        // The layout id selects the concrete binding. The view must be the root of
         // dialog_full_screen_intention for the cast to hold.
-        return (FullScreenIntentionDialogBinding)bind(component, v, R.layout.dialog_full_screen_intention);
+        return (FullScreenIntentionDialogBinding)bind(component, view, R.layout.dialog_full_screen_intention);
     }
 }

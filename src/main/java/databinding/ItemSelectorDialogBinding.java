@@ -77,9 +77,9 @@ public abstract class ItemSelectorDialogBinding extends ViewDataBinding {
         return bind(view, null);
     }
     @NonNull
-    public static ItemSelectorDialogBinding bind(@NonNull View view, @Nullable Object es) {
+    public static ItemSelectorDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id picks the binding type that is created, and the cast relies on it being
         // this class.
-        return (ItemSelectorDialogBinding)ViewDataBinding.bind(es, view, R.layout.dialog_item_selector);
+        return (ItemSelectorDialogBinding)ViewDataBinding.bind(component, view, R.layout.dialog_item_selector);
     }
 }

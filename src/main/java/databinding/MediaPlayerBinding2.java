@@ -565,8 +565,8 @@ public class MediaPlayerBinding2 extends MediaPlayerBinding implements ClickList
      * the click do nothing, and the callbacks' return values are discarded.
      */
     @Override
-    public final void onClicked(int i, View view) {
-        switch (i) {
+    public final void onClicked(int sourceId, View view) {
+        switch (sourceId) {
             case 1: {
                 AudioPlayerViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {

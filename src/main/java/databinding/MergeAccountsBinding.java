@@ -96,8 +96,8 @@ public abstract class MergeAccountsBinding extends ViewDataBinding {
         return bind(view, null);
     }
     @NonNull
-    public static MergeAccountsBinding bind(@NonNull View view, @Nullable Object es) {
+    public static MergeAccountsBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects the binding type, and the cast depends on it being this class.
-        return (MergeAccountsBinding)ViewDataBinding.bind(es, view, R.layout.fragment_merge_accounts);
+        return (MergeAccountsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_merge_accounts);
     }
 }

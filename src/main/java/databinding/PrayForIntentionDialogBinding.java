@@ -65,9 +65,9 @@ public abstract class PrayForIntentionDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static PrayForIntentionDialogBinding inflate(@NonNull LayoutInflater inflater,
-        @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object es) {
+        @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
         // If attachToRoot is true, the inflated view is added to root. root may be null when the
         // caller attaches the view itself.
-        return (PrayForIntentionDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pray_for_intention, root, attachToRoot, es);
+        return (PrayForIntentionDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pray_for_intention, root, attachToRoot, component);
     }
 }

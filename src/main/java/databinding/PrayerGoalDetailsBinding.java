@@ -113,8 +113,8 @@ public abstract class PrayerGoalDetailsBinding extends ViewDataBinding {
         return bind(view, null);
     }
     @NonNull
-    public static PrayerGoalDetailsBinding bind(@NonNull View view, @Nullable Object es) {
+    public static PrayerGoalDetailsBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id picks the binding type that is created, and the cast relies on that match.
-        return (PrayerGoalDetailsBinding)ViewDataBinding.bind(es, view, R.layout.fragment_prayer_goal_details);
+        return (PrayerGoalDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_prayer_goal_details);
     }
 }
