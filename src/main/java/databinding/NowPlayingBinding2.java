@@ -406,12 +406,12 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
                 }
 
                 this.updateLiveDataRegistration(4, placeholderImageObservable);
-                Integer varImage = null;
+                Integer placeholderImageValue = null;
                 if (placeholderImageObservable != null) {
-                    varImage = (Integer) placeholderImageObservable.getValue();
+                    placeholderImageValue = (Integer) placeholderImageObservable.getValue();
                 }
 
-                placeholderImage = ViewDataBinding.safeUnbox(varImage);
+                placeholderImage = ViewDataBinding.safeUnbox(placeholderImageValue);
             }
 
             if ((dirtyFlags & 6176L) != 0L) {

@@ -138,7 +138,7 @@ public class PhoneEntryBindingImpl extends PhoneInputFragmentBinding  {
         Boolean loading = mLoading;
         java.lang.String countryCountryFlagAndCountryFormattedDialingCode = null;
         boolean loadingButtonEnabled = false;
-        boolean loadingLoadingOr0x1L = false;
+        boolean loadingValue = false;
         boolean notLoading = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -160,7 +160,7 @@ public class PhoneEntryBindingImpl extends PhoneInputFragmentBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // read safeUnbox(loading)
-                loadingLoadingOr0x1L = ViewDataBinding.safeUnbox(loading);
+                loadingValue = ViewDataBinding.safeUnbox(loading);
                 // read !safeUnbox(loading)
                 notLoading = !ViewDataBinding.safeUnbox(loading);
 
@@ -176,7 +176,7 @@ public class PhoneEntryBindingImpl extends PhoneInputFragmentBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The button's loading state and the inputs' enabled state are always opposites.
-            this.continueButton.setLoading(loadingLoadingOr0x1L);
+            this.continueButton.setLoading(loadingValue);
             ViewUtils.setEnabledState(this.phoneInput, loadingButtonEnabled);
             this.countryButton.setEnabled(loadingButtonEnabled);
         }

@@ -177,24 +177,24 @@ public class PillButtonBinding extends ActionRowBinding implements ClickListener
             String titleText = this.subtitle;
             String subtitleText = this.title;
 
-        boolean orCAF2 = (dirtyFlags & 0x22L) != 0;
+        boolean primaryButtonTextDirty = (dirtyFlags & 0x22L) != 0;
 
-        boolean orCAF4 = (dirtyFlags & 0x24L) != 0;
+        boolean titleTextDirty = (dirtyFlags & 0x24L) != 0;
 
-        boolean orCAF6 = (dirtyFlags & 0x28L) != 0;
+        boolean descriptionTextDirty = (dirtyFlags & 0x28L) != 0;
 
         // Listeners are attached only on a full rebind. They stay attached across later passes.
         if ((dirtyFlags & 0x20L) != 0) {
             this.primaryButton.setOnClickListener(this.primaryClickListener);
             this.closeButton.setOnClickListener(this.secondaryClickListener);
         }
-        if (orCAF2) {
+        if (primaryButtonTextDirty) {
             TextViewBindingAdapter.setText(this.primaryButton, secondaryButtonText);
         }
-        if (orCAF4) {
+        if (titleTextDirty) {
             TextViewBindingAdapter.setText(this.titleView, titleText);
         }
-        if (orCAF6) {
+        if (descriptionTextDirty) {
             TextViewBindingAdapter.setText(this.descriptionView, subtitleText);
         }
     }

@@ -86,34 +86,34 @@ public class ProgressBarBinding extends IntegerPairBinding {
     @Override
     protected void executeBindings() {
         long flags;
-        int LayoutUtilSetProgressValC = 0;
-        int LayoutUtilSetMaxProgressValC = 0;
+        int progressValue = 0;
+        int maxProgressValue = 0;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer Progress = this.secondValue;
-        Integer MaxProgress = this.firstValue;
+        Integer progress = this.secondValue;
+        Integer maxProgress = this.firstValue;
         // Mask 5 is the progress bit 1 plus refresh bit 4, and mask 6 is the max bit 2 plus bit 4.
         // Bits 8 to 64 only record which null branch was taken and are not read afterwards.
-        long dirtyFlagsProgressC = flags & 5L;
-        boolean ProgressCIsNullC = false;
-        if (dirtyFlagsProgressC != 0L) {
-            ProgressCIsNullC = Progress == null;
-            if (dirtyFlagsProgressC != 0L) {
-                if (ProgressCIsNullC) {
+        long progressDirty = flags & 5L;
+        boolean progressIsNull = false;
+        if (progressDirty != 0L) {
+            progressIsNull = progress == null;
+            if (progressDirty != 0L) {
+                if (progressIsNull) {
                     flags |= 64L;
                 } else {
                     flags |= 32L;
                 }
             }
         }
-        long dirtyFlagsMaxProgressC = flags & 6L;
-        boolean MaxProgressCIsNullC = false;
-        if (dirtyFlagsMaxProgressC != 0L) {
-            MaxProgressCIsNullC = MaxProgress == null;
-            if (dirtyFlagsMaxProgressC != 0L) {
-                if (MaxProgressCIsNullC) {
+        long maxProgressDirty = flags & 6L;
+        boolean maxProgressIsNull = false;
+        if (maxProgressDirty != 0L) {
+            maxProgressIsNull = maxProgress == null;
+            if (maxProgressDirty != 0L) {
+                if (maxProgressIsNull) {
                     flags |= 16L;
                 } else {
                     flags |= 8L;
@@ -123,25 +123,25 @@ public class ProgressBarBinding extends IntegerPairBinding {
         // A null value is bound as 0. For example, setProgress(null) sets bit 1, so 0 is sent to
         // BindingAdapters.setProgress.
         if ((flags & 6L) != 0L) {
-            if (!MaxProgressCIsNullC) {
-                LayoutUtilSetMaxProgressValC = MaxProgress;
+            if (!maxProgressIsNull) {
+                maxProgressValue = maxProgress;
             }
         } else {
-            LayoutUtilSetMaxProgressValC = 0;
+            maxProgressValue = 0;
         }
         if ((flags & 5L) != 0L) {
-            if (!ProgressCIsNullC) {
-                LayoutUtilSetProgressValC = Progress;
+            if (!progressIsNull) {
+                progressValue = progress;
             }
         } else {
-            LayoutUtilSetProgressValC = 0;
+            progressValue = 0;
         }
         // In every pass, max is applied before progress.
         if ((flags & 6L) != 0L) {
-            adapters.ViewSupportKt.setLayoutWidth(container, LayoutUtilSetMaxProgressValC);
+            adapters.ViewSupportKt.setLayoutWidth(container, maxProgressValue);
         }
         if ((flags & 5L) != 0L) {
-            adapters.ViewSupportKt.setLayoutHeight(container, LayoutUtilSetProgressValC);
+            adapters.ViewSupportKt.setLayoutHeight(container, progressValue);
         }
     }
 

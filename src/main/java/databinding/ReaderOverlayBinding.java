@@ -99,20 +99,20 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
     @Override
     protected void executeBindings() {
         long flags;
-        String Title = null;
-        boolean SubtitleIsNullC = false;
+        String titleViewText = null;
+        boolean subtitleIsNull = false;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String Subtitle = this.subtitleText;
-        String TitleC = this.titleText;
-        long dirtyFlagsTitleC = flags & 5L;
-        long dirtyFlagsSubtitleC = flags & 6L;
-        if (dirtyFlagsSubtitleC != 0L) {
-            SubtitleIsNullC = Subtitle == null;
-            // The local named Title holds the subtitle, which is what titleView shows.
-            Title = Subtitle;
+        String subtitle = this.subtitleText;
+        String title = this.titleText;
+        long titleDirty = flags & 5L;
+        long subtitleDirty = flags & 6L;
+        if (subtitleDirty != 0L) {
+            subtitleIsNull = subtitle == null;
+            // titleViewText holds the subtitle, which is what titleView shows.
+            titleViewText = subtitle;
         }
         // Static setup, applied once after invalidateAll()
         if ((flags & 4L) != 0L) {
@@ -121,15 +121,15 @@ public class ReaderOverlayBinding extends FragmentSubscriptionBinding {
             ViewUtils.setAnimationFlagsEnabled(this.backgroundLayout, true, false, false, false, false);
             ViewUtils.applyJoinButtonStyle(this.loadingButton, null, Boolean.TRUE);
         }
-        if (dirtyFlagsSubtitleC != 0L) {
+        if (subtitleDirty != 0L) {
             // setGoneIf is driven by whether the subtitle is null, and the same subtitle then
             // becomes titleView's text.
-            ViewUtils.setGoneIf(this.titleView, SubtitleIsNullC);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
+            ViewUtils.setGoneIf(this.titleView, subtitleIsNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
-        if (dirtyFlagsTitleC != 0L) {
+        if (titleDirty != 0L) {
             // The title is used as the button label, not as the text of titleView.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadingButton, TitleC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadingButton, title);
         }
     }
 

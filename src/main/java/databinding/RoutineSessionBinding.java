@@ -244,22 +244,22 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             String buttonText = this.name;
             Boolean notificationsEnabled = this.selected;
 
-        boolean andCAF8 = false;
-        // A null hidden unboxes to false. So null or false gives andCAF8 true, and true gives
+        boolean footerGone = false;
+        // A null hidden unboxes to false. So null or false gives footerGone true, and true gives
         // false.
         if ((dirtyFlags & 0x102L) != 0) {
             // !hidden
-            andCAF8 = ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(hidden)));
+            footerGone = ViewDataBinding.safeUnbox(Boolean.valueOf(!ViewDataBinding.safeUnbox(hidden)));
         }
-        boolean AndAndCAF9 = (dirtyFlags & 0x140L) != 0;
+        boolean bellIconDirty = (dirtyFlags & 0x140L) != 0;
 
-        boolean notificationsEnabled_null42 = false;
-        Drawable notificatnRBellnRBellDisabled = null;
-        if (AndAndCAF9) {
+        boolean notificationsEnabledValue = false;
+        Drawable bellIcon = null;
+        if (bellIconDirty) {
             // A null NotificationsEnabled unboxes to false and picks ic_bell_disabled.
-            notificationsEnabled_null42 = ViewDataBinding.safeUnbox(notificationsEnabled);
-            if (AndAndCAF9) {
-                if (notificationsEnabled_null42) {
+            notificationsEnabledValue = ViewDataBinding.safeUnbox(notificationsEnabled);
+            if (bellIconDirty) {
+                if (notificationsEnabledValue) {
                     // 0x200 and 0x400 only record the branch taken; nothing later reads them.
                     dirtyFlags |= 0x400L;
                 }
@@ -270,7 +270,7 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             Context context;
             int iconRes;
             // notificationsEnabled ? @drawable/ic_bell : @drawable/ic_bell_disabled
-            if (notificationsEnabled_null42) {
+            if (notificationsEnabledValue) {
                 context = this.deleteButton.getContext();
                 iconRes = R.drawable.ic_bell;
             }
@@ -278,10 +278,10 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
                 context = this.deleteButton.getContext();
                 iconRes = R.drawable.ic_bell_disabled;
             }
-            notificatnRBellnRBellDisabled = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
+            bellIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes);
         }
 
-        boolean orCAF6 = (dirtyFlags & 0x104L) != 0;
+        boolean buttonTextDirty = (dirtyFlags & 0x104L) != 0;
 
         if ((dirtyFlags & 0x100L) != 0) {
             this.editButton.setOnClickListener(this.editClickListener);
@@ -293,14 +293,14 @@ public class RoutineSessionBinding extends RoutineItemBinding3 implements ClickL
             this.secondaryButton.setOnClickListener(this.toggleClickListener);
             this.deleteButton.setOnClickListener(this.deleteClickListener);
         }
-        if (orCAF6) {
+        if (buttonTextDirty) {
             TextViewBindingAdapter.setText(this.editButton, buttonText);
         }
-        if (AndAndCAF9) {
-            this.deleteButton.setIcon(notificatnRBellnRBellDisabled);
+        if (bellIconDirty) {
+            this.deleteButton.setIcon(bellIcon);
         }
         if (((dirtyFlags & 0x102L) != 0)) {
-            ViewUtils.setGoneIf(this.footer, andCAF8);
+            ViewUtils.setGoneIf(this.footer, footerGone);
         }
         // The included layout binds last in the same pass, after this binding's own views.
         executeBindingsOn(this.sessionLayout);

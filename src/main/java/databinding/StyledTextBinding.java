@@ -159,22 +159,22 @@ public class StyledTextBinding extends SpannableTextBinding2 {
 
         // 0x5d is start, top, bottom, end and full rebind. A change to color or text alone leaves
         // padding untouched.
-        boolean orCAF3 = (dirtyFlags & 0x5dL) != 0;
+        boolean paddingDirty = (dirtyFlags & 0x5dL) != 0;
 
-        boolean orCAF0 = (dirtyFlags & 0x42L) != 0;
+        boolean gravityDirty = (dirtyFlags & 0x42L) != 0;
 
-        int uc = 0;
-        if (orCAF0) {
+        int gravity = 0;
+        if (gravityDirty) {
             // safeUnbox turns a null Color into 0, so gravity 0 is applied.
-            uc = ViewDataBinding.safeUnbox(startMargin1);
+            gravity = ViewDataBinding.safeUnbox(startMargin1);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             TextViewBindingAdapter.setText(this.textView, text);
         }
-        if (orCAF0) {
-            TextViewExtensionsKt.setTextGravity(this.textView, uc);
+        if (gravityDirty) {
+            TextViewExtensionsKt.setTextGravity(this.textView, gravity);
         }
-        if (orCAF3) {
+        if (paddingDirty) {
             // Margins are passed boxed with nulls kept, in the order start, end, top, bottom.
             ViewUtils.setPaddingOrDefault(this.textView,
                 startMargin, endMargin,

@@ -114,37 +114,37 @@ public class SubtitleBinding extends GuidelineBinding {
     @Override
     protected void executeBindings() {
         long flags;
-        boolean LayoutUtilShowButtonC = false;
+        boolean showButtonValue = false;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean ShowButton = this.isVisible;
-        View.OnClickListener OnButtonClick = this.clickListener;
-        String ButtonText = this.titleText;
-        String Subtitle = this.subtitleText;
-        long dirtyFlagsShowButtonC = flags & 17L;
-        if (dirtyFlagsShowButtonC != 0L) {
-            // safeUnbox turns a null Boolean into false, so an unset ShowButton clears the
+        Boolean showButton = this.isVisible;
+        View.OnClickListener onButtonClick = this.clickListener;
+        String buttonText = this.titleText;
+        String subtitle = this.subtitleText;
+        long showButtonDirty = flags & 17L;
+        if (showButtonDirty != 0L) {
+            // safeUnbox turns a null Boolean into false, so an unset showButton clears the
             // selected state.
-            LayoutUtilShowButtonC = ViewDataBinding.safeUnbox(ShowButton);
+            showButtonValue = ViewDataBinding.safeUnbox(showButton);
         }
-        long dirtyFlagsButtonTextC = flags & 20L;
-        long dirtyFlagsSubtitleC = flags & 24L;
+        long buttonTextDirty = flags & 20L;
+        long subtitleDirty = flags & 24L;
         if ((flags & 18L) != 0L) {
             // The listener goes on the root layout, so a tap anywhere on the row triggers it.
             // Passing null clears it.
-            this.rootLayout.setOnClickListener(OnButtonClick);
+            this.rootLayout.setOnClickListener(onButtonClick);
         }
-        if (dirtyFlagsSubtitleC != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, Subtitle);
+        if (subtitleDirty != 0L) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
-        if (dirtyFlagsButtonTextC != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, ButtonText);
+        if (buttonTextDirty != 0L) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, buttonText);
         }
-        if (dirtyFlagsShowButtonC != 0L) {
-            // ShowButton drives the selected state of closeButton, not its visibility.
-            adapters.ViewUtils.setSelectedState(this.closeButton, LayoutUtilShowButtonC);
+        if (showButtonDirty != 0L) {
+            // showButton drives the selected state of closeButton, not its visibility.
+            adapters.ViewUtils.setSelectedState(this.closeButton, showButtonValue);
         }
     }
 

@@ -105,13 +105,13 @@ public class WebViewBinding extends DialogGameBinding {
             mDirtyFlags = 0;
         }
         java.lang.Integer gameId = mGameId;
-        int int0 = 0;
+        int colorRes = 0;
         int color = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                    int0 = androidx.databinding.ViewDataBinding.safeUnbox(gameId);
+                    colorRes = androidx.databinding.ViewDataBinding.safeUnbox(gameId);
                     // the variable holds a color resource id, resolved against the root's context
-                    color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), int0);
+                    color = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), colorRes);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The resolved color int is wrapped in a ColorDrawable before it becomes the
