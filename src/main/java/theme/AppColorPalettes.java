@@ -73,7 +73,7 @@ public abstract class AppColorPalettes {
     private static final long whiteAlpha40 = ColorKt.Color(1728053247);
     /**
      * From here the values exceed Integer.MAX_VALUE (2147483647), so they are long literals passed
-     * to d. The smaller ones above fit in an int and go to b.
+     * to Color(long). The smaller ones above fit in an int and go to Color(int).
      */
     private static final long whiteAlpha50 = ColorKt.Color(2164260863L);
     private static final long whiteAlpha60 = ColorKt.Color(2583691263L);
@@ -88,7 +88,7 @@ public abstract class AppColorPalettes {
     private static final long blackAlpha40 = ColorKt.Color(1711276032);
     /**
      * 2147483648 is exactly Integer.MAX_VALUE + 1, the first black alpha value too large for an
-     * int literal, so it goes to d instead of b.
+     * int literal, so it goes to Color(long) instead of Color(int).
      */
     private static final long blackAlpha50 = ColorKt.Color(2147483648L);
     private static final long blackAlpha60 = ColorKt.Color(2566914048L);
