@@ -182,19 +182,19 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    java.lang.Boolean androidxDatabindingViewDataBindingSafeUnboxMViewModelTranslationEnabled5 = null;
-    app.hallow.android.models.bible.BibleManifest translationEnabled = null;
-    LiveData ChapterLabelLive = null;
-    java.lang.String viewModelChapterLabelLiveP17 = null;
-    int androidxDatabindingViewDataBindingSafeUnboxTranslationEnabledGetLanguageIconResId30 = 0;
-    LiveData Title = null;
-    java.lang.String viewModelTitleP18 = null;
-    LiveData MViewModelTranslationEnabled = null;
+    java.lang.Boolean viewModelIsDownloadedValue = null;
+    app.hallow.android.models.bible.BibleManifest viewModelManifestValue = null;
+    LiveData viewModelChapterLabelLive = null;
+    java.lang.String viewModelChapterLabelLiveValue = null;
+    int languageIconRes = 0;
+    LiveData viewModelTitleLive = null;
+    java.lang.String viewModelTitleLiveValue = null;
+    LiveData viewModelManifest = null;
     app.di.injection.BibleLandingPageViewModel viewModel = mViewModel;
-    boolean viewModelIsDownloadedTranslationEnabled = false;
-    java.lang.Integer translationEnabledGetLanguageIconResId2 = null;
-    LiveData ViewModelIsDownloaded = null;
-    java.lang.String translationEnabledGetName4 = null;
+    boolean isDownloaded = false;
+    java.lang.Integer manifestLanguageIconRes = null;
+    LiveData viewModelIsDownloaded = null;
+    java.lang.String manifestName = null;
 
     // Each inner block's mask combines its own LiveData bit with the view model bit 0x10 and the
     // full-rebind bit 0x20. For example, 0x31 is chapter label, view model or full rebind.
@@ -204,76 +204,76 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
         if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    ChapterLabelLive = viewModel.getChapterLabelLive();
+                    viewModelChapterLabelLive = viewModel.getChapterLabelLive();
                 }
                 // This runs even with null, so the slot is updated when the view model or its
                 // LiveData is absent.
-                updateLiveDataRegistration(0, ChapterLabelLive);
+                updateLiveDataRegistration(0, viewModelChapterLabelLive);
 
 
-                if (ChapterLabelLive != null) {
-                    viewModelChapterLabelLiveP17 = (java.lang.String) ChapterLabelLive.getValue();
+                if (viewModelChapterLabelLive != null) {
+                    viewModelChapterLabelLiveValue = (java.lang.String) viewModelChapterLabelLive.getValue();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    MViewModelTranslationEnabled = viewModel.getData();
+                    viewModelManifest = viewModel.getData();
                 }
-                updateLiveDataRegistration(1, MViewModelTranslationEnabled);
+                updateLiveDataRegistration(1, viewModelManifest);
 
 
-                if (MViewModelTranslationEnabled != null) {
-                    translationEnabled = (app.hallow.android.models.bible.BibleManifest) MViewModelTranslationEnabled.getValue();
+                if (viewModelManifest != null) {
+                    viewModelManifestValue = (app.hallow.android.models.bible.BibleManifest) viewModelManifest.getValue();
                 }
 
 
-                if (translationEnabled != null) {
-                    translationEnabledGetLanguageIconResId2 = translationEnabled.getLanguageIconRes();
-                    translationEnabledGetName4 = translationEnabled.getName();
+                if (viewModelManifestValue != null) {
+                    manifestLanguageIconRes = viewModelManifestValue.getLanguageIconRes();
+                    manifestName = viewModelManifestValue.getName();
                 }
 
                 // A null icon id unboxes to 0. With no manifest yet, the icon is 0 and the name is
                 // null.
-                androidxDatabindingViewDataBindingSafeUnboxTranslationEnabledGetLanguageIconResId30 = ViewDataBinding.safeUnbox(translationEnabledGetLanguageIconResId2);
+                languageIconRes = ViewDataBinding.safeUnbox(manifestLanguageIconRes);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    ViewModelIsDownloaded = viewModel.getIsDownloaded();
+                    viewModelIsDownloaded = viewModel.getIsDownloaded();
                 }
-                updateLiveDataRegistration(2, ViewModelIsDownloaded);
+                updateLiveDataRegistration(2, viewModelIsDownloaded);
 
 
-                if (ViewModelIsDownloaded != null) {
-                    androidxDatabindingViewDataBindingSafeUnboxMViewModelTranslationEnabled5 = (java.lang.Boolean) ViewModelIsDownloaded.getValue();
+                if (viewModelIsDownloaded != null) {
+                    viewModelIsDownloadedValue = (java.lang.Boolean) viewModelIsDownloaded.getValue();
                 }
 
                 // A null downloaded value unboxes to false, so both buttons stay visible until the
                 // value is true.
-                viewModelIsDownloadedTranslationEnabled = ViewDataBinding.safeUnbox(androidxDatabindingViewDataBindingSafeUnboxMViewModelTranslationEnabled5);
+                isDownloaded = ViewDataBinding.safeUnbox(viewModelIsDownloadedValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
-                    Title = viewModel.getTitleLive();
+                    viewModelTitleLive = viewModel.getTitleLive();
                 }
-                updateLiveDataRegistration(3, Title);
+                updateLiveDataRegistration(3, viewModelTitleLive);
 
 
-                if (Title != null) {
-                    viewModelTitleP18 = (java.lang.String) Title.getValue();
+                if (viewModelTitleLive != null) {
+                    viewModelTitleLiveValue = (java.lang.String) viewModelTitleLive.getValue();
                 }
         }
     }
 
     if ((dirtyFlags & 0x34L) != 0) {
-        ViewUtils.setGoneIf(this.submitButton, viewModelIsDownloadedTranslationEnabled);
-        ViewUtils.setGoneIf(this.actionButton, viewModelIsDownloadedTranslationEnabled);
+        ViewUtils.setGoneIf(this.submitButton, isDownloaded);
+        ViewUtils.setGoneIf(this.actionButton, isDownloaded);
     }
     if ((dirtyFlags & 0x38L) != 0) {
         // submitButton shows the title, while actionButton shows the chapter label.
-        TextViewBindingAdapter.setText(this.submitButton, viewModelTitleP18);
+        TextViewBindingAdapter.setText(this.submitButton, viewModelTitleLiveValue);
     }
     if ((dirtyFlags & 0x20L) != 0) {
 
@@ -285,12 +285,12 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
         ViewUtils.setAnimationFlagsEnabled(this.motionLayout, false, false, true, false, false);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        TextViewBindingAdapter.setText(this.actionButton, viewModelChapterLabelLiveP17);
+        TextViewBindingAdapter.setText(this.actionButton, viewModelChapterLabelLiveValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // The icon id and the name both come from the same manifest value.
-        ViewUtils.setButtonIcon(this.shareButton, androidxDatabindingViewDataBindingSafeUnboxTranslationEnabledGetLanguageIconResId30);
-        TextViewBindingAdapter.setText(this.shareButton, translationEnabledGetName4);
+        ViewUtils.setButtonIcon(this.shareButton, languageIconRes);
+        TextViewBindingAdapter.setText(this.shareButton, manifestName);
     }
   }
   // dirty flag

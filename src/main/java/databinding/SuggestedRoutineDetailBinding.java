@@ -137,9 +137,9 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
         java.lang.String liveDataTitle = null;
         int liveDataColorInt = 0;
         final RefreshableViewModel handler = viewModel;
-        LiveData<SuggestedRoutine> RoutineLiveData = null;
+        LiveData<SuggestedRoutine> viewModelData = null;
         java.lang.String dataImageUrl = null;
-        SuggestedRoutine Routine = null;
+        SuggestedRoutine routine = null;
 
         // 0x7 covers the data, the handler and a full rebind. Any one of them re-reads the
         // LiveData.
@@ -147,25 +147,25 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
 
                 if (handler != null) {
                     // read viewModel.getData()
-                    RoutineLiveData = handler.getData();
+                    viewModelData = handler.getData();
                 }
             // Called even when the handler is null, so a previous LiveData stops being observed.
-            updateLiveDataRegistration(0, RoutineLiveData);
+            updateLiveDataRegistration(0, viewModelData);
 
 
-            if (RoutineLiveData != null) {
+            if (viewModelData != null) {
                 // read viewModel.data.getValue()
-                Routine = RoutineLiveData.getValue();
+                routine = viewModelData.getValue();
             }
 
             // Until a routine arrives, the toolbar receives a null url, a null title and colour 0.
-            if (Routine != null) {
+            if (routine != null) {
                 // read viewModel.data.getValue().imageUrl
-                dataImageUrl = Routine.getImageUrl();
+                dataImageUrl = routine.getImageUrl();
                 // read viewModel.data.getValue().title
-                liveDataTitle = Routine.getTitle();
+                liveDataTitle = routine.getTitle();
                 // read viewModel.data.getValue().getColorInt()
-                liveDataColorInt = Routine.getColorInt();
+                liveDataColorInt = routine.getColorInt();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
