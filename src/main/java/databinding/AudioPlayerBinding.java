@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.hallow.android.BR;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
@@ -150,7 +151,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
      * reports true only for fieldId 0 and ignores any other field id.
      */
     private boolean onLiveData2Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -160,7 +161,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData14Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4000L;
             }
@@ -170,7 +171,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData12Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
             }
@@ -180,7 +181,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData13Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
             }
@@ -190,7 +191,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData8Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -200,7 +201,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData5Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -210,7 +211,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData15Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8000L;
             }
@@ -220,7 +221,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData11Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
             }
@@ -230,7 +231,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData4Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -240,7 +241,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData7Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -250,7 +251,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData0Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -260,7 +261,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData10Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
             }
@@ -270,7 +271,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData3Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -280,7 +281,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData6Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -290,7 +291,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData9Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -300,7 +301,7 @@ public class AudioPlayerBinding extends PlayerBinding implements ClickListener.H
     }
 
     private boolean onLiveData1Changed(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

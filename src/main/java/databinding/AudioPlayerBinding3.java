@@ -18,6 +18,7 @@ import adapters.ImageViewExtensionsKt;
 import adapters.LottieAnimationUtils;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -236,7 +237,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeSleepTimer(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -249,7 +250,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
      * Slots 0 and 4 receive bindings instead of LiveData, but they mark their bit in the same way.
      */
     private boolean onChangeAudioState(PlayerBinding includedControlsBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -259,7 +260,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangePlaybackState(MediaPlayerBinding includedHeaderBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -269,7 +270,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeDescription(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -279,7 +280,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeMediaTitle(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -289,7 +290,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsPlaying(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -299,7 +300,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeArtworkUrl(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -309,7 +310,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeDuration(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -319,7 +320,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeQueueSize(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -329,7 +330,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeProgress(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -339,7 +340,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsLoading(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -349,7 +350,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeContentDescription(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -359,7 +360,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeSubtitle(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -369,7 +370,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsVisible(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -379,7 +380,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsDolbyAtmos(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -389,7 +390,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeCoverScale(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -399,7 +400,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsExpanded(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -439,7 +440,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsRepeat(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -449,7 +450,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsMuted(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -459,7 +460,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeCues(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -469,7 +470,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsAudible(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -479,7 +480,7 @@ public class AudioPlayerBinding3 extends AudioPlayerBinding2 implements ClickLis
     }
 
     private boolean onChangeIsCaptioned(LiveData liveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -18,6 +18,7 @@ import androidx.lifecycle.LiveData;
 import adapters.ImageViewExtensionsKt;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
@@ -215,7 +216,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
      * Each handler marks only its own slot bit and leaves the rebind request to the caller.
      */
     private boolean onChangeImageUrl(LiveData ViewModelImageUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -224,7 +225,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeSeekPosition(LiveData ViewModelSeekPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -233,7 +234,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeArtworkTint(LiveData ViewModelArtworkTint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -242,7 +243,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeShuffleState(LiveData ViewModelShuffleState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -251,7 +252,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangePlayingState(LiveData ViewModelPlayingState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -260,7 +261,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeTitleText(LiveData ViewModelTitleText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -269,7 +270,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeQueueState(LiveData ViewModelQueueState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -278,7 +279,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeRepeatMode(LiveData ViewModelRepeatMode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -287,7 +288,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeDescriptionVisible(LiveData ViewModelDescriptionVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -296,7 +297,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeSleepTimerState(LiveData ViewModelSleepTimerState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -305,7 +306,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeIntentionsState(LiveData ViewModelIsIntentionActive, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -314,7 +315,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeVolumeLevel(LiveData ViewModelVolumeLevel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -323,7 +324,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeCaptionText(LiveData ViewModelCaptionText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -332,7 +333,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeSessionMode(LiveData ViewModelSession, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -341,7 +342,7 @@ public class AudioPlayerFragmentBinding extends PlayerBinding implements ClickLi
         return false;
     }
     private boolean onChangeProgressValue(LiveData ViewModelProgressPercent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }

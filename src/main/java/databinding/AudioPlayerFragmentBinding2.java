@@ -23,6 +23,7 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.ui.SubtitleView;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -234,7 +235,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
 
     // A localFieldId of 0 means that every property of the observed object changed.
     private boolean onChangeAudioState(final PlayerBinding StateAudioState, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -244,7 +245,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangePlaybackState(final MediaPlayerBinding StatePlaybackState, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
             }
@@ -254,7 +255,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeCurrentPosition(final LiveData<?> CurrentPosition, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
             }
@@ -264,7 +265,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeDurationText(final LiveData<?> DurationText, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4096L;
             }
@@ -274,7 +275,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeTitleState(final LiveData<?> TitleState, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1024L;
             }
@@ -284,7 +285,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeArtwork(final LiveData<?> Artwork, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2048L;
             }
@@ -294,7 +295,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeIsPlaying(final LiveData<?> IsPlaying, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
             }
@@ -304,7 +305,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeBuffering(final LiveData<?> Buffering, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
             }
@@ -314,7 +315,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeProgress(final LiveData<?> Progress, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 8192L;
             }
@@ -324,7 +325,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeSpeed(final LiveData<?> Speed, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 512L;
             }
@@ -334,7 +335,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeImages(final LiveData<?> Images, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
             }
@@ -344,7 +345,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeTrackCount(final LiveData<?> TrackCount, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
             }
@@ -354,7 +355,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeSubtitle(final LiveData<?> Subtitle, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 256L;
             }
@@ -364,7 +365,7 @@ public class AudioPlayerFragmentBinding2 extends AudioPlayerBinding2 implements 
     }
 
     private boolean onChangeVisibility(final LiveData<?> Visibility, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.hallow.android.BR;
 import app.player.AudioPlayerViewModel;
 
 import adapters.ViewUtils;
@@ -174,7 +175,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
     }
     private boolean onChangeAudioPlayer(PlayerBinding AudioPlayer, int fieldId) {
         // Only fieldId 0 marks the child dirty. Any other id returns false and causes no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -183,7 +184,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
         return false;
     }
     private boolean onChangeViewModelIsVideoLiveData(androidx.lifecycle.LiveData ViewModelIsVideoLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -192,7 +193,7 @@ public class AudioPlayerFragmentBinding3 extends AudioPlayerBinding2 {
         return false;
     }
     private boolean onChangeVideoPlayer(MediaPlayerBinding VideoPlayer, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import adapters.ViewUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.hallow.android.BR;
 
 /**
  * Binds the Bible landing page to BibleLandingPageViewModel. Four LiveData values feed button
@@ -94,7 +95,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
 
   private boolean onChangeViewModelChapterLabelLive(LiveData ViewModelChapterLabelLive, int fieldId) {
     // Only fieldId 0 marks the flag. Returning true tells the caller a rebind is needed.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
             return true;
@@ -104,7 +105,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
   }
 
   private boolean onChangeViewModelManifest(LiveData ViewModelManifest, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
             return true;
@@ -114,7 +115,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
   }
 
   private boolean onChangeViewModelIsDownloaded(LiveData ViewModelIsDownloaded, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
             return true;
@@ -124,7 +125,7 @@ public class BibleBrowserBinding extends FragmentBibleLandingPageBinding {
   }
 
   private boolean onChangeViewModelTitleLive(LiveData ViewModelTitleLive, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
             return true;

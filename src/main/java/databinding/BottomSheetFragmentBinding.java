@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.hallow.android.BR;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.LoadingButton;
 
@@ -136,7 +137,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         return false;
     }
     private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData ViewModelCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -145,7 +146,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         return false;
     }
     private boolean onChangeViewModelLabel(androidx.lifecycle.LiveData ViewModelLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -154,7 +155,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -163,7 +164,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         return false;
     }
     private boolean onChangeViewModelEnabled(androidx.lifecycle.LiveData ViewModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -172,7 +173,7 @@ public class BottomSheetFragmentBinding extends FeedbackDialogBinding implements
         return false;
     }
     private boolean onChangeViewModelVisible(androidx.lifecycle.LiveData ViewModelVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

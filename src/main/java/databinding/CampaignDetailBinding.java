@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.CampaignDetailModel;
 
@@ -74,7 +75,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
         return false;
     }
     private boolean onChangeLoadingLiveData(LiveData<java.lang.Boolean> loadingLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -83,7 +84,7 @@ public class CampaignDetailBinding extends CampaignFragmentBinding implements Cl
         return false;
     }
     private boolean onChangeDetailsLiveData(LiveData<app.hallow.android.models.CampaignDetailModel> DetailsLiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.StatusBarFadeView;
@@ -175,7 +176,7 @@ public class CampaignDetailsBinding extends CampaignToolbarLayoutBinding {
     }
     private boolean onChangeViewModel(TextAndImageBinding ViewModel, int fieldId) {
         // Only field id 0, the whole-object change, marks this binding dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -184,7 +185,7 @@ public class CampaignDetailsBinding extends CampaignToolbarLayoutBinding {
         return false;
     }
     private boolean onChangeUpdatesItem(CampaignPostBinding2 UpdatesItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x4L;
             }
@@ -193,7 +194,7 @@ public class CampaignDetailsBinding extends CampaignToolbarLayoutBinding {
         return false;
     }
     private boolean onChangeShareItem(BaseEmptyBinding ShareItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
             }

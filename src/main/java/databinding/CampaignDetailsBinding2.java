@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.StatusBarFadeView;
@@ -154,7 +155,7 @@ public class CampaignDetailsBinding2 extends CampaignToolbarLayoutBinding {
   }
   private boolean onChangeDetailsModel(TextAndImageBinding DetailsModel, int fieldId) {
     // Field id 0 means the whole observed object changed. Other field ids are not tracked.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 1L;
       }
@@ -163,7 +164,7 @@ public class CampaignDetailsBinding2 extends CampaignToolbarLayoutBinding {
     return false;
   }
   private boolean onChangeUpdatesItem(BaseEmptyBinding UpdatesItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 2L;
       }
@@ -172,7 +173,7 @@ public class CampaignDetailsBinding2 extends CampaignToolbarLayoutBinding {
     return false;
   }
   private boolean onChangeShareItem(CampaignPostBinding2 ShareItem, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 4L;
       }

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.ui.LoadingButton;
 import app.hallow.android.ui.StatusBarFadeView;
@@ -43,7 +44,7 @@ public class CommunityChallengeDetailsBinding extends CommunityChallengeToolbarB
     private boolean onChangeViewModel(BaseBinding2 shimmerBinding, int fieldId) {
         // Only field id 0 marks this binding dirty. Any other property change on the included
         // binding is reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
                 return true;

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.CommunityChallenge;
 import app.hallow.android.models.CommunityChallengeDetailModel;
@@ -66,7 +67,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
     }
     private boolean onChangeLoading(androidx.lifecycle.LiveData ViewModelLoading, int fieldId) {
         // Field id 0 is the whole-value change a LiveData reports; any other id is ignored.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {
@@ -75,7 +76,7 @@ public class CommunityChallengeFragmentBinding2 extends CommunityChallengeFragme
         return true;
     }
     private boolean onChangeModel(androidx.lifecycle.LiveData ViewModelModel, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized(this) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import lansavex.PrayerReflectionViewModel;
 
@@ -111,7 +112,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 	 * false and causes no rebind.
 	 */
 	private boolean onTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> reflectionEntryLiveData, int fieldId) {
-		if(fieldId != 0) {
+		if(fieldId != BR._all) {
 			return false;
 		}
 		synchronized(this) {
@@ -120,7 +121,7 @@ public class CommunityEditBinding extends DialogReflectionBinding {
 		return true;
 	}
 	private boolean onEnabledChanged(androidx.lifecycle.LiveData<java.lang.Boolean> reflectionHasEntry, int fieldId) {
-		if (fieldId == 0) {
+		if (fieldId == BR._all) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
 			}

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import adapters.TextViewExtensionsKt;
 import adapters.ViewUtils;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.Guide;
 import app.hallow.android.models.Prayer;
@@ -138,7 +139,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
      * any other fieldId is reported as unhandled.
      */
     private boolean onChangeShimmer(GuideTrackBinding headerLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -152,7 +153,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
      * returns true.
      */
     private boolean onChangeUiState(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -162,7 +163,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangePrayerDetailModel(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -172,7 +173,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangeVisibilityFlag(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -182,7 +183,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangePrayer(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -192,7 +193,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangeGuide(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -202,7 +203,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangeTrack(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -212,7 +213,7 @@ public class FragmentPrayerDetailBinding extends PrayerBinding implements ClickL
     }
 
     private boolean onChangeSelectedTrack(androidx.lifecycle.LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
 import app.hallow.android.ui.LoadingButton;
@@ -80,7 +81,7 @@ public class LoadingRecyclerBinding extends AddSessionBinding  {
     }
     private boolean onLoadingChanged(ObservableField ViewModel, int fieldId) {
         // 0 means every property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
                     return true;

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 
@@ -78,7 +79,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
    * rebind is requested.
    */
   private boolean onChangeViewModelBit2(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x4L;
         return true;
@@ -88,7 +89,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit6(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x40L;
         return true;
@@ -98,7 +99,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit4(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x10L;
         return true;
@@ -108,7 +109,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit7(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x80L;
         return true;
@@ -118,7 +119,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit3(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x8L;
         return true;
@@ -128,7 +129,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit5(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x20L;
         return true;
@@ -138,7 +139,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit1(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x2L;
         return true;
@@ -148,7 +149,7 @@ public class MediaActionsBinding extends FlexImagesBinding implements ClickListe
   }
 
   private boolean onChangeViewModelBit0(LiveData LiveData, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;
         return true;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.hallow.android.BR;
 import app.hallow.android.ui.MediaPlayerSeekBar;
 
 import adapters.ImageViewExtensionsKt;
@@ -162,7 +163,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
     }
     private boolean onChangeLiveData0(androidx.lifecycle.LiveData LiveData, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Any other id returns false and requests nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -171,7 +172,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData1(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -180,7 +181,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData2(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -189,7 +190,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData3(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -198,7 +199,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData4(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -207,7 +208,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData5(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -216,7 +217,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData6(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 64L;
             }
@@ -225,7 +226,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData7(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 128L;
             }
@@ -234,7 +235,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData8(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 256L;
             }
@@ -243,7 +244,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData9(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 512L;
             }
@@ -252,7 +253,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData10(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1024L;
             }
@@ -261,7 +262,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData11(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2048L;
             }
@@ -270,7 +271,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData12(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4096L;
             }
@@ -279,7 +280,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData13(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8192L;
             }
@@ -288,7 +289,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData14(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16384L;
             }
@@ -297,7 +298,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData15(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32768L;
             }
@@ -306,7 +307,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData16(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 65536L;
             }
@@ -315,7 +316,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData17(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 131072L;
             }
@@ -324,7 +325,7 @@ public class MediaPlayerControlsBinding extends BaseMediaPlayerBinding  implemen
         return false;
     }
     private boolean onChangeLiveData18(androidx.lifecycle.LiveData LiveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 262144L;
             }

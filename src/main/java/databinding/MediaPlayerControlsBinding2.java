@@ -15,6 +15,7 @@ import adapters.ImageViewExtensionsKt;
 import adapters.LottieAnimationUtils;
 import adapters.ViewUtils;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -275,7 +276,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
      * false so no rebind is requested; every handler below follows this rule with its own bit.
      */
     private boolean onChangeViewModelControlsHidden(androidx.lifecycle.LiveData viewModelControlsHidden, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -284,7 +285,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelCastAvailable(androidx.lifecycle.LiveData viewModelCastAvailable, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -293,7 +294,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelShowPrevious(androidx.lifecycle.LiveData viewModelShowPrevious, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -302,7 +303,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelCastImageResource(androidx.lifecycle.LiveData viewModelCastImageResource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -311,7 +312,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelCues(androidx.lifecycle.LiveData viewModelCues, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -320,7 +321,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelNextContentDescription(androidx.lifecycle.LiveData viewModelNextContentDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -329,7 +330,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsDolbyAtmos(androidx.lifecycle.LiveData viewModelIsDolbyAtmos, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -338,7 +339,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelBackgroundImages(androidx.lifecycle.LiveData viewModelBackgroundImages, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -347,7 +348,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsLiveStream(androidx.lifecycle.LiveData viewModelIsLiveStream, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -356,7 +357,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelCastImageContentDescription(androidx.lifecycle.LiveData viewModelCastImageContentDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -365,7 +366,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelNextImageResource(androidx.lifecycle.LiveData viewModelNextImageResource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -374,7 +375,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelMaxProgress(androidx.lifecycle.LiveData viewModelMaxProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -383,7 +384,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelRepeatImageResource(androidx.lifecycle.LiveData viewModelRepeatImageResource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -392,7 +393,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelCurrentMedia(androidx.lifecycle.LiveData viewModelCurrentMedia, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -401,7 +402,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelHighlightCastImage(androidx.lifecycle.LiveData viewModelHighlightCastImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -410,7 +411,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelSkipForwardImageResource(androidx.lifecycle.LiveData viewModelSkipForwardImageResource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -419,7 +420,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData viewModelProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -428,7 +429,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelBufferedProgress(androidx.lifecycle.LiveData viewModelBufferedProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -437,7 +438,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData viewModelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -446,7 +447,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsVideo(androidx.lifecycle.LiveData viewModelIsVideo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -455,7 +456,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelFullscreenImageResource(androidx.lifecycle.LiveData viewModelFullscreenImageResource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x100000L;
             }
@@ -464,7 +465,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsPaused(androidx.lifecycle.LiveData viewModelIsPaused, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x200000L;
             }
@@ -473,7 +474,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsPlaying(androidx.lifecycle.LiveData viewModelIsPlaying, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x400000L;
             }
@@ -482,7 +483,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelShowSkipForward(androidx.lifecycle.LiveData viewModelShowSkipForward, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x800000L;
             }
@@ -491,7 +492,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelShowPlayButton(androidx.lifecycle.LiveData viewModelShowPlayButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1000000L;
             }
@@ -500,7 +501,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelRepeatContentDescription(androidx.lifecycle.LiveData viewModelRepeatContentDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2000000L;
             }
@@ -509,7 +510,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelSubtitlesOn(androidx.lifecycle.LiveData viewModelSubtitlesOn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4000000L;
             }
@@ -518,7 +519,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelNextImageTint(androidx.lifecycle.LiveData viewModelNextImageTint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8000000L;
             }
@@ -527,7 +528,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelIsCastConnected(androidx.lifecycle.LiveData viewModelIsCastConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10000000L;
             }
@@ -536,7 +537,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelControlsLocked(androidx.lifecycle.LiveData viewModelControlsLocked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20000000L;
             }
@@ -545,7 +546,7 @@ public class MediaPlayerControlsBinding2 extends MediaPlayerBinding implements C
         return false;
     }
     private boolean onChangeViewModelSessionIntention(androidx.lifecycle.LiveData viewModelSessionIntention, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40000000L;
             }

@@ -17,6 +17,7 @@ import adapters.ConstraintLayoutExtensionsKt;
 import adapters.ImageViewExtensionsKt;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -149,7 +150,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     private boolean onChangeIsQueued(LiveData QueuedLiveData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Any other id returns
         // false and leaves the flags as they are. The handlers below all follow this rule.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -159,7 +160,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeName(LiveData NameLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -169,7 +170,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeArtist(LiveData ArtistLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -179,7 +180,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeSubtitle(LiveData SubtitleLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -189,7 +190,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsSelected(LiveData IsSelectedLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -199,7 +200,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsPrimary(LiveData IsPrimaryLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -209,7 +210,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsLoading(LiveData IsLoadingLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -219,7 +220,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeTitle(LiveData TitleLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -229,7 +230,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsPlaying(LiveData IsPlayingLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -239,7 +240,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeDuration(LiveData DurationLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -249,7 +250,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeProgress(LiveData ProgressLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -259,7 +260,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIndex(LiveData IndexLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -269,7 +270,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsBuffering(LiveData IsBufferingLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -279,7 +280,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsExpanded(LiveData IsExpandedLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -289,7 +290,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeIsMuted(LiveData IsMutedLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -299,7 +300,7 @@ public class MediaQueueItemBindingImpl extends CardItemBinding implements ClickL
     }
 
     private boolean onChangeImages(LiveData ImagesLiveData, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

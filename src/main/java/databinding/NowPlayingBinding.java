@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -142,7 +143,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
 
     private boolean onChangePlayingState(LiveData<Boolean> playingState, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the slot dirty.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -152,7 +153,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
     }
 
     private boolean onChangeQueueState(LiveData<Boolean> queueState, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -162,7 +163,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
     }
 
     private boolean onChangeDescriptionState(LiveData<Boolean> descriptionState, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -172,7 +173,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
     }
 
     private boolean onChangeTitleState(LiveData<Boolean> titleState, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -182,7 +183,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
     }
 
     private boolean onChangeArtState(LiveData<Images> artState, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -192,7 +193,7 @@ public class NowPlayingBinding extends QueueFragmentBinding implements ClickList
     }
 
     private boolean onChangeProgressState(LiveData<HallowMediaDescription> progressState, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

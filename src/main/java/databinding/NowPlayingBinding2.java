@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -75,7 +76,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeBufferingData(LiveData<Boolean> buffering, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 128L;
                 return true;
@@ -86,7 +87,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeScaleData(LiveData<Boolean> scale, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 64L;
                 return true;
@@ -97,7 +98,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangePlayingData(LiveData<Boolean> playing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
                 return true;
@@ -108,7 +109,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeVisibleData(LiveData<Boolean> visible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 8L;
                 return true;
@@ -119,7 +120,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeDescriptionData(LiveData<String> description, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 32L;
                 return true;
@@ -130,7 +131,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeProgressData(LiveData<Integer> progress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 256L;
                 return true;
@@ -141,7 +142,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeQueueItemData(LiveData<HallowMediaDescription> queueItem, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1024L;
                 return true;
@@ -152,7 +153,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeImagesData(LiveData<Images> imagesData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 512L;
                 return true;
@@ -163,7 +164,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeAnimateData(LiveData<Boolean> animate, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
                 return true;
@@ -174,7 +175,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeTitleData(LiveData<String> titleAccessibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -185,7 +186,7 @@ public class NowPlayingBinding2 extends QueueFragmentBinding implements ClickLis
     }
 
     private boolean onChangeBackgroundColorData(LiveData<Integer> playAccessibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 16L;
                 return true;

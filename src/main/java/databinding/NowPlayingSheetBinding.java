@@ -13,6 +13,7 @@ import adapters.ImageViewExtensionsKt;
 import adapters.LottieAnimationUtils;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.QueueItem;
@@ -161,7 +162,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
     private boolean onChangeViewModelTitle(final androidx.lifecycle.LiveData ViewModelTitle, final int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the bit. Any other id returns false
         // and causes no rebind. The same rule applies to the ten handlers below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }
@@ -170,7 +171,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsPlaying(final androidx.lifecycle.LiveData ViewModelIsPlaying, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
             }
@@ -179,7 +180,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.LiveData ViewModelIsFavorite, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
             }
@@ -188,7 +189,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsSaved(final androidx.lifecycle.LiveData ViewModelIsSaved, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x8L;
             }
@@ -197,7 +198,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIconTint(final androidx.lifecycle.LiveData ViewModelIconTint, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
             }
@@ -206,7 +207,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelContentDescription(final androidx.lifecycle.LiveData ViewModelContentDescription, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
             }
@@ -215,7 +216,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsLoading(final androidx.lifecycle.LiveData ViewModelIsLoading, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
             }
@@ -224,7 +225,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsVisible(final androidx.lifecycle.LiveData ViewModelIsVisible, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
             }
@@ -233,7 +234,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelTint(final androidx.lifecycle.LiveData ViewModelTint, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
             }
@@ -242,7 +243,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelImages(final androidx.lifecycle.LiveData ViewModelImages, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
             }
@@ -251,7 +252,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelMediaDescription(final androidx.lifecycle.LiveData ViewModelMediaDescription, final int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     dirtyFlags |= 0x400L;
             }

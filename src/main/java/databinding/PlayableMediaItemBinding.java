@@ -16,6 +16,7 @@ import androidx.lifecycle.LiveData;
 import adapters.ConstraintLayoutExtensionsKt;
 import adapters.TileImageBindingKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.HallowMediaDescription;
 import app.hallow.android.models.Images;
@@ -212,7 +213,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
     private boolean onChangeViewModelIsPlaying(LiveData viewModelIsPlaying, int fieldId) {
         // Only fieldId 0, a change of the LiveData's value itself, marks the binding dirty. The
         // same rule holds in every handler below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
                     return true;
@@ -221,7 +222,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelShowIndicator(LiveData viewModelShowIndicator, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
                     return true;
@@ -230,7 +231,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelShowPlayButton(LiveData viewModelShowPlayButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
                     return true;
@@ -239,7 +240,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelAspectRatio(LiveData viewModelAspectRatio, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
                     return true;
@@ -248,7 +249,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelIsShowingAdd(LiveData viewModelIsShowingAdd, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
                     return true;
@@ -257,7 +258,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelIsAudioTrack(LiveData viewModelIsAudioTrack, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
                     return true;
@@ -266,7 +267,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelIsPaused(LiveData viewModelIsPaused, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
                     return true;
@@ -275,7 +276,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelTileImage(LiveData viewModelTileImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
                     return true;
@@ -284,7 +285,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelCardRatio(LiveData viewModelCardRatio, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
                     return true;
@@ -293,7 +294,7 @@ public class PlayableMediaItemBinding extends CardItemBinding implements ClickLi
         return false;
     }
     private boolean onChangeViewModelCurrent(LiveData viewModelCurrent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
                     return true;

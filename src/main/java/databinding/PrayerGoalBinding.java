@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.PrayerGoal;
 import app.hallow.android.ui.LoadingButton;
@@ -97,7 +98,7 @@ public class PrayerGoalBinding extends PrayerGoalDetailsBinding {
 
    private boolean onGoalChanged(LiveData object, int fieldId) {
       // Only property id 0 sets bit 1. Other ids return false.
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
             this.dirtyFlags |= 1L;
             return true;

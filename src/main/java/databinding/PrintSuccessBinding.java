@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.models.Collection;
 import app.hallow.android.models.IlloPrint;
 import app.hallow.android.scenes.prints.PrintInfoViewModel;
@@ -186,7 +187,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
     private boolean onChangeViewModelCollection(androidx.lifecycle.LiveData<app.hallow.android.models.Collection> ViewModelCollection, int fieldId) {
         // Field id 0 means the LiveData value itself changed. Any other id is ignored and requests
         // no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -195,7 +196,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelPrintInfo(androidx.lifecycle.LiveData<app.hallow.android.scenes.prints.PrintInfoViewModel.PrintInfoData> ViewModelPrintInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -204,7 +205,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +214,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -222,7 +223,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelIsComplete(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsComplete, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -231,7 +232,7 @@ public class PrintSuccessBinding extends DialogPrintInfoBinding  {
         return false;
     }
     private boolean onChangeViewModelPrint(androidx.lifecycle.LiveData<app.hallow.android.models.IlloPrint> ViewModelPrint, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

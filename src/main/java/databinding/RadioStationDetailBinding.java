@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.Images;
 import app.hallow.android.models.RadioStation;
@@ -48,7 +49,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
      * causes no rebind.
      */
     private boolean onChangeDetailLiveData(LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }
@@ -60,7 +61,7 @@ public class RadioStationDetailBinding extends RadioStationBinding implements Cl
     }
 
     private boolean onChangeStationLiveData(LiveData liveData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.Observable;
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import com.google.android.material.button.MaterialButton;
 import adapters.ViewUtils;
@@ -61,7 +62,7 @@ public class SubscriptionButtonsBinding extends OptionButtonsBinding  {
      * rebind is needed.
      */
     private boolean onChangeViewModel(Observable ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
                     return true;

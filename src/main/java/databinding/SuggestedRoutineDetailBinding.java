@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import app.hallow.android.BR;
 import app.hallow.android.R;
 import app.hallow.android.models.routine.SuggestedRoutine;
 import app.hallow.android.ui.HallowEpoxyRecyclerView;
@@ -73,7 +74,7 @@ public class SuggestedRoutineDetailBinding extends SuggestedRoutineDetailsBindin
     private boolean onChangeRoutineLiveData(LiveData<SuggestedRoutine> RoutineLiveData, int fieldId) {
         // Only field id 0, a change of the LiveData value, marks the data dirty. Other ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

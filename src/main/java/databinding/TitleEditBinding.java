@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import adapters.EditTextKt;
 import adapters.ViewUtils;
+import app.hallow.android.BR;
 import app.hallow.android.ui.LoadingButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import prayer.IntentionViewModel;
@@ -86,7 +87,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
 
     private boolean onTitleChanged(MutableLiveData<String> component, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Returning true schedules a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -96,7 +97,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
     }
 
     private boolean onEnabledChanged(LiveData<Boolean> enabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
@@ -106,7 +107,7 @@ public class TitleEditBinding extends PrayForIntentionDialogBinding {
     }
 
     private boolean onLoadingChanged(LiveData<Boolean> loading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
