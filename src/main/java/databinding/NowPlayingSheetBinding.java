@@ -584,7 +584,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
             tint = 0;
             imageUrl = null;
         }
-        boolean viewModelIsVisibleValueB;
+        boolean avatarSelected;
         // Visibility is read and registered in slot 7 only when playback is off. While playing,
         // the selected state is true regardless of it.
         if ((dirtyFlags & 0x2000L) != 0L) {
@@ -595,9 +595,9 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
                 ViewModelIsVisible = null;
             }
             updateLiveDataRegistration(7, ViewModelIsVisible);
-            viewModelIsVisibleValueB = ViewDataBinding.safeUnbox(ViewModelIsVisible != null ? (Boolean) ViewModelIsVisible.getValue() : null);
+            avatarSelected = ViewDataBinding.safeUnbox(ViewModelIsVisible != null ? (Boolean) ViewModelIsVisible.getValue() : null);
         } else {
-            viewModelIsVisibleValueB = false;
+            avatarSelected = false;
         }
         // selected while playing, otherwise follows the visibility flag
         long selectedDirty = dirtyFlags & 0x1882L;
@@ -605,10 +605,10 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         // invalidation.
         if (selectedDirty != 0L) {
             if (isPlaying) {
-                viewModelIsVisibleValueB = true;
+                avatarSelected = true;
             }
         } else {
-            viewModelIsVisibleValueB = false;
+            avatarSelected = false;
         }
         // Each SDK check gates the call on the running API level. Below that level the view is
         // left unchanged.
@@ -667,7 +667,7 @@ public class NowPlayingSheetBinding extends QueueFragmentBinding implements Clic
         }
         if (selectedDirty != 0L) {
 
-                    ViewUtils.setSelectedState(this.avatarImage, viewModelIsVisibleValueB);
+                    ViewUtils.setSelectedState(this.avatarImage, avatarSelected);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
 

@@ -138,7 +138,7 @@ public class PrintRatioBinding extends IlloPrintItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.Integer colorResId = this.colorResId;
-        int colorResIdR = 0;
+        int colorResIdValue = 0;
         java.lang.String imageUrl = this.text;
         app.hallow.android.models.IlloPrint illoPrint = this.illoPrint;
         java.lang.String ratio = null;
@@ -148,7 +148,7 @@ public class PrintRatioBinding extends IlloPrintItemBinding {
 
 
                 // read ViewDataBinding.safeUnbox(colorResId)
-                colorResIdR = ViewDataBinding.safeUnbox(colorResId);
+                colorResIdValue = ViewDataBinding.safeUnbox(colorResId);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -169,8 +169,8 @@ public class PrintRatioBinding extends IlloPrintItemBinding {
 
             // 0x9 means color or all changed. After only setColor, dirtyFlags is 0x1, so this
             // block runs while the ratio and image blocks skip.
-            ConstraintLayoutExtensionsKt.setVerticalConstraintTarget(this.rightImage, colorResIdR);
-            ConstraintLayoutExtensionsKt.setHorizontalConstraintTarget(this.rightImage, colorResIdR);
+            ConstraintLayoutExtensionsKt.setVerticalConstraintTarget(this.rightImage, colorResIdValue);
+            ConstraintLayoutExtensionsKt.setHorizontalConstraintTarget(this.rightImage, colorResIdValue);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
