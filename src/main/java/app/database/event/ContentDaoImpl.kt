@@ -1727,7 +1727,7 @@ class ContentDaoImpl(
             statement.bindText(4, entity.supertitle)
             statement.bindText(5, entity.labelDesc)
             statement.bindText(6, entity.detailedDesc)
-            // A null value takes statement.y instead of g0, and the index stays 7 either way. The
+            // A null value takes statement.bindNull instead of bindText, and the index stays 7 either way. The
             // other nullable fields follow the same pattern.
             val _tmpLengths: String? = entity.lengths
             if (_tmpLengths == null) {

@@ -16,7 +16,7 @@ class JournalDataSource(
 
         journalRepository.getJournals().success { journals ->
             onLoadingChanged(false)
-            // Checked first so G0 is never called on an empty list; an empty page passes a null
+            // Checked first so last() is never called on an empty list; an empty page passes a null
             // key.
             val lastId = if (journals.isEmpty()) null else journals.last().id
 

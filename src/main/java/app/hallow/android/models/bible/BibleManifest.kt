@@ -4,7 +4,7 @@ import kotlinx.parcelize.Parcelize
 import com.google.gson.annotations.SerializedName
 
 /**
- * The derived paths and language values come from Bible's getters. Only books has no c_2 key name.
+ * The derived paths and language values come from Bible's getters. Only books has no @SerializedName key name.
  */
 @Parcelize
 data class BibleManifest(

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 enum class RelationshipState
 {
-    // Each constant carries its lowercase name in a c_2 annotation.
+    // Each constant carries its lowercase name in a @SerializedName annotation.
     @SerializedName("friends")
     FRIENDS,
     @SerializedName("pending")

@@ -19,7 +19,7 @@ enum class RoutineItemType {
     ACTIVITY;
 
     /**
-     * These keys repeat the c_2 strings; keep the two in step.
+     * These keys repeat the @SerializedName strings; keep the two in step.
      */
     val value: String
         get() {

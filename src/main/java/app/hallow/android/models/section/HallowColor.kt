@@ -8,12 +8,12 @@ import app.hallow.android.R
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each entry maps to exactly one R.color resource in colorRes. The c_2 string of each entry
+ * Each entry maps to exactly one R.color resource in colorRes. The @SerializedName string of each entry
  * matches that resource's name.
  */
 enum class HallowColor {
     /**
-     * The c_2 strings are written out by hand and do not always follow the constant names.
+     * The @SerializedName strings are written out by hand and do not always follow the constant names.
      * NEUTRALS_MEDIUM maps to "neutralsMedium", but LOWER_MED maps to "lowerMed". Keep each string
      * and its colorRes branch in step when renaming.
      */
@@ -140,7 +140,7 @@ enum class HallowColor {
     val colorRes: Int
         get() {
             // This when has no else branch, so adding an entry without a matching branch fails to
-            // compile. Each branch must name the resource matching that entry's c_2 string.
+            // compile. Each branch must name the resource matching that entry's @SerializedName string.
             return when (this) {
                 BACKGROUND -> R.color.background
                 PRIMARY -> R.color.primary
