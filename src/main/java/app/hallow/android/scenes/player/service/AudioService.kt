@@ -3,6 +3,7 @@ package app.hallow.android.scenes.player.service
 import reporting.logBreadcrumb
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaLibraryService
+import android.widget.Toast
 import app.hallow.android.R
 import app.hallow.android.api.requests.QueueRequestItem
 import app.hallow.android.api.requests.SessionIntentionReference
@@ -239,7 +240,7 @@ class AudioService: CoreAudioService() {
         if (optionalRoutineToastMessage != null && isRoutine && hasNext) {
           coroutineScope().launch(appCoroutineDispatchers.main) {
             optionalRoutineToastMessage.run {
-              this@AudioService.showToastText(this, 0)
+              this@AudioService.showToastText(this, Toast.LENGTH_SHORT)
               tracker.trackEventWithValues("Displayed Toast Message", "value" to optionalRoutineToastMessage)
             }
           }
@@ -575,7 +576,7 @@ class AudioService: CoreAudioService() {
         // Items added from history get neither the toast nor the local fallback.
         if (!isFromHistory) {
           withContext(appCoroutineDispatchers.main) {
-            showToast(R.string.success_add_to_queue, 0)
+            showToast(R.string.success_add_to_queue, Toast.LENGTH_SHORT)
             updatePlayerQueue(result.value)
           }
         }
