@@ -18,18 +18,18 @@ object DefaultDpTransitionSpec : (Transition.Segment<*>, Composer, Int) -> Finit
     ): FiniteAnimationSpec<Dp> = createDpSpec(p1, p2, p3)
 
     // Default animateDp transition spec: a spring that settles at Dp's visibility threshold
-    fun createDpSpec(visibilityState: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
+    fun createDpSpec(segment: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
         // This replace group is closed by endReplaceGroup before the return. Any new exit path
         // must close it too, or the composer's groups stay unbalanced.
         composer.startReplaceGroup(-1953972046)
         if (isTraceInProgress()) {
             traceEventStart(-1953972046, changed, -1, "androidx.compose.animation.core.animateDp.<anonymous> (Transition.kt:1977)")
         }
-        val bottomSpace = Dp.VisibilityThreshold
+        val visibilityThreshold = Dp.VisibilityThreshold
         // The spring keeps default damping and stiffness and settles once the value is within
         // Dp.VisibilityThreshold of the target.
         val spec = spring(
-            visibilityThreshold = bottomSpace,
+            visibilityThreshold = visibilityThreshold,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

@@ -19,18 +19,18 @@ object DpTransitionSpec : (Transition.Segment<*>, Composer, Int) -> FiniteAnimat
     ): FiniteAnimationSpec<Dp> = createDpSpec(p1, p2, p3)
 
     // Default animateDp transition spec: a spring that settles at Dp's visibility threshold
-    fun createDpSpec(visibilityState: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
+    fun createDpSpec(segment: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
         // Every path must reach endReplaceGroup below to close this replace group. An early return
         // between the two calls would unbalance the composer's groups.
         composer.startReplaceGroup(-1953972046)
         if (isTraceInProgress()) {
             traceEventStart(-1953972046, changed, -1, "androidx.compose.animation.core.animateDp.<anonymous> (Transition.kt:1977)")
         }
-        val bottomSpace = Dp.VisibilityThreshold
+        val visibilityThreshold = Dp.VisibilityThreshold
         // Damping and stiffness keep their defaults. Only the threshold is set, so the spring
         // stops once within Dp.VisibilityThreshold of its target.
         val spec = spring(
-            visibilityThreshold = bottomSpace,
+            visibilityThreshold = visibilityThreshold,
         )
         if (isTraceInProgress()) {
             traceEventEnd()

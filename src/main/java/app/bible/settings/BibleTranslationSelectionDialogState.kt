@@ -67,19 +67,19 @@ data class BibleTranslationSelectionDialogState(
     }
 }
 
-class BibleLanguageMatchComparator(private val languageA: String?) :
+class BibleLanguageMatchComparator(private val selectedLanguage: String?) :
     Comparator<Map.Entry<String, List<Bible>>> {
 
     override fun compare(
         entryA: Map.Entry<String, List<Bible>>,
         entryB: Map.Entry<String, List<Bible>>
     ): Int {
-        val b = entryB.value.any { it.language == languageA }
-        val a = entryA.value.any { it.language == languageA }
+        val entryBMatches = entryB.value.any { it.language == selectedLanguage }
+        val entryAMatches = entryA.value.any { it.language == selectedLanguage }
 
         // Reversed order puts matching entries first: A matching and B not gives
         // false.compareTo(true) = -1.
-        return b.compareTo(a)
+        return entryBMatches.compareTo(entryAMatches)
     }
 }
 

@@ -107,8 +107,8 @@ class BibleRepository2 (
      * differences leave the files untouched.
      */
     private suspend fun runMigrations(translations: BibleTranslations) {
-        val m = getDownloadedBibleTranslations()
-        m.forEach { manifest ->
+        val downloadedManifests = getDownloadedBibleTranslations()
+        downloadedManifests.forEach { manifest ->
             val translation = translations.translations.firstOrNull { it.id == manifest.id }
             when {
                 translation == null -> {

@@ -49,13 +49,13 @@ class PrayerSessionRepository(
 
     suspend fun getSessions() = prayerSessionDao.getAllIntentions()
 
-    suspend fun fetchLansaVexSteps(requestType: LansaVexRequestType, prayedEventId: Boolean) = api.getLansaVexSteps(
+    suspend fun fetchLansaVexSteps(requestType: LansaVexRequestType, withIntentions: Boolean) = api.getLansaVexSteps(
             requestType.stringValue,
-            prayedEventId,
+            withIntentions,
     )
 
-    suspend fun fetchLansaVexV4Blocks(prayedEventId: Boolean) = api.getLansaVexV4Blocks(
-            prayedEventId,
+    suspend fun fetchLansaVexV4Blocks(withIntentions: Boolean) = api.getLansaVexV4Blocks(
+            withIntentions,
     )
 
     /**

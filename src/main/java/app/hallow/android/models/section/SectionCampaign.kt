@@ -49,7 +49,7 @@ class SectionCampaign(
 
     override val isLocked: Boolean get() = false
 
-    override fun getCornerImages(c: Context) = reference.contentImage
+    override fun getCornerImages(context: Context) = reference.contentImage
 
     override val cornerImageStyle: SectionDataItem.CornerImageStyle? get() =
         SectionDataItem.CornerImageStyle.SquareWithBorder

@@ -53,7 +53,7 @@ data class SectionCollection (
      */
     override val isLocked: Boolean get() = !reference.hasAccess
 
-    override fun getCornerImages(c: Context): Images? = null
+    override fun getCornerImages(context: Context): Images? = null
 
     override val cornerImageStyle: SectionDataItem.CornerImageStyle? get() = null
 

@@ -6,7 +6,7 @@ package app.hallow.android.scenes.community.giving
 private class DonationActionRefThree(private val receiver: DonationViewModel) : (DonationEvent) -> Unit {
     override fun invoke(p1: DonationEvent) = onAction(p1)
 
-    fun onAction(p1: DonationEvent) {
-        receiver.onAction(p1)
+    fun onAction(event: DonationEvent) {
+        receiver.onAction(event)
     }
 }
