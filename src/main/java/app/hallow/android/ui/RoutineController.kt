@@ -14,6 +14,7 @@ import adapters.showRichConfirmDialogDefault
 import adapters.toSpannableBuilder
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Point
 import android.view.Gravity
 import android.view.MotionEvent
@@ -104,7 +105,7 @@ class RoutineController(
         // Restores the background, remove icon and divider that onDragStarted changed. Runs once
         // the drag or its animation ends.
         override fun clearView(model: RoutineEditModeItemBindingModel, itemView: View) {
-            itemView.setBackgroundColor(0)
+            itemView.setBackgroundColor(Color.TRANSPARENT)
             val removeImage = itemView.requireViewById<View>(R.id.remove_image)
             removeImage.setVisibleOrHidden(true)
             val divider = itemView.requireViewById<View>(R.id.divider)
@@ -144,7 +145,7 @@ class RoutineController(
         }
 
         override fun onDragStarted(model: RoutineEditModeItemBindingModel, itemView: View, adapterPosition: Int) {
-            val blendedColor = itemView.context.getColor(R.color.background).blendColors(0, 0.5f)
+            val blendedColor = itemView.context.getColor(R.color.background).blendColors(Color.TRANSPARENT, 0.5f)
             itemView.setBackgroundColor(blendedColor)
             val removeImage = itemView.requireViewById<View>(R.id.remove_image)
             removeImage.setVisibleOrHidden(false)
