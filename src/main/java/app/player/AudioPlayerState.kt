@@ -73,7 +73,7 @@ class AudioPlayerState(
     private val prayerSessionRepository: PrayerSessionRepository,
 ) : MediaBrowser.Listener, Player.Listener, ConfigProvider {
     // Periodic tick used to poll the connected controller
-    private val intentionFlow: Flow<Unit> =
+    private val pollTicks: Flow<Unit> =
         flow {
             // This cold flow never completes. Each collector, including each `stateIn` below, runs
             // its own one-second loop for as long as `appScope` lives.
@@ -173,7 +173,7 @@ class AudioPlayerState(
      * the token actually changes.
      */
     private val playbackSession =
-        intentionFlow
+        pollTicks
             .map { mediaBrowserHolder.value?.connectedToken }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
@@ -182,7 +182,7 @@ class AudioPlayerState(
      * disabled.
      */
     private val trackSelectionParameters: StateFlow<TrackSelectionParameters> =
-        intentionFlow
+        pollTicks
             .map { mediaBrowserHolder.value?.trackSelectionParameters ?: TrackSelectionParameters.Builder().build() }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, TrackSelectionParameters.Builder().build())
@@ -196,15 +196,15 @@ class AudioPlayerState(
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
     /**
-     * `getInt` returns 0 when the key is missing. Null appears only when there are no extras at
+     * `getString` returns null when the key is missing, and null also stands for no extras at
      * all.
      */
-    private val currentPrayer: StateFlow<String?> =
+    private val backgroundQueuePrayerTitle: StateFlow<String?> =
         TitleFlow(controllerExtras)
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
     private val subtitleSelection: StateFlow<Boolean> =
-        intentionFlow
+        pollTicks
             .map { mediaBrowserHolder.value?.currentTracks?.isTypeSelected(C.TRACK_TYPE_TEXT) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
@@ -217,38 +217,38 @@ class AudioPlayerState(
         SecondaryListFlow(trackGroupsState)
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, null)
-    private val playlistItems: StateFlow<List<Tracks.Group>> =
+    private val audioTrackGroups: StateFlow<List<Tracks.Group>> =
         trackGroupsState
             .map { tracks -> tracks?.groups?.filter { it.type == C.TRACK_TYPE_AUDIO } ?: emptyList() }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, emptyList())
-    private val repeatModeState: StateFlow<Boolean> =
+    private val textTracksSupportedState: StateFlow<Boolean> =
         trackGroupsState
             .map { it?.isTypeSupported(C.TRACK_TYPE_TEXT) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val trackListState: StateFlow<Boolean> =
+    private val audioTracksSupportedState: StateFlow<Boolean> =
         trackGroupsState
             .map { it?.isTypeSupported(C.TRACK_TYPE_AUDIO) == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
     val loopSettingState: StateFlow<LoopSetting> =
-        intentionFlow
+        pollTicks
             .map { LoopSetting.fromPlayback(mediaBrowserHolder.value?.repeatMode ?: Player.REPEAT_MODE_OFF) }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, LoopSetting.NONE)
-    private val metadataState: StateFlow<Boolean> =
-        intentionFlow
+    private val isLoadingState: StateFlow<Boolean> =
+        pollTicks
             .map { mediaBrowserHolder.value?.isLoading == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
     private val shuffleEnabledState: StateFlow<Boolean> =
-        intentionFlow
+        pollTicks
             .map { mediaBrowserHolder.value?.shuffleModeEnabled == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
     val audioSpeedState: StateFlow<AudioSpeedSetting> =
-        intentionFlow
+        pollTicks
             .map { settingsRepository.preferredPlaybackSpeed }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, AudioSpeedSetting.NORMAL)
@@ -256,7 +256,7 @@ class AudioPlayerState(
      * The position is in milliseconds and is narrowed from Long to Int.
      */
     private val progressState: StateFlow<Int> =
-        intentionFlow
+        pollTicks
             .map { mediaBrowserHolder.value?.currentPosition?.toInt() ?: 0 }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, 0)
@@ -275,7 +275,7 @@ class AudioPlayerState(
             .map { it?.getBoolean("KEY_HAS_SUBTITLES") == true }
             .distinctUntilChanged()
             .stateIn(appScope, SharingStarted.Eagerly, false)
-    private val mediaBrowserExtrasState: StateFlow<Boolean> =
+    private val isBackgroundQueueState: StateFlow<Boolean> =
         controllerExtras
             .map { it?.getBoolean("KEY_IS_BACKGROUND_QUEUE") == true }
             .distinctUntilChanged()
@@ -288,7 +288,7 @@ class AudioPlayerState(
 
     init {
         appScope.launch {
-            intentionFlow.collect {
+            pollTicks.collect {
                 val controller = mediaBrowserHolder.value
                 // `tryEmit` on a MutableStateFlow always succeeds. Without a controller both
                 // values fall back to 0.
@@ -458,7 +458,7 @@ class AudioPlayerState(
 
     fun getCaptionsOverride() = captionsOverride
 
-    fun getPlaylistItems() = playlistItems
+    fun getAudioTrackGroups() = audioTrackGroups
 
     /**
      * The id is stored as a Long, with -1 meaning none. A missing key or missing extras both yield
@@ -469,7 +469,7 @@ class AudioPlayerState(
         return prayerId?.takeUnless { it == -1 }
     }
 
-    val currentPrayerFlow get() = currentPrayer
+    val currentPrayerFlow get() = backgroundQueuePrayerTitle
 
     fun getProgressState() = progressState
 
@@ -487,7 +487,7 @@ class AudioPlayerState(
 
     val nextQueueItemState get() = nextQueueItem
 
-    fun getMediaBrowserExtrasState() = mediaBrowserExtrasState
+    fun getIsBackgroundQueueState() = isBackgroundQueueState
 
     fun getPlaybackStateFlow() = playbackStateFlow
 
@@ -495,15 +495,15 @@ class AudioPlayerState(
 
     fun getCastingState() = castingState
 
-    fun getTrackListState() = trackListState
+    fun getAudioTracksSupportedState() = audioTracksSupportedState
 
     val subtitleState get() = subtitleSelection
 
-    fun getMetadataState() = metadataState
+    fun getIsLoadingState() = isLoadingState
 
     fun getShuffleEnabledState() = shuffleEnabledState
 
-    fun getRepeatModeState() = repeatModeState
+    fun getTextTracksSupportedState() = textTracksSupportedState
 
     /**
      * This pulls current controller values for cases where callbacks may have been missed. A null

@@ -71,7 +71,7 @@ class AudioPlayerViewModel(
         }
     }
     val onSeekComplete: (Int) -> Unit = { mediaControllerManager.seekTo(it) }
-    val isDolbyAtmos: LiveData<Boolean> = audioPlayerState.getPlaylistItems().map { groups ->
+    val isDolbyAtmos: LiveData<Boolean> = audioPlayerState.getAudioTrackGroups().map { groups ->
         groups.any { group -> (0 until group.length).any { group.getTrackFormat(it).sampleMimeType == MimeTypes.AUDIO_E_AC3_JOC } }
     }.asLiveData()
     /** A live stream can't be sought or skipped. */
