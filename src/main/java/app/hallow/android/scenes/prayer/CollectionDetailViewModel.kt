@@ -566,7 +566,7 @@ class CollectionDetailViewModel(
         }
     }
 
-    private fun notifyChallengeLoaded(challenge: Collection) {
+    private fun leaveChallenge(challenge: Collection) {
         viewModelScope.launch {
             // Posts BackAction only when leaving returns a value.
             val result = communityRepository.leaveChallengeAndRefresh(challenge)
@@ -729,7 +729,7 @@ class CollectionDetailViewModel(
             }
 
             is PrayerAction.OnLeaveChallenge -> {
-                notifyChallengeLoaded(action.collection)
+                leaveChallenge(action.collection)
             }
 
             is PrayerAction.OnPrayerClick -> {
