@@ -246,7 +246,7 @@ class AudioPlayerViewModel(
     val secondaryActionLabel: LiveData<Int?> =
         loopSetting.map { if (it == LoopSetting.NONE) R.string.queue_repeat_on else R.string.queue_repeat_off }
     val onQueueItemClick: (HallowMediaDescription) -> Unit = { mediaControllerManager.skipToQueueItem(it.mediaId) }
-    val onQueueItemSwiped: (HallowMediaDescription) -> Unit = { mediaControllerManager.removeQueueItem2(it.mediaId) }
+    val onQueueItemSwiped: (HallowMediaDescription) -> Unit = { mediaControllerManager.removeQueueItem(it.mediaId) }
     val onHistoryItemClick: (QueueItem) -> Unit = { mediaControllerManager.addQueueItemFromHistory(it) }
     val onSecondaryActionClick: () -> Unit = {
         mediaControllerManager.setLoopMode(if (loopSetting.value == LoopSetting.NONE) LoopSetting.ALL else LoopSetting.NONE)
@@ -340,7 +340,7 @@ class AudioPlayerViewModel(
         mediaControllerManager.setShuffleEnabled(shuffleEnabled.value != true)
     }
 
-    fun moveQueueItem2(mediaId: String, offset: Int) {
+    fun moveQueueItem(mediaId: String, offset: Int) {
         val index = audioPlayerState.mediaItemsState.value.indexOfFirst { it.mediaId == mediaId }
         if (index >= 0) mediaControllerManager.moveQueueItem(mediaId, index + offset)
     }

@@ -224,7 +224,7 @@ class MediaControllerManager(
         mediaBrowserHolder.value?.seekToDefaultPosition(mediaIndex)
     }
 
-    fun addQueueItem2(
+    fun addQueueItem(
         addNext: Boolean,
         newItem: QueueRequestItem,
     ) {
@@ -264,7 +264,7 @@ class MediaControllerManager(
         }
     }
 
-    fun removeQueueItem2(mediaId: String) {
+    fun removeQueueItem(mediaId: String) {
         logDebugWithTag(TAG, "removeQueueItem($mediaId)")
         val args = Bundle().apply {
             putString("KEY_MEDIA_ID", mediaId)

@@ -300,7 +300,7 @@ class SettingsViewModel(
     }
 
     fun deleteAccount() {
-        authRepository.deleteUser2()
+        authRepository.deleteUser()
     }
 
     fun handleBack(): Boolean {

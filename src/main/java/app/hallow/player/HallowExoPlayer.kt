@@ -235,7 +235,7 @@ class HallowExoPlayer(
                 "onPositionDiscontinuity(${oldPosition.mediaItem?.mediaId}, ${newPosition.mediaItem?.mediaId}, $reason)",
                 "didMediaChange -> $didMediaChange"
             )
-            // Built before handleMediaEnded2 runs, so the ended report uses the previous
+            // Built before handleMediaEnded runs, so the ended report uses the previous
             // currentMediaDescription and only then is it replaced.
             val newDescription = newPosition.mediaItem?.let { HallowMediaDescription.from(it) }
 
@@ -262,7 +262,7 @@ class HallowExoPlayer(
 
                 // Reports the previous item as ended with hasNextMedia true. This also resets the
                 // sampled position, percent and extras for the new item.
-                handleMediaEnded2(currentMediaDescription, hasNextMedia = true)
+                handleMediaEnded(currentMediaDescription, hasNextMedia = true)
                 currentMediaDescription = newDescription
                 // The content type follows the current item, with music or speech, and
                 // handleAudioFocus is true so the player manages audio focus.
@@ -467,7 +467,7 @@ class HallowExoPlayer(
         completePlayback()
         // An item reported ended above is not reported again by the removal that clears the queue.
         if (wasLoaded) currentMediaDescription = null
-        clearQueue2()
+        clearQueue()
     }
 
     /* Reports the current item as ended while it is active, then stops the player. */
@@ -476,13 +476,13 @@ class HallowExoPlayer(
         // Only an active item is reported, so stopping an idle or ended player does not report an
         // end twice.
         if (playbackState == Player.STATE_READY || playbackState == Player.STATE_BUFFERING) {
-            handleMediaEnded2(getCurrentDescription())
+            handleMediaEnded(getCurrentDescription())
         }
         delegate.stop()
     }
 
     private var destroyed: Boolean = false
-    private fun handleMediaEnded2(
+    private fun handleMediaEnded(
         hallowMediaDescription: HallowMediaDescription?,
         hasNextMedia: Boolean = false
     ) {
@@ -512,7 +512,7 @@ class HallowExoPlayer(
         extras = emptyMap()
     }
 
-    fun clearQueue2() {
+    fun clearQueue() {
         breadcrumbs("clearQueue()", "isPlaying -> $isPlaying")
         clearMediaItems()
         clearShuffleState()
@@ -554,7 +554,7 @@ class HallowExoPlayer(
         progressActive = false
     }
 
-    fun addQueueItems2(addNext: Boolean, items: List<QueueItem>) {
+    fun addQueueItems(addNext: Boolean, items: List<QueueItem>) {
         logDebugWithTag("HallowExoPlayer", "addQueueItems() | addNext: $addNext, items: ${items.size}")
         clearShuffleState()
         // With addNext, items go right after the current one, or at 0 on an empty queue; otherwise
@@ -574,7 +574,7 @@ class HallowExoPlayer(
         }
     }
 
-    fun removeQueueItem3(mediaId: String) {
+    fun removeQueueItem(mediaId: String) {
         breadcrumbs("removeQueueItem($mediaId)", null)
         clearShuffleState()
         val index = indexOfMediaId(mediaId)
@@ -583,7 +583,7 @@ class HallowExoPlayer(
         }
     }
 
-    fun moveQueueItem3(mediaId: String, move: Int) {
+    fun moveQueueItem(mediaId: String, move: Int) {
         // move is a relative offset; index 2 with move -1 goes to 1.
         if (move == 0) return
 

@@ -189,7 +189,7 @@ class AuthRepository(private val api: AuthApi,
     }
 
     // non-chained helper
-    private suspend fun identifyUser2(user : User) {
+    private suspend fun identifyUser(user : User) {
         // Errors are logged and dropped on purpose, because identification must never fail the
         // login or registration that called it.
         try {
@@ -292,10 +292,10 @@ class AuthRepository(private val api: AuthApi,
         return when (lTypedResponse) {
             is Result.Success2 -> {
                 val response = lTypedResponse.value
-                // Session setup and tracking run only on Success2; identifyUser2 swallows its own
+                // Session setup and tracking run only on Success2; identifyUser swallows its own
                 // errors, so tracking problems cannot turn this login into a failure.
                 clearIntercomSession()
-                identifyUser2(response.user)
+                identifyUser(response.user)
                 tracker.get().trackRegistration("Magic Link", response)
                 lTypedResponse
             }
@@ -418,7 +418,7 @@ class AuthRepository(private val api: AuthApi,
                 val response = lTypedResponse.value
                 // Unlike magic-link login, anonymous registration records no registration event.
                 clearIntercomSession()
-                identifyUser2(response.user)
+                identifyUser(response.user)
                 lTypedResponse
             }
             is Result.Failure -> lTypedResponse
@@ -477,7 +477,7 @@ class AuthRepository(private val api: AuthApi,
         }
     }
 
-    fun deleteUser2() {
+    fun deleteUser() {
         val lIsLoggedIn = userRepository.get().hasEmailOnFile()
 
         logVerboseWithTag("AuthRepository", "deleteUser() | isLoggedIn: $lIsLoggedIn")

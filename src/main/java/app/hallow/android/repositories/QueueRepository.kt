@@ -47,7 +47,7 @@ class QueueRepository(
 
 	private var lastSyncTime = minDate
 	/**
-	 * Non-null while a skips request is running, so syncSkips2 does not start a second one.
+	 * Non-null while a skips request is running, so syncSkips does not start a second one.
 	 */
 	private var activeRequest: NetworkPromise<*>? = null
 
@@ -202,7 +202,7 @@ class QueueRepository(
 //endregion
 
 	// region Sync Skips
-	fun syncSkips2() {
+	fun syncSkips() {
 		if (activeRequest != null) {
 			return
 		}

@@ -153,7 +153,7 @@ class NavigationActivity : BaseActivity() {
     }
 
     fun addQueueItem(addNext: Boolean, item: QueueRequestItem) {
-        mediaControllerManager?.addQueueItem2(addNext, item)
+        mediaControllerManager?.addQueueItem(addNext, item)
     }
 
     fun setPlaybackSpeed(speed: Float) {

@@ -60,7 +60,7 @@ class AudioQueueController(
             draggingItem?.let {
                 // The offset is end minus start. For example, dragging from 5 to 3 gives -2. A
                 // drag with no move never creates draggingItem, so nothing is sent.
-                viewModel.moveQueueItem2(
+                viewModel.moveQueueItem(
                     it.mediaId,
                     -it.startPosition + it.endPosition
                 )

@@ -160,7 +160,7 @@ class TosWebView @JvmOverloads constructor(
         this.addJavascriptInterface(JsBridge(), "Android")
     }
 
-    fun load2(
+    fun load(
         uri: Uri,
         isAutoScrollEnabled: Boolean,
         selectedTextSize: TextSize,
@@ -250,7 +250,7 @@ class TosWebView @JvmOverloads constructor(
         )
     }
 
-    fun setColorMode2(preference: BackgroundPreference) {
+    fun setColorMode(preference: BackgroundPreference) {
         this.colorMode = preference
         updateColorMode()
     }

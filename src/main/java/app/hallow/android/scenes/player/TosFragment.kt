@@ -233,7 +233,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
         // Comes from the transcript type. Both the settings dialog and the follow-audio button
         // depend on it.
         autoScrollEnabled = tosDto.transcriptTypeEnum?.autoScrollEnabled == true
-        binding.webview.load2(
+        binding.webview.load(
             TranscriptUriBuilder.buildUri(tosDto, title, toHashHex(colorInt), images.medium, consentLevels?.contains(ConsentLevel.PERFORMANCE) == true),
             isCurrentContentInPlayer && settingsApiRepository.getGlobalSettings().tosDefaultAutoScroll == true,
             BibleTextSize.fromName(settingsApiRepository.getGlobalSettings().tosFontSize) ?: BibleTextSize.MEDIUM,
@@ -299,7 +299,7 @@ class TosFragment : InjectedBaseScene(R.layout.fragment_tos, NavigationBarVisibi
                 // Stored as the lowercase enum name, which fromString reads back when the view is
                 // next created.
                 settingsApiRepository.getGlobalSettings().tosBgColor = bgPreference.name.lowercase()
-                binding.webview.setColorMode2(bgPreference)
+                binding.webview.setColorMode(bgPreference)
                 transcriptBackground = bgPreference
                 val color = requireContext().getColor(R.color.background)
                 // With no color in the arguments, the theme background is used.

@@ -115,7 +115,7 @@ class AudioService: CoreAudioService() {
   private var lastReportedPosition: Long = 0
   private var sessionIntentions: ArrayList<SessionIntentionReference>? = null
 
-  private fun fetchContinuedQueue2() {
+  private fun fetchContinuedQueue() {
     logDebugWithTag("AudioService", "fetchContinuedQueue()")
 
     queueRepository
@@ -139,7 +139,7 @@ class AudioService: CoreAudioService() {
     )
   }
 
-  private fun fetchLastQueueHistoryItem2(): Promise<PlayerQueue, Exception> {
+  private fun fetchLastQueueHistoryItem(): Promise<PlayerQueue, Exception> {
     onLeaveBreadcrumb("fetchLastQueueHistoryItem()")
 
     return queueRepository.getQueueHistory(-1) then { toPlayerQueue(it!!) }
@@ -167,7 +167,7 @@ class AudioService: CoreAudioService() {
     queueRepository
       .getQueue(autoPlay) bind bind@{ queue ->
         return@bind if (queue.items.isEmpty() && autoPlay) {
-          fetchLastQueueHistoryItem2()
+          fetchLastQueueHistoryItem()
         } else {
           Promise.of(queue)
         }
@@ -306,7 +306,7 @@ class AudioService: CoreAudioService() {
     super.onTick()
 
     if (currentItem is QueueItem.RadioSongQueueItem) {
-      queueRepository.syncSkips2()
+      queueRepository.syncSkips()
     }
 
     when {
@@ -500,7 +500,7 @@ class AudioService: CoreAudioService() {
       .updateQueueIndex(currentIndex) successUi {
         // Reaching the last item triggers a fetch of the continued queue.
         if (isLastItem) {
-          fetchContinuedQueue2()
+          fetchContinuedQueue()
         }
       } fail {
         logInfoWithTag("AudioService", "updateQueueIndex | fail: $it")
