@@ -639,8 +639,7 @@ class BibleWebView @JvmOverloads constructor(
             )
 
             // A JSON array string, for example "[3,4]".
-            val result = selectedVerses().toJsonElement().toString()
-            return result
+            return selectedVerses().toJsonElement().toString()
         }
     }
 

@@ -35,8 +35,7 @@ class AIDisclaimerDialog : FullScreenComposeDialog() {
 
     companion object {
         fun create() : AIDisclaimerDialog {
-            val fragment = AIDisclaimerDialog()
-            return fragment
+            return AIDisclaimerDialog()
         }
     }
 }
