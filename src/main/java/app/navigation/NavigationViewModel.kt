@@ -41,7 +41,7 @@ class NavigationViewModel(
   private val contentRepository: CollectionRepository,
   val authRepository: AuthRepository,
   val router: Router,
-  val appUpdateManager: dagger.Lazy<EventTracker>,
+  val analyticsTracker: dagger.Lazy<EventTracker>,
   private val tracker: EventTracker,
   private val dataSynchronizer: DataSyncer,
   private val settingsRepository: SessionStore,

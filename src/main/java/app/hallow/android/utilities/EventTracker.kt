@@ -323,14 +323,14 @@ class EventTracker(
     }
 
     private fun identifyInsiderUser(user: User) {
-        val user2 = io.branch.referral.Branch.getInstance()
+        val branch = io.branch.referral.Branch.getInstance()
         // Blocks the calling thread until Segment returns its anonymous id. That id is set before
         // user_id.
         runBlocking {
-            user2.setRequestMetadata("\$segment_anonymous_id", analytics.anonymousId())
+            branch.setRequestMetadata("\$segment_anonymous_id", analytics.anonymousId())
         }
-        user2.setRequestMetadata("user_id", user.id.toString())
-        user2.setIdentity(user.id.toString())
+        branch.setRequestMetadata("user_id", user.id.toString())
+        branch.setIdentity(user.id.toString())
     }
 
     class AttributionInitListener : InitListener {
