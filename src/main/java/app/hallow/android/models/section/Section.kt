@@ -54,7 +54,7 @@ data class Section(
 
     /** Builds the downloads section from the given items. */
     constructor(items: List<SectionDataItem>, itemType: SectionItemType): this(
-        id = 22,
+        id = DOWNLOAD_SECTION_ID,
         type = SectionType.GRID,
         itemType = itemType,
         title = BaseApplication.getString(R.string.home_quick_access_downloads),

@@ -187,8 +187,8 @@ class UserEditFragment : InjectedBaseScene(R.layout.fragment_user_edit, Navigati
             }
         }
         // The limit is inclusive: 160 characters pass and 161 fail.
-        if ((bioStr?.length ?: 0) > 160) {
-            binding.nameLayout.error = getString(R.string.edit_profile_bio_validation_error, 160)
+        if ((bioStr?.length ?: 0) > BIO_CHARACTER_LIMIT) {
+            binding.nameLayout.error = getString(R.string.edit_profile_bio_validation_error, BIO_CHARACTER_LIMIT)
             isInvalid = true
         }
 
