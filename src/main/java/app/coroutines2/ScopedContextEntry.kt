@@ -6,10 +6,10 @@ import coil3.compose.AsyncImageModelEqualityDelegate
 internal class ScopedContextEntry(
     val value: Any,
     val hasher: AsyncImageModelEqualityDelegate,
-    val scope: ImageLoader,
+    val imageLoader: ImageLoader,
 ) {
     /**
-     * Values are compared through the hasher rather than their own equals, and hasher and scope
+     * Values are compared through the hasher rather than their own equals, and hasher and imageLoader
      * must match too.
      */
     override fun equals(other: Any?): Boolean =
@@ -17,7 +17,7 @@ internal class ScopedContextEntry(
                 other is ScopedContextEntry &&
                 hasher == other.hasher &&
                 hasher.equals(value, other.value) &&
-                scope == other.scope
+                imageLoader == other.imageLoader
 
     /**
      * Built from the same parts as equals, so equal entries hash equally.
@@ -25,7 +25,7 @@ internal class ScopedContextEntry(
     override fun hashCode(): Int {
         var result = hasher.hashCode()
         result = 31 * result + hasher.hashCode(value)
-        result = 31 * result + scope.hashCode()
+        result = 31 * result + imageLoader.hashCode()
         return result
     }
 }

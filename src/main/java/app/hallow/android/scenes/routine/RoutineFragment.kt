@@ -537,7 +537,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
         } else if (!requireContext().isNotificationsEnabled()) {
             requestNotificationPermission(routine = routine)
         } else if (!requireContext().isExactAlarmAllowed()) {
-            val routineToUpdate = PermissionPrimerDialog(
+            val alarmPermissionDialog = PermissionPrimerDialog(
                 "android.permission.USE_EXACT_ALARM",
                 "my_routine_edit",
                 R.string.allow_alarm_permissions_title,
@@ -547,7 +547,7 @@ class RoutineFragment() : InjectedBaseScene(R.layout.fragment_routine, Navigatio
                 { onAlarmPermissionResult(routine, it) },
                 ::refreshLayout
             )
-            routineToUpdate.show(childFragmentManager)
+            alarmPermissionDialog.show(childFragmentManager)
         } else {
             viewModel.scheduleRoutineAlarm(requireContext(), routine, true)
         }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class HallowMediaButtonReceiver : BroadcastReceiver() {
 
-    private val mutex = MediaButtonReceiver()
+    private val mediaButtonReceiver = MediaButtonReceiver()
 
     lateinit var userRepository: UserRepository
     lateinit var prayerRepo: PrayerRepository
@@ -111,14 +111,14 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
 
 
     /**
-     * Each forwarded event is logged and breadcrumbed before being handed to mutex.onReceive with
+     * Each forwarded event is logged and breadcrumbed before being handed to mediaButtonReceiver.onReceive with
      * the same context and intent.
      */
     private fun logAndForward(context: Context, intent: Intent?, metadata: MutableMap<String, Any?>) {
         // If we have internet or downloaded items, then we can play something
         DebugLog.log("HallowMediaButtonReceiver", "Forwarding Media Button Event \n${metadata}")
         Bugsnag.leaveBreadcrumb("Forwarding Media Button Event",metadata, BreadcrumbType.LOG)
-        mutex.onReceive(context, intent)
+        mediaButtonReceiver.onReceive(context, intent)
     }
 
     companion object {

@@ -266,7 +266,7 @@ class IntentionSelectorViewModel(
     }
 
     private fun addIntention(intention: IntentionStory) {
-        val newInt = Intention(intention, selected = true)
+        val newIntention = Intention(intention, selected = true)
 
         val page: Int
         val pages: List<IntentionListItem>
@@ -275,11 +275,11 @@ class IntentionSelectorViewModel(
         // it. Otherwise the page list is replaced by just the new intention.
         if (canAddIntentions) {
             page = 1
-            pages = state.pages.toMutableList().apply { add(1, newInt) }
+            pages = state.pages.toMutableList().apply { add(1, newIntention) }
         }
         else {
             page = 0
-            pages = listOf(newInt)
+            pages = listOf(newIntention)
         }
 
         // Prepended so that indexToScrollTo = 0 points at it.
