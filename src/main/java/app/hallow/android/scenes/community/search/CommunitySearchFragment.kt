@@ -44,7 +44,7 @@ class CommunitySearchFragment : BaseComposeFragment(NavigationBarVisibility.HIDD
 
         // Each navigation effect from the view model maps to exactly one fragment-level navigation
         // call.
-        observeWithOwner(viewModel.effectFlow, this) {
+        observeWithOwner(viewModel.navigationEvents, this) {
             when (it) {
                 CommunitySearchNavigation.OpenCreateGroup -> navigateToCreateGroup()
                 is CommunitySearchNavigation.OpenResultDetails -> navigateToCommunityDetails(it.communitySearchResult, it.popCurrentStack)

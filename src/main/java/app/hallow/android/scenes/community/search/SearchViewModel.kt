@@ -44,7 +44,7 @@ class SearchViewModel(
     val currentState get() = state.value
 
     private val effects = MutableLiveData<CommunitySearchNavigation>()
-    val effectFlow: LiveData<CommunitySearchNavigation> = effects
+    val navigationEvents: LiveData<CommunitySearchNavigation> = effects
 
     private var searchJob: Job? = null
 
