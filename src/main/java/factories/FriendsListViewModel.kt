@@ -42,8 +42,8 @@ class FriendsListViewModel @Inject constructor(
     private val currentUserId: Int =
         if (args.userId != -1) args.userId else userRepository.user?.id!!
 
-    val uiState: FriendsListScreenState get() = stateFlow.value
-    private val stateFlow =
+    val uiState: FriendsListScreenState get() = mutableState.value
+    private val mutableState =
         mutableStateOf(FriendsListScreenState(isCurrentUsersFriendList = userRepository.user?.id == currentUserId))
     private val mutableEvents = MutableLiveData<ConsumableEvent<CommunityEntryPoint>>()
     val events: LiveData<ConsumableEvent<CommunityEntryPoint>> = mutableEvents
@@ -212,7 +212,7 @@ class FriendsListViewModel @Inject constructor(
     }
 
     private fun setState(state: FriendsListScreenState) {
-        stateFlow.value = state
+        mutableState.value = state
     }
 
     private fun updateState(update: (FriendsListScreenState) -> FriendsListScreenState) {

@@ -25,7 +25,7 @@ class CommunityScreenStateHolder(
      * Seeded from the current value of every source, so the state is complete before
      * launchObservers runs; communityId stays null until applyFlags sets it.
      */
-    private val stateFlow = mutableStateOf(
+    private val mutableState = mutableStateOf(
         ExternalSectionsData(
             communityId = null,
             currentUserProfileImageUrl = userRepository.user?.imageUrl,
@@ -40,14 +40,14 @@ class CommunityScreenStateHolder(
     )
 
     val state: ExternalSectionsData
-        get() = stateFlow.value
+        get() = mutableState.value
 
     /**
      * Every writer copies the latest state and replaces only its own fields, so the other fields
      * keep their values.
      */
     private fun setState(u: ExternalSectionsData) {
-        stateFlow.value = u
+        mutableState.value = u
     }
 
     /**

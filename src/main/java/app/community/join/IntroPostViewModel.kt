@@ -40,7 +40,7 @@ class IntroPostViewModel constructor(
         SavedStateBundleProvider(savedStateHandle)
     )
 
-    private val stateFlow: MutableState<JoinedCommunityScreenState>
+    private val mutableState: MutableState<JoinedCommunityScreenState>
 
     private val dismissEvents: MutableLiveData<Unit> = MutableLiveData()
     val dismissEventsView: LiveData<Unit> = dismissEvents
@@ -99,14 +99,14 @@ class IntroPostViewModel constructor(
     }
 
     val state: JoinedCommunityScreenState
-        get() = stateFlow.value
+        get() = mutableState.value
 
     init {
         val community = args.community
         // Building this view model requires a signed-in user, because the !! throws when getUser
         // returns null.
         val user = userRepository.getUser()!!
-        stateFlow =
+        mutableState =
             mutableStateOf(
                 JoinedCommunityScreenState(
                     community = community,
@@ -121,7 +121,7 @@ class IntroPostViewModel constructor(
     }
 
     private fun setState(newState: JoinedCommunityScreenState) {
-        stateFlow.value = newState
+        mutableState.value = newState
     }
 
     /**

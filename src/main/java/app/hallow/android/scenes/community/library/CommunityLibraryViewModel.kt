@@ -40,7 +40,7 @@ class CommunityLibraryViewModel(
 
     val communityId = args.communityId
 
-    private val stateFlow =
+    private val mutableState =
         mutableStateOf(
             LibraryScreenState(
                 isEditing = args.isEditMode,
@@ -53,11 +53,11 @@ class CommunityLibraryViewModel(
 
     val state: LibraryScreenState
         get() {
-            return stateFlow.value
+            return mutableState.value
         }
 
     private fun setState(newState: LibraryScreenState) {
-        stateFlow.value = newState
+        mutableState.value = newState
     }
 
     /**

@@ -36,7 +36,7 @@ class StickerPreviewViewModel(
     private val packageResolver: ShareTargetResolver,
 ) : ViewModel() {
 
-    private val stateFlow = mutableStateOf(StickerState())
+    private val mutableState = mutableStateOf(StickerState())
     /**
      * Carries one-shot events posted via postEvent, separate from the Compose-observed state.
      */
@@ -47,12 +47,12 @@ class StickerPreviewViewModel(
     val uiState: LiveData<ConsumableEvent<StickerPreviewEvent>> = mutableUiState
 
     var state: StickerState
-        get() = stateFlow.value
+        get() = mutableState.value
         /**
          * All writes go through updateStateSafely.
          */
         private set(value) {
-            stateFlow.value = value
+            mutableState.value = value
         }
 
     fun onAction(action: StickerShareAction) {

@@ -31,7 +31,7 @@ class TriviaLeaderboardViewModel(
     private val state = MutableLiveData<ConsumableEvent<LeaderboardAction2>>()
     val stateLiveData: LiveData<ConsumableEvent<LeaderboardAction2>> = state
 
-    private val stateFlow = mutableStateOf(
+    private val mutableState = mutableStateOf(
         TriviaLeaderboardScreenState(
             triviaData = savedStateHandle["triviaData"],
             isCommunityOnboarded = userRepository.hasCompletedZalnoLio(),
@@ -39,12 +39,12 @@ class TriviaLeaderboardViewModel(
         )
     )
     val currentState: TriviaLeaderboardScreenState
-        get() = stateFlow.value
+        get() = mutableState.value
 
     private var hasTrackedView: Boolean = false
 
     private fun setState(newState: TriviaLeaderboardScreenState) {
-        stateFlow.value = newState
+        mutableState.value = newState
     }
 
     private fun updateState(update: (TriviaLeaderboardScreenState) -> TriviaLeaderboardScreenState) {

@@ -74,8 +74,8 @@ class IntentionSelectorViewModel(
      * Kept in a Compose MutableState so that composables reading state recompose when it is
      * replaced.
      */
-    private val stateFlow = mutableStateOf(IntentionsSelectorScreenState(isUsingNewExperience = featureFlags.intentionSelectorEnabled))
-    val state: IntentionsSelectorScreenState get() = stateFlow.value
+    private val mutableState = mutableStateOf(IntentionsSelectorScreenState(isUsingNewExperience = featureFlags.intentionSelectorEnabled))
+    val state: IntentionsSelectorScreenState get() = mutableState.value
 
     fun onAction(action: IntentionSelectionEvent) { when (action) {
         is ToggleIntention -> toggleIntention(action.intention)
@@ -171,7 +171,7 @@ class IntentionSelectorViewModel(
     }
 
     private fun setState(value: IntentionsSelectorScreenState) {
-        stateFlow.value = value
+        mutableState.value = value
     }
 
     private fun getAllSelectedStories() = state.pages.mapNotNull { (it as? Intention)?.intention }
