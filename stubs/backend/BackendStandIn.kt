@@ -427,6 +427,7 @@ class BackendStandIn {
 
     /** Gives prayer [prayerId] (added with [addPrayer]) the reflection question [prompt]. */
     fun setPrayerPrompt(prayerId: Int, prompt: String) { prayers[prayerId] = prayers.getValue(prayerId) + ("prompt" to prompt) }
+    fun setPrayerLanguages(prayerId: Int, languages: List<String>) { prayers[prayerId] = prayers.getValue(prayerId) + ("languages" to languages) }
 
     /** Adds [user]'s reflection [text] on prayer [prayerId], shared with [communities]; returns the post as the API sends it. */
     fun addPromptResponse(prayerId: Int, communities: List<Int>, user: Map<String, Any?>, text: String): Map<String, Any?> {

@@ -166,12 +166,8 @@ class PlayPrayerTest {
 
     @Test
     fun captionsInAppLanguageTurnOnForPrayerInAnotherLanguage() {
-        // Prayer 41 is in Spanish (the stand-in has no setter for a prayer's languages); the app is in English.
-        playPrayer("auto-captions@example.com") {
-            @Suppress("UNCHECKED_CAST")
-            val prayers = backend.javaClass.getDeclaredField("prayers").apply { isAccessible = true }.get(backend) as MutableMap<Int, Map<String, Any?>>
-            prayers[41] = prayers.getValue(41) + ("languages" to listOf("es"))
-        }
+        // Prayer 41 is in Spanish; the app is in English.
+        playPrayer("auto-captions@example.com") { backend.setPrayerLanguages(41, listOf("es")) }
         val state = activity.audioPlayerState!!
         state.setCaptionsOption(null)
         assertTrue("captions off, prayer known", idleUntil { !state.getCaptionsOverride().value && state.currentPrayerState.value != null })

@@ -108,7 +108,7 @@ class PrayerScreenTest {
     }
 
     /** Opens prayer 7 (one guide with one open track) for a signed-in user with [subscription] (as GET me has it) and taps its play button. */
-    private fun tapPlay(email: String, subscription: JsonObject?): PrayerFragment {
+    private fun tapPlay(email: String, subscription: JsonObject): PrayerFragment {
         AppConfig.apiUrl = backend.start()
         backend.addPrayer(7, "Morning Offering")
         val prayer = mapOf("id" to 7, "collection_id" to 1, "title" to "Morning Offering", "supertitle" to "", "label_desc" to "", "detailed_desc" to "",
@@ -119,7 +119,7 @@ class PrayerScreenTest {
                 "tracks" to listOf(mapOf("id" to 7, "prayer_id" to 7, "length" to "10 min", "duration" to 600, "has_access" to true, "media_type" to "audio")))))
         repeat(2) { backend.answerNext("prayer-details/7", 200, Gson().toJson(mapOf("prayer" to prayer, "related_links" to emptyList<Any>(), "is_following" to false,
             "ui_options" to mapOf("intentions_experience" to "off", "show_follow" to false)))) }
-        subscription?.let { backend.accountDefaults.add("subscription", it) }
+        backend.accountDefaults.add("subscription", subscription)
         signInWithEmail(email)
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
