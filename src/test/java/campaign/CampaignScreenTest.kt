@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.campaign.CampaignFragment
 import app.hallow.android.utilities.AppConfig
@@ -60,5 +61,38 @@ class CampaignScreenTest {
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)
         assertTrue("shows the campaign's title", textViewTexts(scene!!.requireView()).contains("Stations of the Cross"))
+    }
+
+    @Test
+    fun aCampaignBackUnderAnotherStillShowsItsOwn() {
+        AppConfig.apiUrl = backend.start()
+        val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
+        fun campaign(id: Int, title: String) = mapOf(
+            "id" to id, "name" to "Walk $id", "description" to "Forty days", "content_title" to title,
+            "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
+            "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
+            "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
+            "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
+        )
+        for ((id, title) in listOf(7 to "Stations of the Cross", 8 to "Way of Light")) {
+            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign(id, title), "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+        }
+        signInWithEmail("campaigns@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
+        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
+        val first = activity.currentScene()
+        // A second campaign opened over the first, then back.
+        first!!.sceneInjector.openCampaignById(8, null, false, false, false, false, false)
+        assertTrue("opens the second", idleUntil { activity.currentScene().let { it is CampaignFragment && it !== first && it.view?.let { v -> "Way of Light" in textViewTexts(v) } == true } })
+        activity.currentScene()!!.findNavController().popBackStack()
+        idleUntil { activity.currentScene() === first && first.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue("back on the first campaign", activity.currentScene() === first)
+        val texts = textViewTexts(first.requireView())
+        assertTrue("shows its own campaign: $texts", "Stations of the Cross" in texts && "Way of Light" !in texts)
     }
 }

@@ -61,7 +61,7 @@ class CampaignUpdateListScreenTest {
         activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
         assertTrue("the campaign screen", idleUntil { activity.currentScene() is CampaignFragment })
         val scene = activity.currentScene() as InjectedBaseScene
-        val campaignState = ViewModelProvider(scene.appViewModelStore, scene.providerFactory).get("CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java)
+        val campaignState = ViewModelProvider(scene.viewModelStore, scene.providerFactory).get("CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java)
         assertTrue("the campaign loads", idleUntil { campaignState.data.value != null })
 
         // What the campaign screen's see-all-updates button does with the loaded campaign.

@@ -57,10 +57,9 @@ class CampaignFragment : InjectedBaseScene(R.layout.fragment_campaign, Navigatio
     private val args get() = CampaignFragmentArgs.fromBundle(requireArguments())
 
     private val sharedViewModel by lazy {
-        // Asking the same store for the same fixed key returns one shared instance, so every
-        // CampaignFragment reads and writes the same campaign state rather than a per-fragment
-        // copy.
-        ViewModelProvider(appViewModelStore, providerFactory).get("CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java)
+        // Kept in this fragment's own store, so each CampaignFragment (one per campaign opened)
+        // holds its own campaign state, which its tab pages share through their parent.
+        ViewModelProvider(viewModelStore, providerFactory).get("CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java)
     }
 
     private val viewModel get() = sharedViewModel

@@ -43,9 +43,9 @@ class CampaignItemsFragment : InjectedBaseScene(
     private val binding by lazyViewLifecycle(FragmentCampaignItemsBinding::inflate)
 
     private val sharedViewModel: CampaignDetailViewModel by lazy {
-        // Fetched from appViewModelStore under a fixed key, so every scene asking that store for
-        // this key gets the same CampaignDetailViewModel instance. It is created on first access.
-        ViewModelProvider(appViewModelStore, providerFactory)
+        // Fetched from the parent CampaignFragment's store under its key, so this page shares that
+        // screen's CampaignDetailViewModel instance. It is created on first access.
+        ViewModelProvider(requireParentFragment().viewModelStore, providerFactory)
             .get("CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java)
     }
 
