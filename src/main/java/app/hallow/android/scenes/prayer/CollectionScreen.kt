@@ -235,8 +235,9 @@ private fun CollectionScreenContent(
                     }
 
                     // This flag stops repeated taps from sending OnJoinClick more than once while
-                    // the first request shows its loading state.
-                    var isJoining by remember { mutableStateOf(false) }
+                    // the first request shows its loading state. It starts over with each new
+                    // detail model, so a challenge that is joinable again takes taps again.
+                    var isJoining by remember(screenState.collectionDetailModel) { mutableStateOf(false) }
                     if (challenge != null && !challenge.hasJoined) {
                         PrimaryButton(
                             text = stringResource(
