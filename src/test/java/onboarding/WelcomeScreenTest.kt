@@ -32,6 +32,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.hallow.android.scenes.onboard.longboarding.LongOnboardingFragment
 import app.hallow.android.scenes.onboard.longboarding.OnboardingDestination
 import app.hallow.android.scenes.onboard.longboarding.OnboardingViewModel
+import app.hallow.android.scenes.onboard.longboarding.OnboardingAction
+import authscreens.AuthScreen
 
 /** A new user with the longboarding flag on is routed to the welcome link, which opens the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +98,37 @@ class WelcomeScreenTest {
         val first = viewModel.state.navigationSteps.first() as OnboardingDestination.Onboarding
         assertEquals(21L, first.step.id)
         assertTrue("shows the step", start.idleUntil { "Pray every day" in start.composeTexts(activity.window.decorView) })
+    }
+
+    /** Back from the password page, reached by skipping the magic link page, takes the progress back to the email page too. */
+    @Test
+    fun backOverTheSkippedMagicLinkPageTakesTheProgressBackToTheEmailPage() {
+        AppConfig.apiUrl = backend.start()
+        backend.addOnboardingStep(null, mapOf("id" to 21, "type" to "primer", "name" to "primer", "required_state" to "not_required",
+            "request_notification_permissions" to false, "title_text" to "Pray every day", "button_text" to "Let's go", "background_image_url" to "${backend.url()}bg.png"))
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        holder.settingsRepository.overrideFeatureFlag = true
+        holder.settingsRepository.featureFlagOverrideMap = mapOf("android_longboarding_v2" to true)
+        val started = launchRouter()
+
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, started).also { controller = it }.setup().get()
+        assertTrue("welcome", start.idleUntil { activity.currentScene() is WelcomeFragment && "Continue" in start.composeTexts(activity.window.decorView) })
+        val label = nodes(activity.window.decorView).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true }
+        generateSequence(label) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue("long onboarding", start.idleUntil { activity.currentScene() is LongOnboardingFragment })
+        val scene = activity.currentScene() as LongOnboardingFragment
+        val viewModel = ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java]
+
+        // The primer, then the email pages: account creation, email, magic link (skipped), password.
+        viewModel.onAction(OnboardingAction.SwitchToEmail)
+        viewModel.onAction(OnboardingAction.Continue((viewModel.state.currentPage as OnboardingDestination.Onboarding).step))
+        viewModel.onAction(OnboardingAction.EmailOrPhoneSignUp)
+        viewModel.onAction(OnboardingAction.SkipMagicFlow("magic@example.com", true))
+        viewModel.onAction(OnboardingAction.Back)
+        assertEquals(OnboardingDestination.Authentication(AuthScreen.EMAIL_INPUT), viewModel.state.currentPage)
+        assertEquals(listOf(1f, 0.5f), viewModel.state.groupProgressList)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {

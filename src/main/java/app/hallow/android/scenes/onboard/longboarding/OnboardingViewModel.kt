@@ -320,19 +320,21 @@ class OnboardingViewModel(
         }
         trackStepViewed()
 
-        // Group position moves back by one page: within the group if possible, otherwise to the
-        // last page of the previous group.
-        if (state.groupStepIndex > 0) {
-            updateState { it.copy(groupStepIndex = it.groupStepIndex - 1) }
-        } else if (state.currentGroupIndex - startIndex > 0) {
-            updateState {
-                it.copy(
-                    currentGroupIndex = it.currentGroupIndex - 1,
-                    groupStepIndex = it.stepGroups[it.currentGroupIndex - 1 - startIndex].size - 1
-                )
+        // Group position moves back by the same pages, one at a time: within the group if
+        // possible, otherwise to the last page of the previous group.
+        repeat(stepsBack) {
+            if (state.groupStepIndex > 0) {
+                updateState { it.copy(groupStepIndex = it.groupStepIndex - 1) }
+            } else if (state.currentGroupIndex - startIndex > 0) {
+                updateState {
+                    it.copy(
+                        currentGroupIndex = it.currentGroupIndex - 1,
+                        groupStepIndex = it.stepGroups[it.currentGroupIndex - 1 - startIndex].size - 1
+                    )
+                }
+            } else {
+                updateState { it.copy(groupStepIndex = it.groupStepIndex - 1) }
             }
-        } else {
-            updateState { it.copy(groupStepIndex = it.groupStepIndex - 1) }
         }
         updateProgressBar()
     }
