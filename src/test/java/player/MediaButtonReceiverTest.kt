@@ -1,5 +1,8 @@
 package player
 
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
@@ -39,5 +42,32 @@ class MediaButtonReceiverTest {
         assertEquals(false, crumb!!.metadata["isLoggedIn"])
         assertEquals(true, crumb.metadata["isMediaButtonPlayEvent"])
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    /** The broadcast is kept open until the press has been handled, so the process is not given up while the checks run. */
+    @Test
+    fun theBroadcastEndsOnlyOnceThePressIsHandled() {
+        AppConfig.apiUrl = BackendStandIn().start()
+        val app = RuntimeEnvironment.getApplication()
+        Bugsnag.breadcrumbs.clear()
+        var handledWhenEnded: Boolean? = null
+        app.sendOrderedBroadcast(
+            Intent(Intent.ACTION_MEDIA_BUTTON)
+                .setPackage(app.packageName)
+                .putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)),
+            null,
+            object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    handledWhenEnded = Bugsnag.breadcrumbs.any { it.message.endsWith("Media Button Event") }
+                }
+            },
+            null, Activity.RESULT_OK, null, null
+        )
+        val end = System.currentTimeMillis() + 20_000
+        while (handledWhenEnded == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(true, handledWhenEnded)
     }
 }

@@ -51,7 +51,9 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
         val isBluetoothPackage = BLUETOOTH_PACKAGES.contains(packageName)
         val ignoreBluetoothPlayCommands =  settingsRepository.ignoreBluetoothPlayCommands
 
-        // This runs in appScope after onReceive has returned; the receiver does not wait for it.
+        // This runs in appScope after onReceive has returned; goAsync keeps the broadcast open
+        // until it ends.
+        val pendingResult = goAsync()
         appScope.launch {
 
             val isLoggedIn = userRepository.isProfileComplete()
@@ -106,7 +108,7 @@ class HallowMediaButtonReceiver : BroadcastReceiver() {
                 DebugLog.log("HallowMediaButtonReceiver", "Ignoring Media Button Event \n$metadata")
                 Bugsnag.leaveBreadcrumb("Ignoring Media Button Event",metadata, BreadcrumbType.LOG)
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
 
