@@ -574,13 +574,14 @@ class OnboardingViewModel(
         // unchanged.
         val currentGroup = state.stepGroups.getOrNull(state.currentGroupIndex - startIndex) ?: return
         // Example: in a group of 4 at groupStepIndex 1 with one extra step, 1 + 1 < 3, so the new
-        // index is 3. Reaching or passing the group end moves to index 0 of the next group. In the
-        // last group the indices stay as they are.
+        // index is 3. Passing the group end carries the pages left over into the next group, e.g.
+        // index 0 from the last page without extra steps. In the last group the indices stay as
+        // they are.
         val (groupStepIndex, groupIndex) =
             if (state.groupStepIndex + additionalSteps < currentGroup.size - 1) {
                 state.groupStepIndex + additionalSteps + 1 to state.currentGroupIndex
             } else if (state.currentGroupIndex - startIndex < state.stepGroups.size - 1) {
-                0 to state.currentGroupIndex + 1
+                state.groupStepIndex + additionalSteps + 1 - currentGroup.size to state.currentGroupIndex + 1
             } else {
                 state.groupStepIndex to state.currentGroupIndex
             }
