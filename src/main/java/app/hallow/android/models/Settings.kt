@@ -59,11 +59,11 @@ abstract class Settings<K> {
 
         val updatePropertyResponses = awaitAll(*deferreds)
 
-        // Responses are folded pairwise with zip into one result. reduce throws when no property
-        // changed, because the list is empty.
-        updatePropertyResponses.reduce { acc, next ->
+        // Responses are folded pairwise with zip into one result. When no property changed, the
+        // list is empty and the result is a success.
+        updatePropertyResponses.reduceOrNull { acc, next ->
             acc.zip(next) { _, _ -> }
-        }
+        } ?: ApiResult.Success(Unit)
     }
 
     companion object {

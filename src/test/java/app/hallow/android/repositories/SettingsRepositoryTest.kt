@@ -1,6 +1,8 @@
 package app.hallow.android.repositories
 
 import android.content.Context
+import app.hallow.android.models.GlobalSettings
+import app.hallow.android.models.Settings
 import app.hallow.android.scenes.BaseApplication
 import app.hallow.android.scenes.readings.ReadingsFragment
 import app.hallow.android.utilities.AppConfig
@@ -50,5 +52,17 @@ class SettingsRepositoryTest {
         assertEquals(written, local.all)
         Thread.sleep(300)
         assertEquals("restoring sends nothing back", written.size + 1, puts())
+    }
+
+    @Test
+    fun anUpdateThatChangesNothingSucceeds() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("unchanged@example.com")
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        val settings = ReadingsFragment().also { app.androidInjector().inject(it) }.settingsApiRepository.getGlobalSettings()
+
+        val result = runBlocking { settings.update(Settings.Update(GlobalSettings::tosFontSize, settings.tosFontSize)) }
+
+        assertTrue(result is ApiSuccess)
     }
 }
