@@ -87,9 +87,8 @@ abstract class HallowSocket(settingsRepository: SessionStore) {
     }
 
     protected fun disconnect() {
-        // Every listener, including those added in init, is removed before disconnecting, so none
-        // of them run for this teardown.
-        socket.off()
+        // The listeners stay registered, so the disconnect event resets isConnected and a later
+        // connect() receives events again.
         socket.disconnect()
     }
 
