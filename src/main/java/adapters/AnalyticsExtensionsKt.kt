@@ -97,6 +97,6 @@ fun InjectedBaseScene.showConnectionDialog(
     listener: () -> Unit
 ) {
     runIfNetworkAvailable(
-        networkStateManager, cancelable, title, message, retryOnConnect, buttonText, listener
+        networkStateManager, showDialogOnFailure = true, dialogTitle = title, dialogMessage = message, listener = listener
     )
 }

@@ -1,5 +1,6 @@
 package profile
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ import start.signInWithEmail
 import java.time.Duration
 import java.time.LocalDate
 
-/** The streak screen's add button opens the add-session screen; a session added there for today marks today in the calendar. */
+/** The streak screen's add button opens the add-session screen; a session added there for today marks today in the calendar, and offline saving shows the no-connection dialog. */
 @RunWith(RobolectricTestRunner::class)
 class AddSessionScreenTest {
     private val backend = BackendStandIn()
@@ -54,6 +55,28 @@ class AddSessionScreenTest {
 
     @Test
     fun sessionAddedByHandCountsInTheCalendar() {
+        val activity = addSessionWithDateAndTime()
+        DataBindingUtil.getBinding<AddSessionBinding>(activity.currentScene()!!.requireView())!!.submitButton.performClick()
+
+        val today = LocalDate.now().dayOfMonth.toString()
+        val marked = idleUntil { activity.currentScene() is StreakFragment && prayedDays(activity) == listOf(today) }
+        assertTrue("back on the calendar, today is marked: ${activity.currentScene()} ${prayedDays(activity)}", marked)
+        assertEquals(1, backend.requests.count { it.method == "POST" && it.path?.contains("me/sessions/v2") == true })
+    }
+
+    @Test
+    fun offlineTheSaveShowsTheNoConnectionDialogAndSendsNothing() {
+        val activity = addSessionWithDateAndTime()
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        DataBindingUtil.getBinding<AddSessionBinding>(activity.currentScene()!!.requireView())!!.submitButton.performClick()
+
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(com.afollestad.materialdialogs.R.id.md_text_title)?.text?.toString() == "No internet connection" } }
+        assertTrue("the no-connection dialog shows", dialog != null)
+        assertEquals(0, backend.requests.count { it.method == "POST" && it.path?.contains("me/sessions/v2") == true })
+    }
+
+    /** Opens the add-session screen from the streak screen's add button and picks today and a duration. */
+    private fun addSessionWithDateAndTime(): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         signInWithEmail("session@example.com")
         ShadowChoreographer.setPaused(true)
@@ -73,12 +96,7 @@ class AddSessionScreenTest {
         val durations = waitFor { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<SingleSelectionDialog>().firstOrNull()?.view }!!
         DataBindingUtil.getBinding<SelectionDialogBinding>(durations)!!.negativeButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        DataBindingUtil.getBinding<AddSessionBinding>(activity.currentScene()!!.requireView())!!.submitButton.performClick()
-
-        val today = LocalDate.now().dayOfMonth.toString()
-        val marked = idleUntil { activity.currentScene() is StreakFragment && prayedDays(activity) == listOf(today) }
-        assertTrue("back on the calendar, today is marked: ${activity.currentScene()} ${prayedDays(activity)}", marked)
-        assertEquals(1, backend.requests.count { it.method == "POST" && it.path?.contains("me/sessions/v2") == true })
+        return activity
     }
 
     /** The add-session screen's row that shows [text]. */
