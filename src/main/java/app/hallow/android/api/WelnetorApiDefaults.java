@@ -17,7 +17,7 @@ public abstract class WelnetorApiDefaults {
         authorizationType = AuthorizationType.WELNETOR;
       }
       if ((defaultMask & 0x4) != 0) {
-        url = "https://www.welnetor.com/api/v1/chat/completions";
+        url = HallowUrls.INSTANCE.getBaseAIUrl();
       }
       return welnetorApi.chatStreaming(welnetorRequest, authorizationType, url, continuation);
     }

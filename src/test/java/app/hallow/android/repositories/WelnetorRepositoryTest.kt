@@ -3,15 +3,20 @@ package app.hallow.android.repositories
 import android.app.Application
 import app.hallow.android.api.DefaultOkHttpConfigurator
 import app.hallow.android.api.ProductionBaseApiUrlOverrideProvider
+import app.hallow.android.api.WelnetorApi
+import app.hallow.android.api.WelnetorApiDefaults
+import app.hallow.android.api.requests.WelnetorRequest
 import app.hallow.android.api.responses.WelnetorResponse
 import app.hallow.android.models.welnetor.WelnetorDelta
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import di2.ApiModule
 import di2.WelnetorApiProvider
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import retrofit2.Response
 import welnetor.WelnetorMessage
 
 /** Welnetor's streamed answer through the app's Retrofit setup and partner-key signing against the backend stand-in. */
@@ -28,6 +34,7 @@ import welnetor.WelnetorMessage
 class WelnetorRepositoryTest {
     private val backend = BackendStandIn()
     private lateinit var repository: WelnetorRepository
+    private lateinit var welnetorApi: WelnetorApi
 
     @Before
     fun setUp() {
@@ -36,7 +43,8 @@ class WelnetorRepositoryTest {
         val store = AnalyticsRepositoryFactory.newInstance(RuntimeEnvironment.getApplication())
         val client = OkHttpClient.Builder().addInterceptor(DefaultOkHttpConfigurator.AuthorizationInterceptor(store)).build()
         val retrofit = ApiModule.provideRetrofit(ApiModule.provideGson(), { client }, ProductionBaseApiUrlOverrideProvider(store))
-        repository = MainWelnetorApiFactory.newInstance(ApiModule.provideMainApi(retrofit), WelnetorApiProvider.provideWelnetorApi(retrofit))
+        welnetorApi = WelnetorApiProvider.provideWelnetorApi(retrofit)
+        repository = MainWelnetorApiFactory.newInstance(ApiModule.provideMainApi(retrofit), welnetorApi)
     }
 
     @After
@@ -60,5 +68,17 @@ class WelnetorRepositoryTest {
         backend.answerNext("ai", 200, "data: {\"id\": \n\n" +
             "data: {\"id\":\"1\",\"object\":\"c\",\"choices\":[{\"index\":0,\"delta\":{\"role\":\"assistant\",\"content\":\"Amen\"}}]}\n\ndata: [DONE]\n\n")
         assertEquals(listOf("Amen"), stream("Pray"))
+    }
+
+    @Test
+    fun theCallWithTheDefaultUrlGoesToTheConfiguredAiUrl() {
+        val request = WelnetorRequest(listOf(WelnetorMessage(WelnetorDelta.Role.USER, "Pray", null)))
+        val response = runBlocking {
+            suspendCoroutineUninterceptedOrReturn<Response<ResponseBody>> {
+                WelnetorApiDefaults.chatStreamingWithDefaults(welnetorApi, request, null, null, it, 0x6, null)
+            }
+        }
+        assertEquals(200, response.code())
+        assertEquals("/ai/", response.raw().request.url.encodedPath)
     }
 }
