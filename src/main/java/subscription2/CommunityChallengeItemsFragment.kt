@@ -25,12 +25,12 @@ class CommunityChallengeItemsFragment : InjectedBaseScene(R.layout.fragment_comm
 
     private val binding by lazyViewLifecycle(CommunityChallengeItemsBinding::bind)
     /**
-     * Fetched from sharedViewModelStore under a fixed key, so any scene using the same store and
-     * key gets this same instance and sees the same challenge data.
+     * Fetched from the parent CommunityChallengeFragment's store under its key, so this page shares
+     * that screen's instance and sees the same challenge data.
      */
     private val sharedViewModel: CommunityChallengeDetailViewModel
             by lazy {
-                ViewModelProvider(appViewModelStore, providerFactory)
+                ViewModelProvider(requireParentFragment().viewModelStore, providerFactory)
                         .get("COMMUNITY_CAMPAIGN_SHARED_VIEW_MODEL", CommunityChallengeDetailViewModel::class.java)
             }
 

@@ -31,6 +31,7 @@ import start.nodeTexts
 import start.roots
 import start.signInWithEmail
 import start.textViewTexts
+import zenvivia.CommunityChallengeNavDirections
 import zenvivia.CommunityLibraryDirections
 import java.time.Duration
 
@@ -83,6 +84,37 @@ class CommunityChallengeScreenTest {
 
         assertTrue("deleted on the backend", idleUntil { backend.requests.any { it.method == "DELETE" && it.path == "/community-challenges/$challenge" } })
         assertTrue("back on the library", idleUntil { activity.currentScene() is LibraryFragment })
+    }
+
+    @Test
+    fun aChallengeBackUnderAnotherStillShowsItsOwn() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        backend.addUserProfile(3, "Ann", "Lee")
+        backend.addCollection(40, "Lenten Journey", challenge = true)
+        backend.addCollection(41, "Advent Watch", challenge = true)
+        val firstId = backend.addCommunityChallenge(5, 40, organizer = 3)
+        val secondId = backend.addCommunityChallenge(5, 41, organizer = 3)
+        signInWithEmail("challenge@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        fun title(scene: androidx.fragment.app.Fragment) = scene.view?.findViewById<View>(R.id.toolbarTitle)?.let { textViewTexts(it) }.orEmpty()
+        activity.currentScene()!!.findNavController().navigate(CommunityChallengeNavDirections.actionGlobalCommunityChallenge(firstId.toLong()))
+        idleUntil { (activity.currentScene() as? CommunityChallengeFragment)?.let { "Lenten Journey" in title(it) } == true }
+        val first = activity.currentScene()!!
+        // A second challenge opened over the first, then back.
+        first.findNavController().navigate(CommunityChallengeNavDirections.actionGlobalCommunityChallenge(secondId.toLong()))
+        assertTrue("opens the second", idleUntil { activity.currentScene().let { it is CommunityChallengeFragment && it !== first && "Advent Watch" in title(it) } })
+        activity.currentScene()!!.findNavController().popBackStack()
+        idleUntil { activity.currentScene() === first && "Lenten Journey" in title(first) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertTrue("back on the first challenge", activity.currentScene() === first)
+        val texts = textViewTexts(first.requireView())
+        assertTrue("shows its own challenge: $texts", "Lenten Journey" in texts && "Advent Watch" !in texts)
     }
 
     /** Taps [text] in the options dialog [scene] shows now. */

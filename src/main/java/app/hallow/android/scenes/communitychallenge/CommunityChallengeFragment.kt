@@ -49,13 +49,13 @@ class CommunityChallengeFragment : InjectedBaseScene(
 ) {
     private val binding by lazyViewLifecycle(FragmentCommunityChallengeBinding::bind)
     /**
-     * Instances are keyed by this fixed string in appViewModelStore, so every lookup with the same
-     * key and store gets the same view model. It is lazy, so it is created on first use in
-     * onCreate.
+     * Kept in this fragment's own store, so each CommunityChallengeFragment (one per challenge
+     * opened) holds its own challenge state, which its tab pages share through their parent. It is
+     * lazy, so it is created on first use in onCreate.
      */
     private val sharedViewModel: CommunityChallengeDetailViewModel by lazy {
         ViewModelProvider(
-            this.appViewModelStore,
+            this.viewModelStore,
             this.providerFactory
         ).get(
             "COMMUNITY_CAMPAIGN_SHARED_VIEW_MODEL",
