@@ -96,6 +96,28 @@ class CollectionScreenTest {
         assertTrue("shows the challenge: $texts", shown && "Lent Challenge" in texts)
     }
 
+    @Test
+    fun aFailedJoinLeavesTheJoinButtonTakingTaps() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(21, "Day One: Fasting", collectionId = 8)
+        backend.addCollection(8, "Lent Challenge", "Forty days", challenge = true)
+        signInWithEmail("join@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.sceneInjector.onAutoPlay(8, null, null, AutoPlayCommand.NONE)
+        assertTrue("offers to join", idleUntil { activity.currentScene()?.view?.let { "Join Challenge" in composeTexts(it) } == true })
+        val joins = { backend.requests.count { it.method == "POST" && it.path.orEmpty().contains("collections/8/users") } }
+
+        // The first join fails; a second tap on the button tries again.
+        backend.answerNext("collections/8/users", 500, "{\"error\": \"down\", \"code\": 500}")
+        tap(activity.currentScene()!!.requireView(), "Join Challenge")
+        assertTrue("the first join is sent", idleUntil { joins() == 1 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        tap(activity.currentScene()!!.requireView(), "Join Challenge")
+        assertTrue("a second join is sent: ${joins()}", idleUntil { joins() == 2 })
+    }
+
     /** Clicks the clickable Compose node that holds [text]. */
     private fun tap(view: View, text: String) {
         fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }

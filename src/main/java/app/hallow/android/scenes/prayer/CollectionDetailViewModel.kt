@@ -561,6 +561,8 @@ class CollectionDetailViewModel(
                     }
                 }
             } else {
+                // A new count lets the screen's join button take taps again.
+                updateState { it.copy(failedJoins = it.failedJoins + 1) }
                 toaster.show(R.string.general_phrase_challenge_joined_error_message)
             }
         }

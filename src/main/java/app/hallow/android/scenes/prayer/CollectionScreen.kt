@@ -236,8 +236,9 @@ private fun CollectionScreenContent(
 
                     // This flag stops repeated taps from sending OnJoinClick more than once while
                     // the first request shows its loading state. It starts over with each new
-                    // detail model, so a challenge that is joinable again takes taps again.
-                    var isJoining by remember(screenState.collectionDetailModel) { mutableStateOf(false) }
+                    // detail model and after a failed join, so a challenge that is joinable again,
+                    // or still, takes taps again.
+                    var isJoining by remember(screenState.collectionDetailModel, screenState.failedJoins) { mutableStateOf(false) }
                     if (challenge != null && !challenge.hasJoined) {
                         PrimaryButton(
                             text = stringResource(

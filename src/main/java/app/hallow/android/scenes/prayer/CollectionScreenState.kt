@@ -17,6 +17,7 @@ data class CollectionScreenState(
     val showBookLinkBanner: Boolean = false,
     val isRestartChallengeConfirmationDialogShown: Boolean = false,
     val isRefreshed: Boolean = false,
+    val failedJoins: Int = 0,
 ) {
     enum class DataState {
         FULL_LOADING,
