@@ -2,6 +2,7 @@ package app.hallow.android.ui
 
 import adapters.logError
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
@@ -64,6 +65,32 @@ open class HallowAppBarLayout @JvmOverloads constructor(
         val isShowing: Boolean
         constructor(superState: Parcelable?, isShowing: Boolean) : super(superState) {
             this.isShowing = isShowing
+        }
+
+        constructor(parcel: Parcel, loader: ClassLoader?) : super(parcel, loader) {
+            isShowing = parcel.readInt() != 0
+        }
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(if (isShowing) 1 else 0)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.ClassLoaderCreator<SavedState> {
+                override fun createFromParcel(parcel: Parcel, loader: ClassLoader?): SavedState {
+                    return SavedState(parcel, loader)
+                }
+
+                override fun createFromParcel(parcel: Parcel): SavedState {
+                    return SavedState(parcel, null)
+                }
+
+                override fun newArray(size: Int): Array<SavedState?> {
+                    return arrayOfNulls(size)
+                }
+            }
         }
     }
 }
