@@ -93,8 +93,13 @@ class AddSessionScreenTest {
         views(picker.window!!.decorView).filterIsInstance<com.afollestad.date.DatePicker>().first().setDate(java.util.Calendar.getInstance())
         picker.getActionButton(WhichButton.POSITIVE).performClick()
         rowOf(activity, "Add time")!!.performClick()
+        val cancelled = waitFor { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<SingleSelectionDialog>().firstOrNull()?.view }!!
+        DataBindingUtil.getBinding<SelectionDialogBinding>(cancelled)!!.negativeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue("cancel leaves the time unset", rowOf(activity, "10 minutes") == null)
+        rowOf(activity, "Add time")!!.performClick()
         val durations = waitFor { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<SingleSelectionDialog>().firstOrNull()?.view }!!
-        DataBindingUtil.getBinding<SelectionDialogBinding>(durations)!!.negativeButton.performClick()
+        DataBindingUtil.getBinding<SelectionDialogBinding>(durations)!!.positiveButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }

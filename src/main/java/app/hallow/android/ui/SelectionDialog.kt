@@ -115,10 +115,10 @@ abstract class SelectionDialog : FullScreenDialog(), CoroutineScope by MainScope
         val binding = SelectionDialogBinding.inflate(inflater, container, false)
         binding.title = title
         binding.negativeClickListener = View.OnClickListener {
-            modelBuilder()
+            dismiss()
         }
         binding.positiveClickListener = View.OnClickListener {
-            dismiss()
+            modelBuilder()
         }
         viewDataBinding = binding
         // Tapping outside the dialog cancels it without calling onConfirm.
