@@ -64,11 +64,10 @@ class AudioQueueController(
                     it.mediaId,
                     -it.startPosition + it.endPosition
                 )
-                // draggingItem stays set for one second after release. Until then, a new move
-                // copies this object and keeps its mediaId and startPosition. The rebuild then
-                // redraws the list from viewModel.
+                // draggingItem is cleared at release, so the next drag records its own mediaId
+                // and startPosition. The rebuild one second later redraws the list from viewModel.
+                draggingItem = null
                 runDelayed(1000L) {
-                    draggingItem = null
                     requestModelBuild()
                 }
             }
