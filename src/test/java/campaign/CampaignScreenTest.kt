@@ -38,25 +38,33 @@ class CampaignScreenTest {
         backend.shutdown()
     }
 
-    @Test
-    fun campaignOpensWithItsTitle() {
+    /** Campaigns [titles] (id to content title) on the backend; a signed-in user opens the first, as the deeplink router opens it (no launch options). */
+    private fun openFirstCampaign(vararg titles: Pair<Int, String>): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
-        val campaign = mapOf(
-            "id" to 7, "name" to "Lenten Walk", "description" to "Forty days", "content_title" to "Stations of the Cross",
-            "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
-            "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
-            "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
-            "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
-        )
-        backend.addCampaignDetail(7, mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+        for ((id, title) in titles) {
+            val campaign = mapOf(
+                "id" to id, "name" to "Walk $id", "description" to "Forty days", "content_title" to title,
+                "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
+                "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
+                "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
+                "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
+            )
+            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+        }
         signInWithEmail("campaign@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        // The campaign link's target, as the deeplink router opens it (campaign 7, no launch options).
-        activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
-        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
+        val (id, title) = titles.first()
+        activity.currentScene()!!.sceneInjector.openCampaignById(id.toLong(), null, false, false, false, false, false)
+        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { title in textViewTexts(it) } == true }
+        return activity
+    }
+
+    @Test
+    fun campaignOpensWithItsTitle() {
+        val activity = openFirstCampaign(7 to "Stations of the Cross")
 
         val scene = activity.currentScene()
         assertEquals(CampaignFragment::class.java, scene?.javaClass)
@@ -65,24 +73,7 @@ class CampaignScreenTest {
 
     @Test
     fun aCampaignBackUnderAnotherStillShowsItsOwn() {
-        AppConfig.apiUrl = backend.start()
-        val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
-        fun campaign(id: Int, title: String) = mapOf(
-            "id" to id, "name" to "Walk $id", "description" to "Forty days", "content_title" to title,
-            "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
-            "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
-            "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
-            "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
-        )
-        for ((id, title) in listOf(7 to "Stations of the Cross", 8 to "Way of Light")) {
-            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign(id, title), "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
-        }
-        signInWithEmail("campaigns@example.com")
-        ShadowChoreographer.setPaused(true)
-        val activity = controller.setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        activity.currentScene()!!.sceneInjector.openCampaignById(7, null, false, false, false, false, false)
-        idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { "Stations of the Cross" in textViewTexts(it) } == true }
+        val activity = openFirstCampaign(7 to "Stations of the Cross", 8 to "Way of Light")
         val first = activity.currentScene()
         // A second campaign opened over the first, then back.
         first!!.sceneInjector.openCampaignById(8, null, false, false, false, false, false)
