@@ -26,13 +26,10 @@ public class ImageGridBinding2 extends ImageGridBinding {
     }
 
     private ImageGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's order, image1, image10, image11, image12, image2
-        // and on, but each index still equals the number in the field's name.
+        // Arguments follow the base constructor's order, image1 to image12, and each index equals
+        // the number in the field's name.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
-            , (ImageView) bindings[10]
-            , (ImageView) bindings[11]
-            , (ImageView) bindings[12]
             , (ImageView) bindings[2]
             , (ImageView) bindings[3]
             , (ImageView) bindings[4]
@@ -41,6 +38,9 @@ public class ImageGridBinding2 extends ImageGridBinding {
             , (ImageView) bindings[7]
             , (ImageView) bindings[8]
             , (ImageView) bindings[9]
+            , (ImageView) bindings[10]
+            , (ImageView) bindings[11]
+            , (ImageView) bindings[12]
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         // mapBindings finds these views through their layout tags. Clearing the tags afterwards
