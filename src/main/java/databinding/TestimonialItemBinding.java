@@ -40,9 +40,9 @@ public class TestimonialItemBinding extends TestimonialBinding {
     private TestimonialItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 becomes quoteText and slot 1 becomes authorText. The root container is slot 0.
         super(bindingComponent, view, 0
-            , (TextView) bindings[2]
-            , (ImageView) bindings[3]
             , (TextView) bindings[1]
+            , (ImageView) bindings[3]
+            , (TextView) bindings[2]
             );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

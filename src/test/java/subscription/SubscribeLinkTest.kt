@@ -149,6 +149,32 @@ class SubscribeLinkTest {
         assertTrue("no purchase was sent", backend.requests.none { it.method == "POST" && it.path!!.contains("subscription/app") })
     }
 
+    /** The plans screen lists the testimonials, each row showing its title above its message. */
+    @Test
+    fun plansScreenShowsEachTestimonialTitleAboveItsMessage() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("testimonials@example.com")
+        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        val activity = controller.setup().get()
+        idleUntil { activity.currentScene() is SubscriptionFragment }
+        val scene = activity.currentScene()!!
+        idleUntil { textViewTexts(scene.requireView()).any { "59.99" in it } }
+        val title = activity.getString(R.string.subscription_testimonial_title_1)
+        val message = activity.getString(R.string.subscription_testimonial_text_1)
+        val list = views(scene.requireView()).filterIsInstance<RecyclerView>().first()
+        for (position in 0 until list.adapter!!.itemCount) {
+            if (title in textViewTexts(list)) break
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        val row = views(list).filterIsInstance<TextView>().first { it.text.toString() == title }.parent as ViewGroup
+        assertEquals(listOf(title, message), textViewTexts(row))
+    }
+
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The SDK's paywall screen, as the helium link opens it once a paywall is ready: with none downloaded it closes itself. */
