@@ -11,7 +11,7 @@ class SlideItemAnimator: SimpleItemAnimator() {
     override fun animateRemove(item: RecyclerView.ViewHolder): Boolean {
         val view = item.itemView
         // Slides the item 3000px upward over 400 ms and reports that an animation was started.
-        view.animateTranslationY(-3000f, duration = 400)
+        view.animateTranslationY(-3000f, duration = 400, withEndAction = { dispatchRemoveFinished(item) })
         return true
     }
 
