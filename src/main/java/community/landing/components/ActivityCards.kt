@@ -199,11 +199,10 @@ fun IntentionCard(
                 actionRow = {
                     ActivityCardActionRow(
                         trailing = {
+                            likeButton()
                             if (!post.user.isSelf && createDirectMessageButtonEnabled) {
-                                // The like button and DM button are shown together, and only for
-                                // other users' posts when DM creation is enabled. Otherwise the
-                                // trailing slot is empty.
-                                likeButton()
+                                // The DM button follows the like button, only for other users'
+                                // posts when DM creation is enabled.
                                 DmButton(onDirectMessageClick = onDirectMessageClick)
                             }
                         },
