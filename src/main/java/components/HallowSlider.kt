@@ -243,7 +243,7 @@ private fun DrawScope.drawTrack(
             trackStart.x + (trackEnd.x - trackStart.x) * secondaryFraction,
             center.y,
         )
-        drawLine(inactiveTrackColor, trackStart, secondaryEnd, strokeWidth, StrokeCap.Round)
+        drawLine(activeTrackColor.copy(alpha = 0.5f), trackStart, secondaryEnd, strokeWidth, StrokeCap.Round)
     }
 
     val activeEnd = Offset(trackStart.x + (trackEnd.x - trackStart.x) * endFraction, center.y)
