@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -130,13 +131,14 @@ fun SwipeToDismiss(
         }
 
         // Monitor swipe action to trigger onDismissed
+        val currentOnDismissed = rememberUpdatedState(onDismissed)
         LaunchedEffect(key1 = draggableState) {
             // settledValue changes only when an animation ends on an anchor. Returning to Default
             // after a dismissal makes the next dismissal emit DismissedToStart again.
             snapshotFlow { draggableState.settledValue }
                 .collect { value ->
                     if (value == SwipeToDismissValue.DismissedToStart) {
-                        onDismissed()
+                        currentOnDismissed.value()
                         // Waits 100ms after onDismissed before animating the content back to
                         // Default.
                         delay(100)
