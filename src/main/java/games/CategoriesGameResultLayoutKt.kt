@@ -164,7 +164,7 @@ fun CategoriesGameResultLayout(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             CategoriesGuessesGrid(
-                guesses = state.summary.matrix.flatten(),
+                guesses = state.summary.matrix,
             )
 
             Spacer(
@@ -213,7 +213,7 @@ private fun shareGame(
 
 @Composable
 fun CategoriesGuessesGrid(
-    guesses: List<CategoriesGameState.Guess>,
+    guesses: List<List<CategoriesGameState.Guess>>,
     modifier: Modifier = Modifier,
 ) {
     Column(
@@ -223,16 +223,14 @@ fun CategoriesGuessesGrid(
         ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        // Guesses are laid out eight per row; beyond eight, a count of the extra guesses is shown.
+        // Up to eight guesses are drawn, one per row; beyond eight, the extra guesses are counted.
         val rows = 8
-        // chunked leaves the last row short when the count isn't a multiple of eight. For example,
-        // 11 guesses give a row of 8 and a row of 3, and the short row is centred by the Column.
-        // An empty list draws no rows.
-        guesses.chunked(rows).forEachIndexed { _: Int, rowGuesses: List<CategoriesGameState.Guess> ->
+        // The shared text keeps the same cap. An empty list draws no rows.
+        guesses.take(rows).forEachIndexed { _: Int, rowGuesses: List<CategoriesGameState.Guess> ->
             Row(
                 horizontalArrangement = Arrangement.spacedBy(2.dp),
             ) {
-                // Each cell is a fixed 20x16 dp, so a full row of eight is 8 × 20 + 7 × 2 = 174 dp
+                // Each cell is a fixed 20x16 dp, so a guess of four is 4 × 20 + 3 × 2 = 86 dp
                 // wide.
                 rowGuesses.forEachIndexed { _, guess ->
                     Box(

@@ -134,7 +134,7 @@ private fun categoriesItem(item: SectionRoutineItem, section: Section, activityI
                         style = HallowTheme.typography.title,
                     )
 
-                    CategoriesGuessesGrid(gameState.summary.matrix.flatten())
+                    CategoriesGuessesGrid(gameState.summary.matrix)
 
                     CategoriesStreakSummary(gameState, Modifier.fillMaxWidth())
                 }

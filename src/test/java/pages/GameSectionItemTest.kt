@@ -91,6 +91,29 @@ class GameSectionItemTest {
     }
 
     @Test
+    fun finishedCategoriesGameClaimsNoExtraGuessesForFourGuesses() {
+        AppConfig.apiUrl = backend.start()
+        val now = OffsetDateTime.now()
+        val image = backend.url() + "images/categories.png"
+        val game = mapOf("id" to 6, "available_at" to now.toString(), "ends_at" to now.plusDays(1).toString(), "player_count" to 300,
+            "images" to mapOf("small" to image, "medium" to image, "large" to image, "color_hex" to "#CC4928"), "is_in_routine" to false)
+        // Won in four guesses: each guess row holds the four words picked, all of one group.
+        val matrix = listOf("easy" to "#FFE8C0", "medium" to "#B9CE5B", "hard" to "#67C2F1", "extra_hard" to "#7B1219")
+            .map { (difficulty, color) -> List(4) { mapOf("difficulty" to difficulty, "difficulty_color_hex" to color) } }
+        val state = mapOf("state" to "FINISHED", "summary" to mapOf("won" to true, "streak" to 2, "longest_streak" to 3, "win_percentage" to 80, "matrix" to matrix))
+        backend.homeSections += mapOf("id" to 10, "type" to "grid", "item_type" to "games", "title" to "Daily games",
+            "items" to listOf(mapOf("id" to 4, "reference_type" to "categories_game", "reference" to mapOf("game" to game, "state" to state))),
+            "cohorts" to emptyList<Any>())
+        signInWithEmail("categories@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        val texts = { composeTexts(activity.window.decorView) }
+        assertTrue("the finished game's result in ${texts()}", idleUntil { "Games categories successful description" in texts() })
+        // All four guesses are drawn, so no caption counts guesses past the grid.
+        assertTrue("no extra guesses claimed in ${texts()}", texts().none { it.startsWith("Games categories dynamic guesses") })
+    }
+
+    @Test
     fun finishedTriviaShowsTheRankedLeaderboard() {
         AppConfig.apiUrl = backend.start()
         val now = OffsetDateTime.now()
