@@ -37,13 +37,16 @@ fun CohortsSettingsDialogScreen(modifier: Modifier = Modifier, viewModel: Cohort
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     // Keyed on `state`, so every new state cancels a snackbar still on screen, and an Error
-    // message shows once per emission. Showing it suspends for the Long duration or until
-    // dismissed.
+    // message (or a failed save's) shows once per emission. Showing it suspends for the Long
+    // duration or until dismissed.
     LaunchedEffect(state) {
         if(state is CohortsSettingsScreenState.Error) {
             // The cast is needed because `state` is a delegated property, which Kotlin cannot
             // smart-cast after the `is` check.
             snackbarHostState.showSnackbar((state as CohortsSettingsScreenState.Error).message, duration = SnackbarDuration.Long)
+        }
+        (state as? CohortsSettingsScreenState.Success)?.error?.let {
+            snackbarHostState.showSnackbar(it, duration = SnackbarDuration.Long)
         }
     }
     ScaffoldContent(modifier, snackbarHost = { SnackbarHost(hostState = snackbarHostState) }) { paddingValues ->

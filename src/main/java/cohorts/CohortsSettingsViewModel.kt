@@ -87,8 +87,8 @@ class CohortsSettingsViewModel(
     /**
      * Toggles the enabled state of a single cohort in the current success state, then
      * persists the full updated selection via the repository. Only cohorts marked enabled are
-     * sent. The optimistic UI update is applied first; if the call fails, the previous state
-     * is restored and an error state is emitted.
+     * sent. The optimistic UI update is applied first; if the call fails, the previous list
+     * is restored with the error message.
      *
      * @param cohortId The ID of the cohort whose enabled state should be changed.
      * @param isEnabled Whether the cohort should be enabled.
@@ -129,11 +129,10 @@ class CohortsSettingsViewModel(
                     }
 
                     is Result.Failure -> {
-                        _uiState.value = success
-                        // After a failed save, the state ends as Error and the toggle is not kept.
+                        // After a failed save, the list before the toggle comes back with the error.
                         _uiState.value =
-                            CohortsSettingsScreenState.Error(
-                                result.exception.message ?: "Failed to update cohort",
+                            success.copy(
+                                error = result.exception.message ?: "Failed to update cohort",
                             )
                     }
                 }
