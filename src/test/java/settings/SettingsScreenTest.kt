@@ -24,6 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.hallow.android.scenes.lansavex.LansaVexV4Dialog
 import app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog
+import app.hallow.android.scenes.settings.cohorts.CohortsSettingsDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +113,27 @@ class SettingsScreenTest {
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(19)
         assertTrue("show button", idleUntil { click(configurator.requireView(), "Show post prayer") })
         assertTrue("post-prayer dialog", idleUntil { configurator.childFragmentManager.fragments.any { it is LansaVexV4Dialog } })
+    }
+
+    /** The debug menu's Cohorts dialog lists the backend's cohorts; after a save fails the list stays and takes the next toggle. */
+    @Test
+    fun cohortsListStaysAfterAFailedSave() {
+        AppConfig.environment = "development"
+        val activity = open(Deeplink(Route.SETTINGS))
+        assertTrue("debug menu", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "Debug menu") })
+        assertTrue("cohorts item", idleUntil { click(activity.window.decorView, "Cohorts") })
+        val settings = activity.currentScene()!!
+        assertTrue("cohorts dialog", idleUntil { settings.childFragmentManager.fragments.any { it is CohortsSettingsDialog } })
+        val dialog = settings.childFragmentManager.fragments.first { it is CohortsSettingsDialog }
+        backend.answerNext("user-cohorts", 500, "{}")
+        // Each row is clicked once, outside idleUntil, which asks its condition again at the end.
+        val saves = { backend.requests.filter { it.path.orEmpty().endsWith("user-cohorts") } }
+        assertTrue("the cohorts", idleUntil { "Night owls" in composeTexts(dialog.requireView()) })
+        assertTrue("first toggle", click(dialog.requireView(), "Beta"))
+        assertTrue("the failed save", idleUntil { saves().size == 1 })
+        assertTrue("the list after it", idleUntil { "Night owls" in composeTexts(dialog.requireView()) })
+        assertTrue("second toggle", click(dialog.requireView(), "Night owls"))
+        assertTrue("only the second cohort is sent", idleUntil { saves().size == 2 && saves()[1].body.clone().readUtf8().replace(" ", "").contains("[2]") })
     }
 
     /** General > Streaks opens the streak switch; turning it reaches the backend's user settings. */

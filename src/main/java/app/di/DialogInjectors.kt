@@ -458,6 +458,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.player.AudioPlayerViewModel::class.java to Provider { app.player.ServiceFactoryProvider.newInstance(queueRepository.get(), userRepository.get(), intentionsRepository.get(), eventTracker.get(), mediaControllerManager.get(), audioPlayerState.get(), ToastPresenter(application), featureFlags.get()) },
         cylarix.CaptionOptionsViewModel::class.java to cylarix.PlayerControllerFactory.of(sessionStore, audioPlayerState, Provider<SegmentAnalyticsTracker> { eventTracker.get() }),
         cylarix.CylaRixViewModel::class.java to cylarix.PlayerViewModelFactory.of(audioPlayerState, mediaControllerManager, queueRepository, prayerRepository, userRepository, eventTracker, sessionStore),
+        cohorts.CohortsSettingsViewModel::class.java to Provider { cohorts.CohortsSettingsViewModel(app.hallow.android.repositories.CohortsServiceFactory.create(unscoped(di2.CohortsServiceProvider.create(ServiceFactory(), retrofit))).get(), sessionStore.get()) },
         BibleTranslationSelectionViewModelV2::class.java to Provider { BibleTranslationSelectionViewModelV2(bibleRepository.get(), connectivityChecker.get(), sessionStore.get()) },
         BibleSearchViewModel::class.java to Provider { BibleSearchViewModel(BibleServiceSettingsFactory.create(unscoped(BibleServiceProvider.create(ServiceFactory(), retrofit)), sessionStore, unscoped(ProvideFourthDaoFactory.create(database))).get(), bibleRepository.get()) },
         HomeViewModel::class.java to Provider {
@@ -739,7 +740,7 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         app.hallow.android.ui.TranscriptOptionsDialog::class.java,
         app.hallow.android.scenes.prayer.PrayForIntentionDialog::class.java, app.hallow.android.scenes.prints.PrintInfoDialog::class.java,
         app.hallow.android.scenes.player.cylarix.CylaRixDialog::class.java, app.hallow.android.scenes.player.cylarix.CaptionOptionsDialog::class.java,
-        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java,
+        app.hallow.android.scenes.settings.debugmenu.OverrideSettingsApiDialog::class.java, app.hallow.android.scenes.settings.cohorts.CohortsSettingsDialog::class.java,
         app.hallow.android.scenes.settings.indevelopment.InDevelopmentWorkDialog::class.java,
         app.hallow.android.scenes.milestones.MilestonesDialog::class.java, app.hallow.android.scenes.lansavex.LansaVexV4Dialog::class.java,
         app.hallow.android.scenes.lansavex.LansaVexDialog::class.java, app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog::class.java,
