@@ -1,6 +1,8 @@
 package dm
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
 import app.hallow.android.R
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
@@ -17,6 +20,7 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import directmessages.inbox.DirectMessagesInboxFragment
+import directmessages.inbox.DirectMessagesViewModel
 import fenvemex.DirectMessageThreadFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +122,37 @@ class DirectMessagesScreenTest {
             Thread.sleep(50)
         }
         assertTrue("the search keeps Ann: ${composeTexts(activity.window.decorView)}", "Ann" in composeTexts(activity.window.decorView).joinToString())
+    }
+
+    // Pulling the inbox down refreshes it: the inbox reports itself refreshing until the chats come back, then stops.
+    @Test
+    fun aPulledInboxShowsItRefreshesUntilTheChatsLoad() {
+        val (activity, _) = openInbox()
+        val inbox = ViewModelProvider(activity.currentScene()!!)[DirectMessagesViewModel::class.java]
+        val row = nodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Ann" in mergedText(it) }
+        val root = roots(activity.window.decorView).first().view
+        val x = row.boundsInRoot.center.x
+        val y = row.boundsInRoot.center.y
+        val looper = shadowOf(Looper.getMainLooper())
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..30) {
+            looper.idleFor(Duration.ofMillis(16))
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * 50f, 0))
+        }
+        looper.idleFor(Duration.ofMillis(16))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1500f, 0))
+        // One task at a time, so the state between the pull and the chats' answer is seen.
+        var refreshing = false
+        val end = System.currentTimeMillis() + 5_000
+        while (!refreshing && System.currentTimeMillis() < end) {
+            if (looper.isIdle) { looper.runToNextTask(); Thread.sleep(10) } else looper.runOneTask()
+            refreshing = inbox.getState().isRefreshing
+        }
+        assertTrue("the pull shows the inbox refreshing", refreshing)
+        assertTrue("the refresh ends with the chats: ${composeTexts(activity.window.decorView)}",
+            idleUntil { !inbox.getState().isRefreshing && "Ann" in composeTexts(activity.window.decorView).joinToString() })
+        assertTrue(backend.requests.count { it.path.orEmpty().startsWith("/me/channels") } >= 2)
     }
 
     private fun click(node: SemanticsNode) {

@@ -49,7 +49,7 @@ class DirectMessagesViewModel(
             when (result) {
                 is ApiResult.ApiFailure -> {
                     logDebug("Failed to load channels", throwable = result.exception)
-                    updateState { copy(loadingState = InboxLoadState.FAILED_TO_LOAD) }
+                    updateState { copy(loadingState = InboxLoadState.FAILED_TO_LOAD, isRefreshing = false) }
                 }
 
                 is ApiResult.ApiSuccess -> {
@@ -73,6 +73,7 @@ class DirectMessagesViewModel(
                             nonRequests = allChannels.withoutRequests(),
                             requests = allChannels.onlyRequests(),
                             numRequests = numRequests,
+                            isRefreshing = false,
                             isUnknownChannelDialogVisible = false
                         )
                     }
@@ -181,7 +182,7 @@ class DirectMessagesViewModel(
 
 
     private fun DirectMessagesInboxScreenState.withRefreshing() =
-        copy(isUnknownChannelDialogVisible = true)
+        copy(isRefreshing = true)
 
 
     /**
