@@ -37,11 +37,11 @@ class MessageAggregator(
         focusedId: Int?
     ): AggregatorResult {
         // New messages come before current ones, so distinctBy keeps the fresh copy when an id
-        // repeats. Invisible entries are dropped before deduplication. The result is sorted newest
-        // first.
+        // repeats. Invisible entries are dropped after deduplication, so a fresh deleted copy also
+        // drops the current one. The result is sorted newest first.
         val allDeduplicated = (newMessages.mergeReactions(currentMessages).asSequence() + currentMessages)
-            .filter { it.isVisible() }
             .distinctBy { it.id }
+            .filter { it.isVisible() }
             .sortedWith(PostedAtComparator())
             .toMutableList()
             .markGroupedMessages()

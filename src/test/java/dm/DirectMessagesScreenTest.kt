@@ -19,6 +19,7 @@ import app.hallow.android.extensions.handleDeeplink
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import com.google.gson.Gson
 import directmessages.inbox.DirectMessagesInboxFragment
 import directmessages.inbox.DirectMessagesViewModel
 import fenvemex.DirectMessageThreadFragment
@@ -37,6 +38,7 @@ import start.laidOut
 import start.roots
 import start.signInWithEmail
 import java.time.Duration
+import java.time.OffsetDateTime
 
 /** Direct messages: the channels link opens the inbox from the backend, a tapped chat opens its thread, and a message typed there is sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,6 +155,29 @@ class DirectMessagesScreenTest {
         assertTrue("the refresh ends with the chats: ${composeTexts(activity.window.decorView)}",
             idleUntil { !inbox.getState().isRefreshing && "Ann" in composeTexts(activity.window.decorView).joinToString() })
         assertTrue(backend.requests.count { it.path.orEmpty().startsWith("/me/channels") } >= 2)
+    }
+
+    // A message deleted since the thread loaded, with no replies, leaves the thread when it loads its page again (the activity recreated, as on rotation).
+    @Test
+    fun aMessageDeletedSinceTheLastLoadLeavesTheReloadedThread() {
+        val (activity, channel) = openInbox()
+        val message = backend.addChannelMessage(channel, 5, "See you at Mass")
+        openThread(activity)
+        assertTrue("the thread shows the message", idleUntil { "See you at Mass" in composeTexts(activity.window.decorView) })
+        val now = OffsetDateTime.now().toString()
+        backend.answerNext("channels/$channel/messages", 200, Gson().toJson(mapOf("results" to listOf(mapOf("id" to message, "message_type" to "message",
+            "message" to mapOf("text" to "See you at Mass"), "fallback_text" to "See you at Mass", "created_at" to now, "updated_at" to now, "deleted_at" to now)))))
+        // Frames run while the activity is recreated: its new window is laid out.
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.recreate()
+        ShadowChoreographer.setPaused(true)
+        val again = controller.get()
+        val loads = { backend.requests.count { it.method == "GET" && it.path.orEmpty().startsWith("/channels/$channel/messages") } }
+        assertTrue("the thread loads its page again: ${again.currentScene()} ${composeTexts(again.window.decorView)}", idleUntil {
+            again.currentScene() is DirectMessageThreadFragment && loads() == 2 && "Praying for you today" in composeTexts(again.window.decorView) })
+        stepLaidOut(again)
+        assertTrue("the deleted message is gone: ${composeTexts(again.window.decorView)}", "See you at Mass" !in composeTexts(again.window.decorView))
     }
 
     private fun click(node: SemanticsNode) {
