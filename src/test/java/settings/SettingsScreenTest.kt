@@ -126,9 +126,9 @@ class SettingsScreenTest {
         assertTrue("cohorts dialog", idleUntil { settings.childFragmentManager.fragments.any { it is CohortsSettingsDialog } })
         val dialog = settings.childFragmentManager.fragments.first { it is CohortsSettingsDialog }
         backend.answerNext("user-cohorts", 500, "{}")
-        // Each row is clicked once, outside idleUntil, which asks its condition again at the end.
         val saves = { backend.requests.filter { it.path.orEmpty().endsWith("user-cohorts") } }
         assertTrue("the cohorts", idleUntil { "Night owls" in composeTexts(dialog.requireView()) })
+        // Each row is clicked once, outside idleUntil, which asks its condition again at the end.
         assertTrue("first toggle", click(dialog.requireView(), "Beta"))
         assertTrue("the failed save", idleUntil { saves().size == 1 })
         assertTrue("the list after it", idleUntil { "Night owls" in composeTexts(dialog.requireView()) })

@@ -96,15 +96,7 @@ class SubscribeLinkTest {
 
     @Test
     fun subscribeLinkWithAStoredPlanOpensThePlansScreen() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("plans@example.com")
-        // A yearly plan stored as the store's last sync left it; the store itself is not reachable here.
-        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
-        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
-        ShadowChoreographer.setPaused(true)
-        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
-        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
-        val activity = controller.setup().get()
+        val activity = openPlansScreen("plans@example.com")
         val end = System.currentTimeMillis() + 10_000
         while (activity.currentScene() !is SubscriptionFragment && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -122,14 +114,7 @@ class SubscribeLinkTest {
     /** The plans screen's restore (its footer button), with nothing bought: the store answers unpaid, so no purchase reaches the backend. */
     @Test
     fun restoreWithNothingBoughtSendsNoPurchase() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("restore@example.com")
-        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
-        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
-        ShadowChoreographer.setPaused(true)
-        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
-        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
-        val activity = controller.setup().get()
+        val activity = openPlansScreen("restore@example.com")
         val end = System.currentTimeMillis() + 10_000
         while (activity.currentScene() !is SubscriptionFragment && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -152,14 +137,7 @@ class SubscribeLinkTest {
     /** The plans screen lists the testimonials, each row showing its title above its message. */
     @Test
     fun plansScreenShowsEachTestimonialTitleAboveItsMessage() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("testimonials@example.com")
-        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
-        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
-        ShadowChoreographer.setPaused(true)
-        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
-        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
-        val activity = controller.setup().get()
+        val activity = openPlansScreen("testimonials@example.com")
         idleUntil { activity.currentScene() is SubscriptionFragment }
         val scene = activity.currentScene()!!
         idleUntil { textViewTexts(scene.requireView()).any { "59.99" in it } }
@@ -173,6 +151,18 @@ class SubscribeLinkTest {
         }
         val row = views(list).filterIsInstance<TextView>().first { it.text.toString() == title }.parent as ViewGroup
         assertEquals(listOf(title, message), textViewTexts(row))
+    }
+
+    /** Signs [email] in with a yearly plan stored as the store's last sync left it (the store itself is not reachable here) and opens the subscribe link. */
+    private fun openPlansScreen(email: String): NavigationActivity {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail(email)
+        val plan = SubscriptionOption(Product("yearly_full_subscription_l"), 59.99f, "USD")
+        runBlocking { ProvideDatabaseFactory.provideDatabase(RuntimeEnvironment.getApplication()).syncOperationDao().insertAll(listOf(plan.toDbModel())) }
+        ShadowChoreographer.setPaused(true)
+        val link = Deeplink(Route.SUBSCRIBE, emptyList(), emptyMap()).fullUri
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, NavigationActivity.newIntent(RuntimeEnvironment.getApplication(), link))
+        return controller.setup().get()
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
