@@ -176,8 +176,10 @@ class DirectMessagesScreenTest {
         val loads = { backend.requests.count { it.method == "GET" && it.path.orEmpty().startsWith("/channels/$channel/messages") } }
         assertTrue("the thread loads its page again: ${again.currentScene()} ${composeTexts(again.window.decorView)}", idleUntil {
             again.currentScene() is DirectMessageThreadFragment && loads() == 2 && "Praying for you today" in composeTexts(again.window.decorView) })
-        stepLaidOut(again)
-        assertTrue("the deleted message is gone: ${composeTexts(again.window.decorView)}", "See you at Mass" !in composeTexts(again.window.decorView))
+        // The reload's answer comes back off the main thread, so frames are stepped until it is shown.
+        assertTrue("the deleted message is gone: ${composeTexts(again.window.decorView)}", idleUntil {
+            stepLaidOut(again, 100)
+            composeTexts(again.window.decorView).let { "See you at Mass" !in it && "Praying for you today" in it } })
     }
 
     private fun click(node: SemanticsNode) {

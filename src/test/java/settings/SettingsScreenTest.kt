@@ -25,6 +25,9 @@ import android.view.ViewGroup
 import app.hallow.android.scenes.lansavex.LansaVexV4Dialog
 import app.hallow.android.scenes.settings.debugmenu.LansaVexV4ConfiguratorDialog
 import app.hallow.android.scenes.settings.cohorts.CohortsSettingsDialog
+import androidx.lifecycle.ViewModelProvider
+import cohorts.CohortsSettingsScreenState
+import cohorts.CohortsSettingsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +134,9 @@ class SettingsScreenTest {
         // Each row is clicked once, outside idleUntil, which asks its condition again at the end.
         assertTrue("first toggle", click(dialog.requireView(), "Beta"))
         assertTrue("the failed save", idleUntil { saves().size == 1 })
+        // The failure's answer is handled off the main thread; the next toggle waits for the list it restores.
+        val cohorts = ViewModelProvider(dialog)[CohortsSettingsViewModel::class.java]
+        assertTrue("the failure handled", idleUntil { (cohorts.uiState.value as? CohortsSettingsScreenState.Success)?.error != null })
         assertTrue("the list after it", idleUntil { "Night owls" in composeTexts(dialog.requireView()) })
         assertTrue("second toggle", click(dialog.requireView(), "Night owls"))
         assertTrue("only the second cohort is sent", idleUntil { saves().size == 2 && saves()[1].body.clone().readUtf8().replace(" ", "").contains("[2]") })
