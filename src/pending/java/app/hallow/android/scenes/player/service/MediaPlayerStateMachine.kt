@@ -68,14 +68,14 @@ class MediaPlayerStateMachine(
                 else -> nextState(event, state)
             }
             val isSuccessful = targetState != null
-            // The state is set before afterAction runs, so if afterAction throws, the new state
-            // stays.
+            // The state is set only after afterAction returns, so if afterAction throws, the old
+            // state stays.
             if (targetState != null) {
+                afterAction?.invoke()
                 state = targetState
             }
             when (isSuccessful) {
                 true -> {
-                    afterAction?.invoke()
                     logger(logTag, "transitionSuccess <- toState:${state::class.java.simpleName}")
                 }
                 false -> logger(logTag, "transitionFailed <-")
