@@ -66,11 +66,11 @@ class OnboardingViewModel2(private val userRepository: Lazy<UserRepository>) : V
         updateState { stopLoading() }
 
         viewModelScope.launch {
-            applyStateUpdate { copy(isLoading = false) }
             when (val result = repository.setNameWithOnboarding(firstName, lastName)) {
                 is ApiResult.ApiSuccess -> eventChannel.emit(NameInputEvent.Success)
                 is ApiResult.ApiFailure -> eventChannel.emit(NameInputEvent.Failure(result.exception))
             }
+            applyStateUpdate { copy(isLoading = false) }
         }
     }
 }

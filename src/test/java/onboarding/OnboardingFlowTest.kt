@@ -104,6 +104,29 @@ class OnboardingFlowTest {
         assertEquals(name, ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel::class.java].state.currentStep)
     }
 
+    /** The name step: a valid name keeps the loading flag on while its save is on the way. */
+    @Test
+    fun aValidNameShowsLoadingWhileItIsSaved() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("loading@example.com")
+        val holder = RouterActivity()
+        (RuntimeEnvironment.getApplication() as BaseApplication).androidInjector().inject(holder)
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val name = NameOnboardingStep(1, OnboardingType.NAME, "name", RequiredState.REQUIRED, false)
+        activity.currentScene()!!.startOnboarding(listOf(name), true, "test_flow", holder.settingsRepository)
+        assertTrue("name step", idleUntil { "Continue" in composeTexts(activity.window.decorView) })
+
+        val nodes = nodes(activity.window.decorView)
+        nodes.first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Mary Smith"))
+        nodes.first { it.config.getOrNull(SemanticsActions.OnClick) != null && "Continue" in nodeTexts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val scene = activity.currentScene() as OnboardingLandingFragment
+        val viewModel = ViewModelProvider(scene, scene.providerFactory)[OnboardingViewModel2::class.java]
+        assertTrue("loading while the save runs", viewModel.state.isLoading)
+        assertTrue("loading ends with the answer", idleUntil { !viewModel.state.isLoading })
+    }
+
     /** The birthdate step: Done on the year with the month and day left empty shows their errors, and the step stays. */
     @Test
     fun aBirthdateWithoutMonthAndDayShowsTheirErrors() {
