@@ -34,7 +34,7 @@ fun Window.setAdjustPan() {
         setDecorFitsSystemWindows(false)
     } else {
         @Suppress("DEPRECATION") // for backwards compatibility
-        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 }
 
