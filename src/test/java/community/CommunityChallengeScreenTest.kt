@@ -10,11 +10,14 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.R
+import app.hallow.android.scenes.BaseDialogFragment
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.community.library.LibraryFragment
 import app.hallow.android.scenes.communitychallenge.CommunityChallengeFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import navigation2.MainTab
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,6 +118,32 @@ class CommunityChallengeScreenTest {
         assertTrue("back on the first challenge", activity.currentScene() === first)
         val texts = textViewTexts(first.requireView())
         assertTrue("shows its own challenge: $texts", "Lenten Journey" in texts && "Advent Watch" !in texts)
+    }
+
+    @Test
+    fun aClosedOptionsDialogCancelsWhatItLaunched() {
+        AppConfig.apiUrl = backend.start()
+        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to false,
+            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        backend.addUserProfile(3, "Ann", "Lee")
+        backend.addCollection(40, "Lenten Journey", challenge = true)
+        val challenge = backend.addCommunityChallenge(5, 40, organizer = 3)
+        signInWithEmail("challenge@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.findNavController().navigate(CommunityChallengeNavDirections.actionGlobalCommunityChallenge(challenge.toLong()))
+        assertTrue("the challenge opens", idleUntil { (activity.currentScene() as? CommunityChallengeFragment)?.view?.let { "Lenten Journey" in textViewTexts(it) } == true })
+        val scene = activity.currentScene()!!
+        scene.requireView().findViewById<View>(R.id.moreButton)!!.performClick()
+        assertTrue("its options open", idleUntil { scene.childFragmentManager.fragments.any { it is BaseDialogFragment } })
+        val dialog = scene.childFragmentManager.fragments.filterIsInstance<BaseDialogFragment>().first()
+
+        // Work launched on the dialog ends once the dialog is closed and destroyed.
+        val job = dialog.launch { awaitCancellation() }
+        dialog.dismiss()
+        assertTrue("cancelled with the dialog", idleUntil { job.isCancelled })
     }
 
     /** Taps [text] in the options dialog [scene] shows now. */

@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import app.player.AudioPlayerState
 
 /**
@@ -49,7 +50,7 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
     lateinit var audioPlayerState: AudioPlayerState
 
     /**
-     * Coroutines launched on this fragment use the main dispatcher.
+     * Coroutines launched on this fragment use the main dispatcher and are cancelled when it is destroyed.
      */
     private val mainScope = MainScope()
 
@@ -90,6 +91,11 @@ abstract class BaseDialogFragment(contentLayoutId: Int) : DialogFragment(content
         super.onCreate(savedInstanceState)
 
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mainScope.cancel()
     }
 
     override fun onStart() {
