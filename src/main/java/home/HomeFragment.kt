@@ -184,7 +184,7 @@ class HomeFragment : BaseComposeFragment(NavigationBarVisibility.VISIBLE) {
         }
 
         viewModel.channelEvents.observeWithOwner(viewLifecycleOwner) {
-            val dialog = ShareQRCodeDialog(it)
+            val dialog = ShareQRCodeDialog.newInstance(it)
             dialog.show(childFragmentManager)
         }
 

@@ -749,6 +749,8 @@ class DialogInjectors private constructor(private val application: BaseApplicati
         // The intentions stories (an intention's link, or a community's with the selector off).
         app.hallow.android.scenes.community.intentions.IntentionsFragment::class.java,
         app.hallow.android.ui.GameDialog::class.java,
+        // The home tab's QR code of the invite link.
+        app.hallow.android.ui.ShareQRCodeDialog::class.java,
         // A community challenge's options menu and its deletion's confirmation.
         app.hallow.android.ui.CommunityChallengeOptionsDialog::class.java, app.hallow.android.scenes.communitychallenge.DeleteCommunityChallengeConfirmDialog::class.java,
         // Sharing into a chat: the share sheet and its chat list.

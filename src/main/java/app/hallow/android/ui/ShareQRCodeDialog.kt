@@ -4,12 +4,15 @@ import adapters.scaledToDensity
 import adapters.showQrCode
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import app.hallow.android.R
 import app.hallow.android.extensions.lazyViewLifecycle
 import app.hallow.android.databinding.DialogShareQrCodeBinding
 import app.hallow.android.scenes.BaseDialogFragment
 
-class ShareQRCodeDialog(private val shareUrl: String) : BaseDialogFragment(R.layout.dialog_share_qr_code) {
+class ShareQRCodeDialog : BaseDialogFragment(R.layout.dialog_share_qr_code) {
+
+    private val shareUrl get() = requireArguments().getString(ARG_SHARE_URL).orEmpty()
 
     private val binding by lazyViewLifecycle { DialogShareQrCodeBinding.bind(it) }
 
@@ -34,5 +37,14 @@ class ShareQRCodeDialog(private val shareUrl: String) : BaseDialogFragment(R.lay
         }
 
         setWindowTransitions()
+    }
+
+    companion object {
+        private const val ARG_SHARE_URL = "ARG_SHARE_URL"
+
+        /** The link goes into the arguments, so the dialog shows it again when it is recreated. */
+        fun newInstance(shareUrl: String) = ShareQRCodeDialog().apply {
+            arguments = bundleOf(ARG_SHARE_URL to shareUrl)
+        }
     }
 }

@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment(sceneVisibility = SceneVisibility.VISIBLE) {
     }
 
     private fun showShareQRCode(it: String) {
-        ShareQRCodeDialog(it).show(childFragmentManager)
+        ShareQRCodeDialog.newInstance(it).show(childFragmentManager)
     }
 
     private fun onCommunitySelected(community: Community) {
