@@ -65,7 +65,7 @@ class SlideItemAnimator: SimpleItemAnimator() {
     override fun animateAdd(item: RecyclerView.ViewHolder): Boolean {
         item.itemView.translationY = 3000f
         // Items slide in one after another, staggered by position
-        item.itemView.animateTranslationY(0f, duration = 400, startDelay = item.layoutPosition * 40L, interpolator = DecelerateInterpolator(2f))
+        item.itemView.animateTranslationY(0f, duration = 400, startDelay = item.layoutPosition * 40L, interpolator = DecelerateInterpolator(2f), withEndAction = { dispatchAddFinished(item) })
         return true
     }
 
