@@ -109,11 +109,9 @@ class ReviewPrompt {
             message(R.string.review_prompt_dialog_message)
             positiveButton(R.string.review_prompt_dialog_button_positive) {
                 requestReview(activity)
-                onDismiss.invoke()
             }
-            negativeButton(R.string.review_prompt_dialog_button_negative) {
-                onDismiss.invoke()
-            }
+            negativeButton(R.string.review_prompt_dialog_button_negative)
+            // Each button dismisses the dialog as well, so onDismiss runs once, here.
             this.onDismiss {
                 onDismiss.invoke()
             }
