@@ -145,7 +145,7 @@ fun CollectionTileDetailsContent(
                 .animateContentSize()
                 .padding(horizontal = dimens.horizontalPadding),
             onLinkClick = onLinkClick,
-            onLessClick = onShowMoreClick
+            onMoreClick = onShowMoreClick
         )
 
         Spacer(Modifier.height(dimens.itemSpacing))

@@ -24,15 +24,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
 import start.laidOut
 import start.nodeTexts
+import start.nodes
 import start.signInWithEmail
+import start.windows
+import timber.log.Timber
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
-/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title and its play button, and a tapped prayer opens. */
+/** The navigator opens a collection as it does for a collection link; the screen loads the collection from the backend and lists its prayers under its title and its play button, and a tapped prayer opens; expanding its description is logged. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     private val backend = BackendStandIn()
@@ -116,6 +121,36 @@ class CollectionScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         tap(activity.currentScene()!!.requireView(), "Join Challenge")
         assertTrue("a second join is sent: ${joins()}", idleUntil { joins() == 2 })
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun expandingTheDescriptionLogsTheMoreTap() {
+        AppConfig.apiUrl = backend.start()
+        backend.addPrayer(11, "Morning Offering", collectionId = 5)
+        backend.addCollection(5, "Daily Prayers", "Prayers for every day of the week, morning and evening, ".repeat(12))
+        signInWithEmail("more@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.sceneInjector.onAutoPlay(5, null, null, AutoPlayCommand.NONE)
+        val cut = { node: SemanticsNode -> nodeTexts(node).any { it.endsWith("... MORE") } }
+        val shown = idleUntil { windows().any { cut(it) } }
+        assertTrue("the description is cut with a more link: ${composeTexts(activity.currentScene()!!.requireView())}", shown)
+        val logged = CopyOnWriteArrayList<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        }
+        Timber.plant(tree)
+        try {
+            // The more link is the clickable node inside the description's text.
+            windows().flatMap { nodes(it) }.last { cut(it) && it.config.getOrNull(SemanticsActions.OnClick) == null }
+                .let { text -> nodes(text).first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        } finally {
+            Timber.uproot(tree)
+        }
+        assertTrue("the more tap is logged: $logged", logged.any { "Tapped More on Content Description" in it })
     }
 
     /** Clicks the clickable Compose node that holds [text]. */
