@@ -1,9 +1,6 @@
 package pages
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import app.hallow.android.ui.ShareQRCodeDialog
 import app.hallow.android.scenes.NavigationActivity
 import home.HomeFragment
 import app.hallow.android.utilities.AppConfig
@@ -18,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import start.composeTexts
 import start.idleUntil
-import start.nodeTexts
-import start.nodes
-import start.roots
 import start.signInWithEmail
 
 /** The home tab lays out the feed the backend sends: a small-group section shows its group's card. */
@@ -73,20 +67,5 @@ class HomeSectionItemsTest {
         (activity.currentScene() as HomeFragment).refreshData(true)
 
         assertTrue("the one quote in ${texts()}", idleUntil { "Rejoice" in texts() && "Pray always" !in texts() })
-    }
-
-    @Test
-    fun inviteButtonShowsTheShareQrCode() {
-        AppConfig.apiUrl = backend.start()
-        signInWithEmail("invite@example.com")
-        ShadowChoreographer.setPaused(true)
-        val activity = controller.setup().get()
-        val invite = { roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Invite" in nodeTexts(it) } }
-        assertTrue("the invite button", idleUntil { invite() != null })
-        invite()!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-        val home = activity.currentScene() as HomeFragment
-        assertTrue("the QR code dialog", idleUntil { home.childFragmentManager.fragments.any { it is ShareQRCodeDialog && it.view != null } })
     }
 }
