@@ -58,9 +58,7 @@ class CommunityChallengeScreenTest {
     @Test
     fun toolbarShowsTheChallengeAndItsOptionsDeleteIt() {
         AppConfig.apiUrl = backend.start()
-        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to true,
-            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
-            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        addParish(isAdmin = true)
         backend.addCommunityAdmin(5, 1)
         backend.addCollection(40, "Lenten Journey", challenge = true)
         backend.addPrayer(51, "Day 1: Ashes", collectionId = 40)
@@ -92,9 +90,7 @@ class CommunityChallengeScreenTest {
     @Test
     fun aChallengeBackUnderAnotherStillShowsItsOwn() {
         AppConfig.apiUrl = backend.start()
-        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to false,
-            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
-            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        addParish(isAdmin = false)
         backend.addUserProfile(3, "Ann", "Lee")
         backend.addCollection(40, "Lenten Journey", challenge = true)
         backend.addCollection(41, "Advent Watch", challenge = true)
@@ -123,9 +119,7 @@ class CommunityChallengeScreenTest {
     @Test
     fun aClosedOptionsDialogCancelsWhatItLaunched() {
         AppConfig.apiUrl = backend.start()
-        backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to false,
-            "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
-            "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
+        addParish(isAdmin = false)
         backend.addUserProfile(3, "Ann", "Lee")
         backend.addCollection(40, "Lenten Journey", challenge = true)
         val challenge = backend.addCommunityChallenge(5, 40, organizer = 3)
@@ -145,6 +139,11 @@ class CommunityChallengeScreenTest {
         dialog.dismiss()
         assertTrue("cancelled with the dialog", idleUntil { job.isCancelled })
     }
+
+    /** The parish community 5, Saint Anne, that the challenges belong to. */
+    private fun addParish(isAdmin: Boolean) = backend.addCommunity(5, mapOf("name" to "Saint Anne", "status" to "launched", "type" to "parish", "is_admin" to isAdmin,
+        "created_at" to "2026-01-01T00:00:00Z", "updated_at" to "2026-01-01T00:00:00Z", "has_requested_admin" to false,
+        "is_nonadmin_content_allowed" to false, "admin_only_small_group_creation" to false))
 
     /** Taps [text] in the options dialog [scene] shows now. */
     private fun chooseOption(scene: androidx.fragment.app.Fragment, text: String) {
