@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.campaign.CampaignFragment
+import app.hallow.android.scenes.campaign.CampaignItemsFragment
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
 import start.signInWithEmail
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -38,8 +40,8 @@ class CampaignScreenTest {
         backend.shutdown()
     }
 
-    /** Campaigns [titles] (id to content title) on the backend; a signed-in user opens the first, as the deeplink router opens it (no launch options). */
-    private fun openFirstCampaign(vararg titles: Pair<Int, String>): NavigationActivity {
+    /** Campaigns [titles] (id to content title) on the backend, each with notes [posts]; a signed-in user opens the first, as the deeplink router opens it (no launch options, or with [onNotes] the one that opens its notes page). */
+    private fun openFirstCampaign(vararg titles: Pair<Int, String>, posts: List<Any> = emptyList(), onNotes: Boolean = false): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
         for ((id, title) in titles) {
@@ -50,14 +52,14 @@ class CampaignScreenTest {
                 "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
                 "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
             )
-            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to emptyList<Any>(), "updates" to emptyList<Any>()))
+            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to posts, "updates" to emptyList<Any>()))
         }
         signInWithEmail("campaign@example.com")
         ShadowChoreographer.setPaused(true)
         val activity = controller.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val (id, title) = titles.first()
-        activity.currentScene()!!.sceneInjector.openCampaignById(id.toLong(), null, false, false, false, false, false)
+        activity.currentScene()!!.sceneInjector.openCampaignById(id.toLong(), null, false, false, onNotes, false, false)
         idleUntil { (activity.currentScene() as? CampaignFragment)?.view?.let { title in textViewTexts(it) } == true }
         return activity
     }
@@ -85,5 +87,22 @@ class CampaignScreenTest {
         assertTrue("back on the first campaign", activity.currentScene() === first)
         val texts = textViewTexts(first.requireView())
         assertTrue("shows its own campaign: $texts", "Stations of the Cross" in texts && "Way of Light" !in texts)
+    }
+
+    /** A tall screen, so that the notes page has room below the campaign's header. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun scrollingToANoteShowsThatNote() {
+        val posts = (1..30).map { mapOf("id" to 100 + it, "text" to "Note $it", "created_at" to "2026-03-01T10:00:00Z", "is_mine" to false) }
+        val activity = openFirstCampaign(7 to "Stations of the Cross", posts = posts, onNotes = true)
+        val notesPage = { activity.currentScene()!!.childFragmentManager.fragments.filterIsInstance<CampaignItemsFragment>().firstOrNull { it.view?.let { v -> v.isShown && "Note 1" in textViewTexts(v) } == true } }
+        idleUntil { notesPage() != null }
+        val notes = notesPage()!!
+
+        // As the campaign screen forwards a note's id to its notes page; each note row is followed by a divider row.
+        notes.scrollToNoteOfSupport(124)
+        idleUntil { "Note 24" in textViewTexts(notes.requireView()) }
+        val shown = textViewTexts(notes.requireView()).filter { it.startsWith("Note ") }
+        assertTrue("the note is shown: $shown", "Note 24" in shown)
     }
 }

@@ -258,9 +258,10 @@ class CampaignItemsFragment : InjectedBaseScene(
 
         val position = sharedViewModel.data.value?.latestPosts
             ?.indexOfFirst { it.id == noteId } ?: -1
-        // An id not found in latestPosts leaves the scroll position unchanged.
+        // An id not found in latestPosts leaves the scroll position unchanged. Each post row is
+        // followed by its divider row, so the post at index i is row 2 * i.
         if (position >= 0) {
-            binding.recyclerView.scrollToPosition(position)
+            binding.recyclerView.scrollToPosition(position * 2)
         }
     }
 
