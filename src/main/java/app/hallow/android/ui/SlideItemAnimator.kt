@@ -70,13 +70,16 @@ class SlideItemAnimator: SimpleItemAnimator() {
     }
 
     /**
-     * Returns false, so no animation is run for this call.
+     * Reports the change finished at once and returns false, so no animation is run for this call.
      */
     override fun animateChange(oldHolder: RecyclerView.ViewHolder, newHolder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+        dispatchChangeFinished(oldHolder, true)
+        if (newHolder !== oldHolder) dispatchChangeFinished(newHolder, false)
         return false
     }
 
     override fun animateMove(holder: RecyclerView.ViewHolder, fromX: Int, fromY: Int, toX: Int, toY: Int): Boolean {
+        dispatchMoveFinished(holder)
         return false
     }
 
