@@ -13,7 +13,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.hallow.android.R
+import app.hallow.android.api.GsonFactory
+import app.hallow.android.models.Prayer
+import app.hallow.android.ui.LansaVexHighlightsModel2
 import app.hallow.android.ui.SlideItemAnimator
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +56,25 @@ class LansaVexStepBindingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // The root TileLayout adds its tile image and its own overlay first; binding_1 follows them.
         return (binding.root as ViewGroup).getChildAt(2)
+    }
+
+    @Test
+    fun aHighlightsCardShowsItsPrayerAndItsButtonSharesIt() {
+        val prayer = GsonFactory.createGson().fromJson(
+            """{"id":12,"collection_id":1,"title":"Evening Examen","supertitle":"","label_desc":"10 min","detailed_desc":"","is_available":true,
+            "is_favorite":false,"has_access":true,"is_completed":false,"is_download_enabled":false,"is_song":false,"show_guide_selection":false,
+            "is_redeemed":false,"has_video":false,"is_sensitive":false,"shareable_quote":"Be still","images":{"small":"","medium":"","large":"","color_hex":"#336699"}}""",
+            Prayer::class.java,
+        )
+        val shared = mutableListOf<Prayer?>()
+        val binding = DataBindingUtil.inflate<HighlightsLansaVexBinding>(LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Hallow)), R.layout.post_prayer_highlights, null, false)
+        // The post-prayer dialog sets the session's prayers and the share callback, then Epoxy binds the card.
+        LansaVexHighlightsModel2().prayers(listOf(prayer)).onPrayerShareClick { shared += it }
+            .bind(object : DataBindingEpoxyModel.DataBindingHolder() { init { bindView(binding.root) } })
+        assertEquals("Evening Examen", binding.subtitleText.text.toString())
+        assertEquals("Be still", binding.headerText.text.toString())
+        binding.doneButton.performClick()
+        assertEquals(listOf(prayer), shared)
     }
 
     /** The post-prayer carousel's animator: rows changed or moved without an animation are released for recycling. */

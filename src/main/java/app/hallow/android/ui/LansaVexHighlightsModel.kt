@@ -8,7 +8,8 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 
 /**
  * The post-prayer highlights card (post_prayer_highlights), the base of the generated
- * LansaVexHighlightsModel2. Binds the card variables the other post-prayer step models bind.
+ * LansaVexHighlightsModel2. Binds the card variables the other post-prayer step models bind, and
+ * the first of the prayers with the share tap (the done button) for it.
  */
 abstract class LansaVexHighlightsModel : DataBindingEpoxyModel() {
     var topPadding = 0
@@ -27,5 +28,7 @@ abstract class LansaVexHighlightsModel : DataBindingEpoxyModel() {
         binding.setVariable(9, backgroundImageUrl)
         binding.setVariable(206, showOverlay)
         binding.setVariable(217, step)
+        binding.setVariable(189, prayers?.firstOrNull())
+        binding.setVariable(145, { onPrayerShareClick?.invoke(prayers?.firstOrNull()) })
     }
 }
