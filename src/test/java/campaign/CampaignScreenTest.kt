@@ -24,7 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Assert.assertNull
 import java.time.Duration
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
 /** The campaign screen opens as a campaign link opens it, which loads the campaign from the backend and shows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,19 +44,19 @@ class CampaignScreenTest {
         backend.shutdown()
     }
 
-    /** Campaigns [titles] (id to content title) on the backend, each with notes [posts]; a signed-in user opens the first, as the deeplink router opens it (no launch options, or with [onNotes] the one that opens its notes page). */
-    private fun openFirstCampaign(vararg titles: Pair<Int, String>, posts: List<Any> = emptyList(), onNotes: Boolean = false): NavigationActivity {
+    /** Campaigns [titles] (id to content title, each [joined] or not, with [playlist]) on the backend, each with notes [posts]; a signed-in user opens the first, as the deeplink router opens it (no launch options, or with [onNotes] the one that opens its notes page). */
+    private fun openFirstCampaign(vararg titles: Pair<Int, String>, joined: Boolean = false, playlist: List<Any> = emptyList(), posts: List<Any> = emptyList(), onNotes: Boolean = false): NavigationActivity {
         AppConfig.apiUrl = backend.start()
         val images = mapOf("small" to "${backend.url()}s.png", "medium" to "${backend.url()}m.png", "large" to "${backend.url()}l.png", "color_hex" to "#336699")
         for ((id, title) in titles) {
             val campaign = mapOf(
                 "id" to id, "name" to "Walk $id", "description" to "Forty days", "content_title" to title,
-                "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to false, "status" to "ACTIVE",
+                "content_image" to images, "image" to images, "is_hallow_campaign" to false, "has_joined" to joined, "status" to "ACTIVE",
                 "labels" to listOf("Lent"), "starts_at" to "2026-02-18T00:00:00Z", "ends_at" to "2026-04-02T00:00:00Z", "joined_count" to 12,
                 "organizer" to mapOf("id" to 3, "name" to "Ann", "image_url" to "${backend.url()}ann.png", "has_unseen_intentions" to false, "relationship_state" to "friends"),
                 "sessions_prayed" to 40, "near_you" to false, "has_notes_of_support_enabled" to true,
             )
-            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign, "playlist_content" to emptyList<Any>(), "latest_posts" to posts, "updates" to emptyList<Any>()))
+            backend.addCampaignDetail(id.toLong(), mapOf("campaign" to campaign, "playlist_content" to playlist, "latest_posts" to posts, "updates" to emptyList<Any>()))
         }
         signInWithEmail("campaign@example.com")
         ShadowChoreographer.setPaused(true)
@@ -104,5 +108,23 @@ class CampaignScreenTest {
         idleUntil { "Note 24" in textViewTexts(notes.requireView()) }
         val shown = textViewTexts(notes.requireView()).filter { it.startsWith("Note ") }
         assertTrue("the note is shown: $shown", "Note 24" in shown)
+    }
+
+    /** Today's session of a joined campaign is its playlist day dated today: one dated late yesterday, under 24 hours ago, is not today's. */
+    @Test
+    fun aPlaylistDayFromLateYesterdayIsNotOfferedAsToday() {
+        val lateYesterday = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS).minusMinutes(1).toOffsetDateTime().toString()
+        val prayer = mapOf("id" to 41, "collection_id" to 1, "title" to "Evening Examen", "supertitle" to "", "label_desc" to "", "detailed_desc" to "",
+            "is_available" to true, "is_favorite" to false, "has_access" to true, "is_completed" to false, "is_download_enabled" to false, "is_song" to false,
+            "show_guide_selection" to false, "is_redeemed" to false, "has_video" to false, "is_sensitive" to false,
+            "images" to mapOf("small" to "", "medium" to "", "large" to "", "color_hex" to "#336699"))
+        val activity = openFirstCampaign(7 to "Stations of the Cross", joined = true,
+            playlist = listOf(mapOf("id" to 1, "content_id" to 41, "content_type" to "prayer", "content" to prayer, "date" to lateYesterday)))
+
+        // The screen's view model, as the scene keeps it, finds no session for today.
+        val scene = activity.currentScene() as CampaignFragment
+        val viewModel = ViewModelProvider(scene.viewModelStore, scene.providerFactory)["CAMPAIGN_SHARED_VIEW_MODEL", CampaignDetailViewModel::class.java]
+        assertEquals("one playlist day loaded", 1, viewModel.data.value?.playlistContent?.size)
+        assertNull("yesterday's day is not today's", viewModel.currentPlaylistContent.value)
     }
 }
