@@ -44,6 +44,8 @@ import com.afollestad.materialdialogs.list.listItems
 
 import inject.factory.Experiment
 
+import io.intercom.android.sdk.Intercom
+
 import extensions.authenticateWithApple
 import extensions.authenticateWithGoogle
 import adapters.blendColors
@@ -404,7 +406,7 @@ class SuperBowlLaunchFragment :
                     .launchUrl(requireContext(), Uri.parse("https://company.example/terms-of-service"))
                 // Indices follow the order of termsOptions, so reordering that list changes what
                 // each row does.
-                2 -> onContinueAction()
+                2 -> Intercom.client().present()
             }
 
             dialog.dismiss()
