@@ -127,9 +127,9 @@ class ObjectivesFragment : OnboardingBaseFragment(R.layout.fragment_prayer_goals
 
       binding.setLoading(loading)
       if (loading) {
-        binding.continueButton.show()
-      } else {
         binding.continueButton.hide()
+      } else {
+        binding.continueButton.show()
       }
     }
   }
