@@ -83,7 +83,7 @@ class RecommendationsFragment: OnboardFragment(R.layout.fragment_recommendations
 
         viewModel.sections.observe(viewLifecycleOwner, ::onSectionUpdated)
         viewModel.sections.collectValues(::onSectionLoaded)
-        viewModel.loading.collectValues(::onLoadingFailed)
+        viewModel.failed.collectValues(::onLoadingFailed)
         viewModel.isBlocking.observe(viewLifecycleOwner, ::onLoadingChanged)
 
         requestModelBuild()
