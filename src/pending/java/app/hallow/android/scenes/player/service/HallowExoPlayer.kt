@@ -10,6 +10,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import app.hallow.android.models.HallowMediaDescription
 import app.hallow.android.models.LoopSetting
@@ -456,15 +457,15 @@ class HallowExoPlayer(
                     // HLS streams fetched remotely need their cookies sent as request headers
                     if (!selectedTrack.hasLocalFile && cookies != null) {
                         val dataSourceFactory = DefaultHttpDataSource.Factory().setDefaultRequestProperties(cookies.toMap())
-                        HlsMediaSource.Factory(dataSourceFactory).createMediaSource(it).mediaItem
+                        HlsMediaSource.Factory(dataSourceFactory).createMediaSource(it)
                     } else {
-                        it
+                        DefaultMediaSourceFactory(BaseApplication.appContext).createMediaSource(it)
                     }
                 }
         }
         // Items are inserted before the messages are sent, because each message targets the new
         // item's index.
-        addMediaItems(startIndex, mediaItems.toMutableList())
+        exoPlayer.addMediaSources(startIndex, mediaItems)
         mediaDescriptions.forEachIndexed { index, mediaDescription ->
             val mediaItemIndex = startIndex + index
             Bugsnag.leaveBreadcrumb(
