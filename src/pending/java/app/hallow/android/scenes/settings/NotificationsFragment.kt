@@ -38,7 +38,7 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
           "screen_name" to "settings_notifications",
           "granted" to granted,
         )
-        onResult(true)
+        onResult(granted)
         // Re-sync from the current user so the switch falls back to off if the permission was
         // refused, since a switch only shows on while the permission is held.
         updateSwitches(viewModel.userLiveData.value)
