@@ -1,5 +1,7 @@
 package settings
 
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -154,6 +156,25 @@ class SettingsSubScreensTest {
         switch.performClick()
         assertTrue("stored", idleUntil { backend.accountFields(1)?.get("notifications_enabled")?.asBoolean == false })
         assertTrue("the switch follows the user", idleUntil { !switch.isChecked })
+    }
+
+    /** General > Notifications without leave to notify: switching content on asks for it, and a refusal keeps the setting off at the backend. */
+    @Test
+    fun aRefusedPermissionKeepsTheNotificationsOff() {
+        backend.accountDefaults.addProperty("notifications_enabled", false)
+        val activity = openSettings()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertTrue("general", idleUntil { activity.currentScene() is SettingsFragment && click(activity.window.decorView, "General") })
+        assertTrue("notifications row", idleUntil { activity.currentScene() is NotificationSettingsFragment || (click(activity.window.decorView, "Notifications") && false) })
+        val scene = activity.currentScene()!!
+        assertTrue("switches", idleUntil { scene.view != null })
+        scene.requireView().findViewById<CompoundButton>(R.id.notifications_switch)!!.performClick()
+        assertTrue("the permission is asked", idleUntil { shadowOf(activity).lastRequestedPermission != null })
+        val request = shadowOf(activity).lastRequestedPermission
+        val sentBefore = backend.requests.size
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue("sent", idleUntil { backend.requests.drop(sentBefore).any { it.method == "PUT" && "notifications_enabled" in it.body.clone().readUtf8() } })
+        assertEquals(false, backend.accountFields(1)?.get("notifications_enabled")?.asBoolean)
     }
 
     /** Account > Reset password: the reset mail goes to the user's address and the screen says so. */

@@ -161,10 +161,10 @@ class NotificationSettingsFragment : InjectedBaseScene(R.layout.fragment_notific
                 requestPermission(Manifest.permission.POST_NOTIFICATIONS) {
                     trackEventWithValues("Permission Updated", "permission_type" to "notifications", "screen_name" to "settings_notifications", "granted" to it)
 
-                    // True is saved whatever the grant result. The rebind below then shows the
-                    // switches off if the permission is still refused, since the switches also
-                    // depend on isNotificationsEnabled.
-                    notificationUpdatedCallback(true)
+                    // The grant result is saved. The rebind below then shows the switches off if
+                    // the permission is still refused, since the switches also depend on
+                    // isNotificationsEnabled.
+                    notificationUpdatedCallback(it)
                     // Update the switches after the notification is changed to get most up-to-date changed reflected
                     bindSwitches(viewModel.userLiveData.value)
                 }
