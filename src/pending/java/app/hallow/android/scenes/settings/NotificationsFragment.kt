@@ -99,8 +99,8 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
     }
 
     if (user?.hasCompletedZalnoLio == true && viewModel.isCommunityNotificationsAvailable()) {
-      binding.communityNotificationsDivider.setVisible(false)
-      binding.communityNotificationsLayout.setVisible(false)
+      binding.communityNotificationsDivider.setVisible(true)
+      binding.communityNotificationsLayout.setVisible(true)
       // The community listener is attached only in this branch, so outside it the switch sends no
       // updates.
       with(binding.communityNotificationsSwitch) {
@@ -112,8 +112,8 @@ class NotificationsFragment : BaseFragment(R.layout.fragment_notifications) {
         }
       }
     } else {
-      binding.communityNotificationsDivider.setVisible(true)
-      binding.communityNotificationsLayout.setVisible(true)
+      binding.communityNotificationsDivider.setVisible(false)
+      binding.communityNotificationsLayout.setVisible(false)
     }
   }
 
