@@ -698,7 +698,7 @@ private fun ScreenBody(
 
     if (state.showDeleteConfirmationDialog) {
         val title = stringResource(R.string.delete_small_group_confirmation_title)
-        val message = stringResource(R.string.community_unlink_confirmation_message)
+        val message = stringResource(R.string.community_details_delete_message)
         ConfirmationDialog(
             confirmText = stringResource(R.string.general_word_remove_action),
             onConfirm = onDeleteSmallGroupConfirmed,
