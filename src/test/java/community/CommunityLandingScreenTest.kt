@@ -11,6 +11,7 @@ import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.auth.LaunchFragment
 import app.hallow.android.scenes.community.search.CommunitySearchFragment
 import app.hallow.android.utilities.AppConfig
+import app.hallow.android.utilities.CommunityFlags
 import backend.BackendStandIn
 import navigation2.MainTab
 import org.junit.After
@@ -41,6 +42,7 @@ class CommunityLandingScreenTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idle()
         backend.shutdown()
+        CommunityFlags.hybridForced = false
     }
 
     private fun churchTab(): NavigationActivity {
@@ -110,6 +112,24 @@ class CommunityLandingScreenTest {
         find!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { activity.currentScene() is CommunitySearchFragment }
         assertEquals(CommunitySearchFragment::class.java, activity.currentScene()?.javaClass)
+    }
+
+    /** The hybrid landing (forced on) whose first load of the user's communities fails offers a retry instead of an empty explore. */
+    @Test
+    fun failedLoadOffersARetryThatShowsTheChurches() {
+        AppConfig.apiUrl = backend.start()
+        CommunityFlags.hybridForced = true
+        backend.addCommunity(6, community("Saint Anne", "launched", 40))
+        backend.addCommunityMember(6, 1)
+        signInWithEmail("offline@example.com")
+        backend.answerNext("me/communities", 500, "{\"error\": \"down\", \"code\": 500}")
+        val activity = churchTab()
+        val retry = waitFor { clickable(activity.window.decorView, "Try again") }
+        assertTrue("a retry, not an empty explore: ${composeTexts(activity.window.decorView)}", retry != null)
+
+        retry!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idleUntil { "• Saint Anne" in composeTexts(activity.window.decorView) }
+        assertTrue("the church after the retry: ${composeTexts(activity.window.decorView)}", "• Saint Anne" in composeTexts(activity.window.decorView) && "Try again" !in composeTexts(activity.window.decorView))
     }
 
     private fun <T> waitFor(find: () -> T?): T? {

@@ -28,6 +28,8 @@ class CommunityHybridLandingViewModel(
     val exploring: StateFlow<Boolean> = _exploring
     private val _isGuest = MutableStateFlow(false)
     val isGuest: StateFlow<Boolean> = _isGuest
+    private val _isFailed = MutableStateFlow(false)
+    val isFailed: StateFlow<Boolean> = _isFailed
 
     private val _navigation = MutableLiveData<LandingNavigation>()
     val navigation: LiveData<LandingNavigation> = _navigation
@@ -39,6 +41,7 @@ class CommunityHybridLandingViewModel(
         if (!force && isLoaded()) return
         viewModelScope.launch {
             val result = communityRepository.getMyCommunities()
+            _isFailed.value = result !is Result.Success
             if (result is Result.Success) _communities.value = result.value.results
         }
     }

@@ -53,17 +53,23 @@ fun CommunityLandingScreenV6(
     }
 }
 
-/** The hybrid landing: the sign-in overlay for a guest, else the filters over the fragment's hybrid view model's communities. */
+/** The hybrid landing: the sign-in overlay for a guest, else the filters over the fragment's hybrid view model's communities (a retry over them while loading them failed). */
 @Composable
 fun HybridLanding(viewModel: CommunityHybridLandingViewModel = viewModel()) {
     val communities by viewModel.communities.collectAsState()
     val openCommunityId by viewModel.openCommunityId.collectAsState()
     val exploring by viewModel.exploring.collectAsState()
     val isGuest by viewModel.isGuest.collectAsState()
+    val isFailed by viewModel.isFailed.collectAsState()
     if (isGuest) {
         CommunityLoginOverlay(scrollOffsetDp = 0.dp, subscribeCardVisible = false, onLogIn = { viewModel.navigate(LandingNavigation.AnonymousAuth) })
     } else {
         Column(Modifier.fillMaxSize()) {
+            if (isFailed) {
+                Button(onClick = { viewModel.refresh(force = true) }, modifier = Modifier.padding(16.dp)) {
+                    Text(stringResource(R.string.community_landing_retry))
+                }
+            }
             ChurchFilters(communities.orEmpty(), selectedFilter(communities.orEmpty(), openCommunityId, exploring), viewModel::select, viewModel::navigate)
         }
     }
