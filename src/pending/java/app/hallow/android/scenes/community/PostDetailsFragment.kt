@@ -235,19 +235,19 @@ class PostDetailsFragment : BaseFragment(R.layout.fragment_post_details) {
             }
 
             dialog.deleteEvents.observe(viewLifecycleOwner) {
-                // Delete asks for confirmation first. Leaving happens only in showLeaveDialog.
-                showLeaveDialog()
+                // Delete asks for confirmation first; the post is deleted only in showDeleteDialog.
+                showDeleteDialog(it)
             }
 
             dialog.show(childFragmentManager)
         }
     }
 
-    private fun showLeaveDialog() {
+    private fun showDeleteDialog(post: UserPost) {
         confirmOriginal(tracking = true) {
             showDialog(R.string.delete_confirmation) {
-                viewModel.confirmLeave()
-                // Leaves the screen straight after confirmLeave, without waiting for its result.
+                viewModel.deletePost(post.id)
+                // Leaves the screen straight after deletePost, without waiting for its result.
                 navigateBack()
             }
         }
