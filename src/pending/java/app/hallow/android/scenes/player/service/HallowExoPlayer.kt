@@ -444,6 +444,7 @@ class HallowExoPlayer(
             "addItems($startIndex, $itemCount) | isPlaying: $wasPlaying, HLS Map: ${mediaDescriptions.map { it.item.selectedAudio.hls != null }}"
         )
 
+        val defaultSourceFactory = DefaultMediaSourceFactory(BaseApplication.appContext)
         val mediaItems = mediaDescriptions.map { mediaDescription ->
             val selectedTrack = mediaDescription.item.selectedAudio.toTrack()
             val cookies = mediaDescription.item.selectedAudio.hls?.cookies
@@ -459,7 +460,7 @@ class HallowExoPlayer(
                         val dataSourceFactory = DefaultHttpDataSource.Factory().setDefaultRequestProperties(cookies.toMap())
                         HlsMediaSource.Factory(dataSourceFactory).createMediaSource(it)
                     } else {
-                        DefaultMediaSourceFactory(BaseApplication.appContext).createMediaSource(it)
+                        defaultSourceFactory.createMediaSource(it)
                     }
                 }
         }
