@@ -143,6 +143,9 @@ class BackendStandIn {
         canned.add(path.trimStart('/') to MockResponse().setResponseCode(code).setBody(body))
     }
 
+    /** Drops the raw answers that no request has taken yet. */
+    fun forgetAnswers() = canned.clear()
+
     /** A short link that GET v1/url resolves to [deeplinkPath] and [canonicalUrl]. */
     fun addBranchLink(link: String, deeplinkPath: String, canonicalUrl: String = link) {
         branchLinks[link] = mapOf("\$deeplink_path" to deeplinkPath, "\$canonical_url" to canonicalUrl)

@@ -114,7 +114,7 @@ class CommunityLandingScreenTest {
         assertEquals(CommunitySearchFragment::class.java, activity.currentScene()?.javaClass)
     }
 
-    /** The hybrid landing (forced on) whose first load of the user's communities fails offers a retry instead of an empty explore. */
+    /** The hybrid landing (forced on) whose loads of the user's communities fail offers a retry instead of an empty explore (the landing loads again on each change of the signed-in user, so each load until the retry shows fails). */
     @Test
     fun failedLoadOffersARetryThatShowsTheChurches() {
         AppConfig.apiUrl = backend.start()
@@ -122,10 +122,11 @@ class CommunityLandingScreenTest {
         backend.addCommunity(6, community("Saint Anne", "launched", 40))
         backend.addCommunityMember(6, 1)
         signInWithEmail("offline@example.com")
-        backend.answerNext("me/communities", 500, "{\"error\": \"down\", \"code\": 500}")
+        repeat(10) { backend.answerNext("me/communities", 500, "{\"error\": \"down\", \"code\": 500}") }
         val activity = churchTab()
         val retry = waitFor { clickable(activity.window.decorView, "Try again") }
         assertTrue("a retry, not an empty explore: ${composeTexts(activity.window.decorView)}", retry != null)
+        backend.forgetAnswers()
 
         retry!!.config[SemanticsActions.OnClick].action!!.invoke()
         idleUntil { "• Saint Anne" in composeTexts(activity.window.decorView) }
