@@ -8,10 +8,14 @@ import android.widget.TextView
 import app.hallow.android.deeplink.Deeplink
 import app.hallow.android.deeplink.Route
 import app.hallow.android.extensions.handleDeeplink
+import app.hallow.android.models.Images
+import app.hallow.android.models.routine.ActivityItem
 import app.hallow.android.scenes.NavigationActivity
 import app.hallow.android.scenes.routine.RoutineFragment
+import app.hallow.android.ui.RoutineActivityOptionsDialog
 import app.hallow.android.utilities.AppConfig
 import backend.BackendStandIn
+import start.idleUntil
 import start.signInWithEmail
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +60,27 @@ class RoutineFragmentTest {
         val scene = activity.currentScene()
         assertEquals(RoutineFragment::class.java, scene?.javaClass)
         assertTrue("the routine's reminder is listed", "Morning offering" in textViewTexts(scene!!.requireView()))
+    }
+
+    /** A game's options, shown over the routine as its tap shows them, come back with the game when the activity is recreated (as on rotation). */
+    @Test
+    fun aGamesOptionsComeBackAfterRecreation() {
+        AppConfig.apiUrl = backend.start()
+        signInWithEmail("games@example.com")
+        ShadowChoreographer.setPaused(true)
+        val activity = controller.setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.currentScene()!!.handleDeeplink(Deeplink(Route.ROUTINE))
+        idleUntil { activity.currentScene() is RoutineFragment }
+        val game = ActivityItem.TriviaActivityItem(ActivityItem.ActionType.TRIVIA, "Daily trivia", "", Images("", "", "", "#336699"), null, null)
+        RoutineActivityOptionsDialog(game).show(activity.currentScene()!!.childFragmentManager)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val options = controller.get().currentScene()!!.childFragmentManager.fragments.filterIsInstance<RoutineActivityOptionsDialog>().single()
+        assertEquals(game, options.requireArguments().getParcelable<ActivityItem>("arg_activity_item"))
     }
 }

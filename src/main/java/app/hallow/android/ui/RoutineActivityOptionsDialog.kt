@@ -1,12 +1,21 @@
 package app.hallow.android.ui
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.models.routine.ActivityItem
 import app.hallow.android.models.view.OptionDialogModel
 
-/** The options of a game in the routine: sharing it sends the game back through [selectedItem]. */
-class RoutineActivityOptionsDialog(private val activityItem: ActivityItem) : OptionsDialog() {
+/** The options of a game in the routine: sharing it sends the game back through [selectedItem]. The game is kept in the arguments, so the dialog is recreated with it. */
+class RoutineActivityOptionsDialog() : OptionsDialog() {
+
+    constructor(activityItem: ActivityItem) : this() {
+        arguments = bundleOf(ARG_ACTIVITY_ITEM to activityItem)
+    }
+
+    @Suppress("DEPRECATION")
+    private val activityItem: ActivityItem?
+        get() = arguments?.getParcelable(ARG_ACTIVITY_ITEM)
 
     private val selectedItemSource = MutableLiveData<ActivityItem>()
 
@@ -18,5 +27,9 @@ class RoutineActivityOptionsDialog(private val activityItem: ActivityItem) : Opt
     override fun onOptionSelected(option: OptionDialogModel) {
         if (option.id == OptionDialogModel.OPTION_SHARE_ID) selectedItemSource.value = activityItem
         super.onOptionSelected(option)
+    }
+
+    private companion object {
+        const val ARG_ACTIVITY_ITEM = "arg_activity_item"
     }
 }
