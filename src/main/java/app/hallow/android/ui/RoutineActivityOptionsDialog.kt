@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.hallow.android.models.routine.ActivityItem
 import app.hallow.android.models.view.OptionDialogModel
+import extensions.getCompat
 
 /** The options of a game in the routine: sharing it sends the game back through [selectedItem]. The game is kept in the arguments, so the dialog is recreated with it. */
 class RoutineActivityOptionsDialog() : OptionsDialog() {
@@ -13,9 +14,8 @@ class RoutineActivityOptionsDialog() : OptionsDialog() {
         arguments = bundleOf(ARG_ACTIVITY_ITEM to activityItem)
     }
 
-    @Suppress("DEPRECATION")
     private val activityItem: ActivityItem?
-        get() = arguments?.getParcelable(ARG_ACTIVITY_ITEM)
+        get() = arguments?.getCompat(ARG_ACTIVITY_ITEM)
 
     private val selectedItemSource = MutableLiveData<ActivityItem>()
 
