@@ -42,8 +42,8 @@ class SettingsRepositoryTest {
         written.forEach { (key, value) -> local.edit().putString(key, value).commit() }
         val puts = { backend.requests.count { it.method == "PUT" && it.path == "/users/me/settings" } }
         assertTrue("each write sent", idleUntil { puts() == written.size })
-        local.edit().putString("stale", "gone on the server").commit()
         backend.answerNext("users/me/settings", 500, "{\"error\": \"down\", \"code\": 500}")
+        local.edit().putString("stale", "gone on the server").commit()
         assertTrue("the failed write sent", idleUntil { puts() == written.size + 1 })
 
         val result = runBlocking { repository.getSettingsForKey() }
